@@ -1,0 +1,172 @@
+package app.a.module_ai.adapter
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import app.ai.module_ai.R
+import com.welnero.lib_common.entity.AiFaceResponse
+import com.welnero.lib_common.fixUrl
+import com.welnero.lib_common.formatTime
+import com.welnero.lib_common.launch
+import com.welnero.lib_common.loadImage
+import com.welnero.lib_common.setClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.util.case__2
+import c4.try__2 as PopupConfig
+import e4.try__2 as OnSrcViewUpdateListener
+
+/**
+ * In mode 1, finished items show the generated image and open a preview on tap. In other modes
+ * they show the user's face and play the generated content as a video.
+ */
+class AiFaceListAdapter(val mode: Int) :
+    BaseQuickAdapter<AiFaceResponse, BaseViewHolder>(R.layout.item_ai_face_list) {
+
+    override fun convert(holder: BaseViewHolder, item: AiFaceResponse) {
+        val img = holder.getView<ImageView>(R.id.img)
+        var imgUrl = ""
+        var videoUrl = ""
+        // Only mode 1 forces an 80dp square thumbnail. Other modes keep the size from the layout
+        // file.
+        if (mode == 1) {
+            val para = img.layoutParams
+            val size = context.resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_80)
+            para.width = size
+            para.height = size
+            img.layoutParams = para
+        }
+        holder.setVisible(R.id.img_video, mode == 2)
+        // Status 2 is the only finished state. Only then are delete and download shown and the
+        // status text hidden.
+        if (item.aiStatus == 2) {
+            // In mode 1 the generated content is itself an image. Otherwise the face is the cover
+            // and the generated content is the video URL.
+            imgUrl = (if (mode == 1) item.generateContent else item.userFaceImg).fixUrl()
+            videoUrl = item.generateContent.fixUrl()
+            img.loadImage(imgUrl)
+            img.setClickListener {
+                if (mode == 1) {
+                    // full-screen image preview that animates from the tapped view
+                    val popupConfig = PopupConfig()
+                    popupConfig.break__3 = false
+                    val urls = arrayListOf<Any>(imgUrl)
+                    val srcViewUpdateListener = OnSrcViewUpdateListener { viewer, position ->
+                        (recyclerView.getChildAt(position).findViewById<View>(R.id.img) as ImageView).let {
+                            viewer.static__3(it, viewer.synchronized__3)
+                            viewer.return__3()
+                        }
+                    }
+                    val imageLoader = case__2()
+                    val bgColor = Color.rgb(32, 36, 46)
+                    val popupView = ImageViewerPopupView(context)
+                    popupView.static__3(img, 0)
+                    popupView.transient__3 = urls
+                    popupView.j = false
+                    popupView.d = true
+                    popupView.e = -1
+                    popupView.f = -1
+                    popupView.g = -1
+                    popupView.h = true
+                    popupView.l = bgColor
+                    popupView.instanceof__3 = srcViewUpdateListener
+                    popupView.implements__3 = imageLoader
+                    popupView.m = null
+                    popupView.catch__3 = popupConfig
+                    // These repeat e, f and h. The later values are the ones the popup keeps,
+                    // overriding the -1/true set above.
+                    popupView.e = 0
+                    popupView.f = 0
+                    popupView.h = false
+                    popupView.import__3()
+                } else {
+                    // The video screen receives the video as "url" and the face image as "cover".
+                    launch("/square/PlayVideoActivity") {
+                        putString("url", videoUrl)
+                        putString("cover", imgUrl)
+                    }
+                }
+            }
+        } else {
+            // Unfinished items show the uploaded face, and a tap previews it full screen.
+            img.loadImage(item.userFaceImg.fixUrl())
+            img.setClickListener {
+                val popupConfig = PopupConfig()
+                popupConfig.break__3 = false
+                val urls = arrayListOf<Any>(item.userFaceImg.fixUrl())
+                val srcViewUpdateListener = OnSrcViewUpdateListener { viewer, position ->
+                    (recyclerView.getChildAt(position).findViewById<View>(R.id.img) as ImageView).let {
+                        viewer.static__3(it, viewer.synchronized__3)
+                        viewer.return__3()
+                    }
+                }
+                val imageLoader = case__2()
+                val bgColor = Color.rgb(32, 36, 46)
+                val popupView = ImageViewerPopupView(context)
+                popupView.static__3(img, 0)
+                popupView.transient__3 = urls
+                popupView.j = false
+                popupView.d = true
+                popupView.e = -1
+                popupView.f = -1
+                popupView.g = -1
+                popupView.h = true
+                popupView.l = bgColor
+                popupView.instanceof__3 = srcViewUpdateListener
+                popupView.implements__3 = imageLoader
+                popupView.m = null
+                popupView.catch__3 = popupConfig
+                popupView.e = 0
+                popupView.f = 0
+                popupView.h = false
+                popupView.import__3()
+            }
+        }
+        holder.setText(R.id.tv_time, item.createTime.formatTime())
+        holder.setGone(R.id.tv_delete, item.aiStatus != 2)
+        holder.setGone(R.id.tv_download, item.aiStatus != 2)
+        holder.setGone(R.id.tv_status, item.aiStatus == 2)
+        // Retry is always hidden, whatever the status.
+        holder.setGone(R.id.tv_retry, true)
+        // Status 2 and unknown codes give empty text. For status 2 the view is already gone.
+        holder.setText(
+            R.id.tv_status,
+            when (item.aiStatus) {
+                0 -> {
+                    "in the line"
+                }
+
+                1 -> {
+                    "Processing"
+                }
+
+                3 -> {
+                    "Build failed:${item.failReason}"
+                }
+
+                4 -> {
+                    "abnormal"
+                }
+
+                5 -> {
+                    "Violation:${item.failReason}"
+                }
+
+                else -> ""
+            }
+        )
+        //判断当前布局下的第一个条目的发布时间是否与上一个相同,相同则不显示,否则显示
+        if (holder.absoluteAdapterPosition == 0) {
+            holder.setVisible(R.id.tv_time, true)
+        } else {
+            // Hides the time when it matches the previous item's formatted time, so consecutive
+            // rows with the same formatted time share one header. Position 0 always shows it and
+            // never reads index -1.
+            holder.setGone(
+                R.id.tv_time,
+                data[holder.absoluteAdapterPosition - 1].createTime.formatTime() == item.createTime.formatTime()
+            )
+        }
+    }
+}

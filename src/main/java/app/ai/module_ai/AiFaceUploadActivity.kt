@@ -1,0 +1,486 @@
+package app.ai.module_ai
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import app.a.module_ai.databinding.ActivityAiFaceUploadBinding
+import image.getRealPathFromUri
+import app.progress.ProgressListener
+import popup.PopupConfig
+import viewer.SrcViewUpdateListener
+import cn.jzvd.Jzvd
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.dialog.CoinPayDialog
+import com.welnero.lib_common.dialog.NormalDialog
+import com.welnero.lib_common.entity.AiConfigResponse
+import com.welnero.lib_common.fullUrl
+import com.welnero.lib_common.loadImage
+import com.welnero.lib_common.requestPermissions
+import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.setOnSafeClick
+import com.welnero.lib_resource.R as LibResourceR
+import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.util.SmartGlideImageLoader
+import java.io.File
+
+@Suppress(names = arrayOf("SpellCheckingInspection"))
+class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBinding>() {
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+    /**
+     * The branches in initView treat 2 as video, 1 as a cover image, and any other value as the
+     * custom layout.
+     */
+    private var uploadType = 3
+
+    private var uploading = false
+
+    lateinit var item: AiConfigResponse
+    private var payMode = DEFAULT_TYPE
+    /**
+     * Replaced by the server cost once free times load in coin mode.
+     */
+    private var coinCost = 1110
+    private var maxImageSizeMb = 2
+
+    private var localImagePath = ""
+
+    override fun getLayoutResId2(): Int {
+        return R.layout.activity_ai_face_upload
+    }
+
+    override fun initData() {
+        mBinding.imgDelete.setOnSafeClick {
+            localImagePath = ""
+            mBinding.img.loadImage(localImagePath)
+            mBinding.imgDelete.visibility = View.GONE
+            mBinding.addImage.visibility = View.VISIBLE
+            mBinding.addText.visibility = View.VISIBLE
+        }
+        mBinding.imgDeleteCustom.setOnSafeClick {
+            // Clearing aiCover also makes posting demand a new custom image.
+            item.aiCover = ""
+            mBinding.imgCustom.loadImage(item.aiCover)
+            mBinding.imgDeleteCustom.visibility = View.GONE
+            mBinding.imgAddCustom.visibility = View.VISIBLE
+        }
+        mBinding.img.setOnSafeClick {
+            // Once a photo is chosen, tapping does nothing; it must be deleted first to pick
+            // another.
+            if (!TextUtils.isEmpty(localImagePath)) {
+                return@setOnSafeClick
+            }
+
+            requestPermissions(
+                this,
+                arrayOf<String>(
+                    "android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.CAMERA",
+                ),
+                onReject = {
+                    showToast("")
+                },
+                onAccess = {
+                    val pickIntent = Intent("android.intent.action.PICK")
+                    pickIntent.setType("image/*")
+                    this.startActivityForResult(pickIntent, 1001)
+                },
+            )
+        }
+
+        mBinding.imgAddCustom.setOnSafeClick {
+            // Same rule for the custom image: delete before picking again.
+            if (!TextUtils.isEmpty(item.aiCover)) {
+                return@setOnSafeClick
+            }
+
+            requestPermissions(
+                this,
+                arrayOf<String>(
+                    "android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.CAMERA",
+                ),
+                onReject = {
+                    showToast("")
+                },
+                onAccess = {
+                    val pickIntent = Intent("android.intent.action.PICK")
+                    pickIntent.setType("image/*")
+                    this.startActivityForResult(pickIntent, 1002)
+                },
+            )
+        }
+
+        mBinding.tvPost.setOnSafeClick {
+
+            if (TextUtils.isEmpty(localImagePath)) {
+                val dialog = NormalDialog(this);
+                dialog.popupInfo = PopupConfig()
+                dialog.show()
+                dialog.tv_title.text = "Kind tips"
+                dialog.tv_content.text = "Upload your face photo first before you can use it"
+                dialog.tv_confirm.text = "Sure"
+                dialog.tv_confirm.setOnSafeClick {
+                    dialog.dismiss()
+                }
+                return@setOnSafeClick
+            }
+
+            // Without user info the tap is silently ignored.
+            val localUser = getUserInfo() ?: return@setOnSafeClick
+            if (payMode == DEFAULT_TYPE && localUser.coinBalance.toInt() < coinCost) {
+                showToast("Insufficient balance")
+
+                val dialog = CoinPayDialog(this);
+                Utils.getApp()
+                dialog.popupInfo = PopupConfig().apply {
+                    hasStatusBar = false
+                }
+                dialog.show()
+                dialog.showNotEnoughCoin()
+                return@setOnSafeClick
+            }
+
+            // This is checked after the photo and balance checks, so those dialogs still show
+            // while an upload is running.
+            if (uploading) {
+                showToast("Picture uploading, please wait")
+                return@setOnSafeClick
+            }
+            // An empty confCode marks a custom template: the custom image is uploaded first and
+            // the face upload starts from the contentImgUrl observer. Otherwise the face is
+            // uploaded directly.
+            if (TextUtils.isEmpty(item.confCode)) {
+                if (TextUtils.isEmpty(item.aiCover)) {
+                    val dialog = NormalDialog(this);
+                    dialog.popupInfo = PopupConfig()
+                    dialog.show()
+                    dialog.tv_title.text = "Kind tips"
+                    dialog.tv_content.text = "Please upload a custom image before it can be used."
+                    dialog.tv_confirm.text = "Sure"
+                    dialog.tv_confirm.setOnSafeClick {
+                        dialog.dismiss() }
+                    return@setOnSafeClick
+                }
+                // Set before the request starts. It is cleared only by the uploadResult observer,
+                // which blocks repeat taps until then.
+                uploading = true
+                viewModel.uploadAiContentImg(
+                    File(item.aiCover),
+                    AiFaceUploadListener(this)
+                )
+            } else {
+                uploading = true
+                uploadFace()
+            }
+        }
+        // type 3 is queried as type 1
+        if (uploadType != 3) {
+            viewModel.loadFaceFreeTimes(uploadType)
+        } else {
+            viewModel.loadFaceFreeTimes(1)
+        }
+    }
+
+    override fun initView() {
+        // Stops any video still playing elsewhere before this screen sets up its own player.
+        Jzvd.releaseAllVideos()
+        Jzvd.setVideoImageDisplayType(0)
+        // A missing extra gives 3, which falls to the custom-layout branch below.
+        uploadType = intent.getIntExtra("type", 3)
+        mBinding.toolbar.imgBack.setOnSafeClick {
+            finish()
+        }
+        mBinding.toolbar.toolbarTitle.text = ""
+
+        // The size limit comes from preferences, defaulting to 2 MB. It is shown here and enforced
+        // when a picture is picked.
+        maxImageSizeMb = SPUtils.getInstance().getInt("ai_size", 2)
+        mBinding.addText.text = "The image needs to be smaller than${maxImageSizeMb}M"
+
+        val constraintSet = ConstraintSet().apply {
+            clone(mBinding.constraintLayout)
+            // The card's width to height ratio is 343:193, so a card 343 wide is 193 tall.
+            setDimensionRatio(R.id.card, "343:193")
+        }
+        // item is lateinit and assigned here. Every handler and observer that reads it depends on
+        // this having run.
+        item = GsonUtils.fromJson(intent.getStringExtra("data"), AiConfigResponse::class.java)
+        constraintSet.applyTo(mBinding.constraintLayout)
+
+        mBinding.titleText.text = item.templateName
+        when (uploadType) {
+            2 -> {
+                mBinding.cardView.visibility = View.VISIBLE
+                mBinding.imgCover.visibility = View.GONE
+                mBinding.player.posterImageView.loadImage(item.aiCover.fullUrl())
+                mBinding.player.setUp(item.aiVideoUrl.fullUrl(), "")
+            }
+            1 -> {
+                mBinding.cardView.visibility = View.GONE
+                mBinding.imgCover.visibility = View.VISIBLE
+                mBinding.imgCover.layoutParams?.let {
+                    if (item.coverWidth > 0 && item.coverHeight > 0) {
+                        // Keeps the cover's aspect ratio at the layout height. For example, height
+                        // 400 with a 1080x1920 cover gives 400 * 1080 / 1920 = 225, truncated by
+                        // integer division. The guard above prevents division by zero.
+                        it.width = it.height * item.coverWidth / item.coverHeight
+                        mBinding.imgCover.layoutParams = it
+                    }
+                }
+                mBinding.imgCover.loadImage(item.aiCover.fullUrl())
+                mBinding.imgCover.setOnSafeClick {
+                    val popupConfig = PopupConfig().apply {
+                        isDismissOnBackPressed = false
+                    }
+
+                    ImageViewerPopupView(this)
+                        .apply {
+                            this.setSrcView(mBinding.imgCover, 0)
+                            // viewer options, set directly on the popup's fields
+                            this.transient__3 = arrayListOf<String?>(item.aiCover.fullUrl())
+                            j = false
+                            d = true
+                            e = -1
+                            f = -1
+                            g = -1
+                            h = true
+                            l = Color.rgb(32, 36, 46)
+                            instanceof__3 = SrcViewUpdateListener { popupView, position ->
+                                popupView.setSrcView(mBinding.imgCover, popupView.synchronized__3);
+                                popupView.return__3();
+                            }
+                            implements__3 = SmartGlideImageLoader()
+                            m = null
+                            this.popupInfo = popupConfig
+                            // e, f and h were assigned above as well. These later values are the
+                            // ones in effect when show() runs.
+                            e = 0
+                            f = 0
+                            h = false
+                            this.show()
+                        }
+                }
+            }
+            else -> {
+                mBinding.customLayout.visibility = View.VISIBLE
+                mBinding.imgCover.setImageResource(LibResourceR.drawable.ic_add_ai_upload)
+                mBinding.imgCover.setOnSafeClick {}
+            }
+        }
+
+    }
+
+    override fun startObserve(){
+        viewModel.run {
+            viewModel.uiState.observe(this@AiFaceUploadActivity) {
+                it.showDialog ?.getContentIfNotHandled() ?. also {
+                    showLoading(it)
+                }
+                it.showLoading.getContentIfNotHandled() ?. also {
+                    showLoading(it)
+                }
+            }
+            viewModel.errorState.observe(this@AiFaceUploadActivity) {
+
+                it.errorMessage?.also {
+                    showToast(it.toString())
+                }
+
+            }
+
+            viewModel.contentImgUrl.observe(this@AiFaceUploadActivity) {
+                // The returned content is not read. Its arrival is only the signal to start the
+                // face upload.
+                val content = it.getContentIfNotHandled()?: return@observe
+                uploadFace()
+            }
+            viewModel.faceFreeTimes.observe(this@AiFaceUploadActivity) {
+                // With no confCode the free-times result is ignored, so payMode stays DEFAULT_TYPE
+                // and the coin check on post compares the balance against coinCost.
+                if(item.confCode.isEmpty()) return@observe
+                val faceFreeTimes = it.data ?: return@observe
+                // payMode is 1 while free uses remain, 2 on an active free card when the balance
+                // covers the cost or the cost is not positive, and 0 otherwise. Only mode 0
+                // triggers the balance check on post.
+                if (faceFreeTimes.freeCount > 0) {
+                    payMode = 1
+                    mBinding.coinMode.visibility = View.GONE
+                } else {
+                    val isCardFree = faceFreeTimes.isCardFree
+                    if (isCardFree && faceFreeTimes.cardFreeDays > 0) {
+                        val localUserInfo = getUserInfo()
+                        // Without user info payMode and coinCost keep their previous values.
+                        if (localUserInfo == null) return@observe
+                        if (localUserInfo.coinBalance.toInt() >= faceFreeTimes.cost || faceFreeTimes.cost <= 0) {
+                            payMode = 2
+                            mBinding.coinMode.visibility = View.GONE
+                            return@observe
+                        }
+                    }
+                    payMode = 0
+                    coinCost = faceFreeTimes.cost
+                    mBinding.coinMode.visibility = View.VISIBLE
+                    mBinding.coinCost.text = "${coinCost} Coins"
+                }
+            }
+            viewModel.uploadResult.observe(this@AiFaceUploadActivity) {
+
+                val contentIfNotHandled = it.getContentIfNotHandled()
+
+                // The flag is cleared before the null check, so any result event re-enables
+                // posting, even one without content.
+                uploading = false
+
+                if(contentIfNotHandled == null) {
+                    return@observe
+                }
+                item.gender = contentIfNotHandled.gender
+                item.picUrl = contentIfNotHandled.picUrl
+                item.newUUID = contentIfNotHandled.newUUID
+                item.dMask = contentIfNotHandled.dMask
+                item.dMaskRatio = contentIfNotHandled.dMaskRatio
+                uploadFace()
+
+            }
+            viewModel.submitResult.observe(this@AiFaceUploadActivity) {
+
+                val content = it.getContentIfNotHandled()
+
+                // An aiReqId of 0 counts as no request, so the screen stays open.
+                if(content == null || content.aiReqId == 0) {
+                    return@observe
+                }
+                ARouter.getInstance().build("/module_ai/AiResultActivity")
+                    .apply {
+                        withString("aiConfId", item.aiConfId)
+                        withInt("aiReqId", content.aiReqId)
+                        // Index 1 is sent for the video type (2) and index 2 for every other type.
+                        if (uploadType == 2) {
+                            withInt(
+                                "index",
+                                1
+                            )
+                        } else {
+                            withInt(
+                                "index",
+                                2
+                            )
+                        }
+                    }
+                    .navigation()
+                // Result code 100 tells the caller a request was submitted before this screen
+                // closes.
+                setResult(100)
+                finish()
+            }
+        }
+    }
+
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        when (requestCode) {
+            1001 -> {
+                if (intent == null) {
+                    return
+                }
+
+                val clipData = intent.clipData
+                if (clipData != null) {
+                    for (index in 0 until clipData.itemCount) {
+                        clipData.getItemAt(index).uri
+                    }
+                } else if (intent.data != null) {
+
+                    // The content uri is turned into a file path so its size can be measured and
+                    // the file uploaded.
+                    var uri = this.getRealPathFromUri(Uri.parse(intent.data.toString()))
+                        .toString()
+                    // The limit is in bytes: the default 2 gives 2 * 1024 * 1024 = 2,097,152.
+                    // File.length() returns 0 for a path that does not exist, so an unresolved
+                    // path passes this check.
+                    if (File(uri).length()  > (maxImageSizeMb * 1024 * 1024)) {
+                        showToast("Only supports${maxImageSizeMb}Pictures within M")
+                        return
+                    }
+
+                    localImagePath = uri
+                    mBinding.imgDelete.visibility = View.VISIBLE
+                    mBinding.addImage.visibility = View.GONE
+                    mBinding.addText.visibility = View.GONE
+                    mBinding.img.loadImage(localImagePath)
+                }
+                return
+            }
+            1002 -> {
+                if (intent == null) {
+                    return
+                }
+
+                val clipData = intent.clipData
+                if (clipData != null) {
+                    for (index in 0 until clipData.itemCount) {
+                        clipData.getItemAt(index).uri
+                    }
+                } else if (intent.data != null) {
+
+                    var uri = this.getRealPathFromUri(Uri.parse(intent.data.toString()))
+                        .toString()
+                    if (File(uri).length()  > (maxImageSizeMb * 1024 * 1024)) {
+                        showToast("Only supports${maxImageSizeMb}Pictures within M")
+                        return
+                    }
+
+                    // In the custom layout aiCover holds a local file path. It is later tested for
+                    // emptiness on post and opened as a File for upload.
+                    item.aiCover =  uri
+                    mBinding.imgCustom.loadImage(item.aiCover)
+
+                    mBinding.imgAddCustom.visibility = View.GONE
+                    mBinding.imgDeleteCustom.visibility = View.VISIBLE
+                }
+                return
+            }
+        }
+    }
+
+
+    private fun uploadFace() {
+        // Type 3 is sent to the server as type 1, the same mapping used for the free-times query,
+        // so both calls describe one mode.
+        viewModel.uploadFacePIc(File(localImagePath), if (uploadType == 3) 1 else uploadType,  item.confCode, object : ProgressListener {
+            override fun onProgress(progress: Int) {
+            }
+        })
+    }
+
+    override fun onBackPressed() {
+        // When the player consumes the back press, the activity stays open.
+        if (Jzvd.backPress()) {
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Jzvd.releaseAllVideos()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Jzvd.goOnPlayOnPause()
+    }
+
+}

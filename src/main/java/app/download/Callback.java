@@ -1,0 +1,6 @@
+package app.download;
+
+/**
+ * Empty interface; SqliteBreakpointHolder implements it alongside TaskMessageHandler.Listener.
+ */
+public interface Callback {}

@@ -1,0 +1,19 @@
+package app.image;
+
+import android.content.Context;
+
+/**
+ * Only the context is kept; the first constructor argument is ignored.
+ */
+public class CacheClearTask implements Runnable {
+    public final Context context;
+
+    public CacheClearTask(com.google.gson.internal.new__2 darkCurtainAdCallback, Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        com.bumptech.glide.if__2.for__3(this.context).if__4();
+    }
+}

@@ -1,0 +1,5 @@
+package app.item
+
+interface ItemTypeProvider {
+    val itemType: Int
+}

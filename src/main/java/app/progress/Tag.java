@@ -1,0 +1,7 @@
+package app.progress;
+
+/**
+ * Marker type with no members.
+ */
+public interface Tag {
+}

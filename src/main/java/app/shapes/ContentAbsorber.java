@@ -1,0 +1,10 @@
+package app.shapes;
+
+import java.util.ListIterator;
+
+/**
+ * Lets a content take over others by removing them through the shared iterator.
+ */
+public interface ContentAbsorber {
+  void absorbContent(ListIterator<Content> contentsIterator);
+}

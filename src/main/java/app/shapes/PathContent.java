@@ -1,0 +1,10 @@
+package app.shapes;
+
+import android.graphics.Path;
+
+/**
+ * Content that can give a Path for drawing or merging.
+ */
+public interface PathContent extends Content {
+  Path getPath();
+}

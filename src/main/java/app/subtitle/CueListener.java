@@ -1,0 +1,13 @@
+package app.subtitle;
+
+import java.util.List;
+
+/**
+ * The list overload is deprecated, yet both have no body and must be implemented.
+ */
+public interface CueListener {
+    @Deprecated
+    void onCues(List<Cue> cues);
+
+    void onCues(CueGroup cueGroup);
+}

@@ -1,0 +1,35 @@
+package com.cl.module_lottery
+
+import android.widget.RadioButton
+import com.welnero.lib_common.entity.PrizeResponse
+import com.welnero.lib_common.setSizeAndMargins
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Binds PrizeResponse rows into item_lottery, one RadioButton each, with check state held in the
+ * data.
+ */
+class LotteryAdapter :
+    BaseQuickAdapter<PrizeResponse, BaseViewHolder>(R.layout.item_lottery) {
+
+    override fun convert(holder: BaseViewHolder, item: PrizeResponse) {
+        val radioButton = holder.getView<RadioButton>(R.id.rb)
+        radioButton.setSizeAndMargins(104,32,16)
+        // Set on every bind because holders are reused and a recycled button would keep its old
+        // state.
+        radioButton.isChecked = item.check
+        radioButton.text = item.poolPrice + "gold"
+    }
+
+    /**
+     * Checks exactly the row at selectedPosition; an index outside the list clears them all.
+     */
+    fun updateSelection(selectedPosition: Int) {
+        data.indices.forEach { index ->
+            data[index].check = (selectedPosition == index)
+        }
+        // Every row's flag may change, so all rows are rebound.
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,107 @@
+package com.sf.module_navigation
+
+import android.text.TextUtils
+import app.listener.CompositeLayoutCallback
+import com.welnero.lib_common.base.BaseFragment
+import com.welnero.lib_common.delayRun
+import com.welnero.lib_common.runRequest
+import com.welnero.module_mine.question.ObserverDispatcher
+import com.welnero.module_mine.setting.LiveDataDispatcher
+import com.welnero.module_mine.vip.MultiObserver
+import com.welnero.module_shortvideo.detail.DetailObserver
+import com.welnero.lib_common.repository.mineRepository
+import com.sf.module_navigation.adapter.NavigationAdapter
+import com.sf.module_navigation.databinding.FragmentNavigationItemBinding
+import refresh.RefreshLayout
+
+class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigationItemBinding>(),
+    CompositeLayoutCallback {
+    /**
+     * Stays empty until initListeners reads the arguments; a missing argument becomes the text
+     * "null" through toString.
+     */
+    private var categoryId = ""
+    /**
+     * Empty means the third category is not resolved yet; once set, getData skips the lookup and
+     * loads videos directly.
+     */
+    var thirdCategoryId = ""
+    private var page = 1
+
+    lateinit var adapter: NavigationAdapter
+
+    val argParam1 = "param1"
+    val argParam2 = "param2"
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_navigation_item
+    }
+
+    override fun lazyLoad() {
+        setLoading(true)
+        getData()
+        viewModel.getBannerTop(biz = "appad")
+    }
+
+    override fun startObserve() {
+        viewModel.uiState.observe(this, ObserverDispatcher(this, 19))
+        viewModel.errorState.observe(this, MultiObserver(this, 17))
+        viewModel.bannerTopLiveData.observe(this, DetailObserver(this, 14))
+        viewModel.videoListLiveData.observe(this, LiveDataDispatcher(this, 16))
+    }
+
+    /**
+     * Moves to the next page and loads it with the same third category.
+     */
+    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+        page++
+        getData()
+    }
+
+    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+        //重置到首页
+        page = 1
+        getData()
+    }
+
+    private fun getData() {
+        // Only the first load resolves the third category, always taking the first label returned.
+        if (TextUtils.isEmpty(thirdCategoryId)) {
+            runRequest {
+                val mediaLabels = mineRepository.mediaListAllByParentId(3, categoryId)
+                if (mediaLabels.isNotEmpty()) {
+                    thirdCategoryId = mediaLabels[0].thirdCategoryId
+                    viewModel.loadVideos(page, thirdCategoryId, sort = "SORT_NEW")
+                } else {
+                    // With no labels, no videos are requested; the empty view is shown and loading
+                    // ends.
+                    delayRun {
+                        // Needs initListeners to have run with arguments present, since that is
+                        // the only place adapter is assigned.
+                        adapter.setEmptyView(showEmptyView())
+                        setLoading(false)
+                    }
+                }
+            }
+        } else {
+            viewModel.loadVideos(page, thirdCategoryId, sort = "SORT_NEW")
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun initListeners() {
+        arguments?.let {
+            categoryId = it.getString(argParam1).toString()
+            val position: Int = it.getInt(argParam2)
+            adapter = NavigationAdapter(requireActivity())
+            binding.recyclerView.adapter = adapter
+            binding.refreshLayout.setLayoutCallback(this)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

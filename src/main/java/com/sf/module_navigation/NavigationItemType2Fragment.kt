@@ -1,0 +1,164 @@
+package com.sf.module_navigation
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import app.listener.CompositeLayoutCallback
+import com.welnero.lib_common.base.BaseFragment
+import com.welnero.lib_common.delayRun
+import com.welnero.lib_common.runRequest
+import com.welnero.lib_common.entity.ShortVideoItem
+import com.welnero.lib_common.repository.mineRepository
+import com.welnero.lib_common.repository.squareRepository
+import com.welnero.module_mine.pwd.DispatchObserver
+import com.welnero.module_mine.question.ObserverDispatcher
+import com.welnero.module_mine.question.ObserverDispatcher2
+import com.welnero.module_mine.wallet.SwitchingObserver
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.sf.module_navigation.adapter.NavBottomAdapter
+import com.sf.module_navigation.adapter.NavigationAdapter
+import com.sf.module_navigation.adapter.NavigationType2Adapter
+import com.sf.module_navigation.databinding.FragmentNavigationItemType2Binding
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import refresh.RefreshLayout
+
+class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNavigationItemType2Binding>(),
+    CompositeLayoutCallback {
+    private var categoryId = ""
+    var thirdCategoryId = ""
+    private var page = 1
+    /**
+     * Inflated in initListeners; getData reads rv_top from it, so it must exist before the first
+     * load.
+     */
+    lateinit var headBanner: View
+    /**
+     * The same size is used for the square list request and every loadVideos call.
+     */
+    private var pageSize = 1000
+    /**
+     * Stays null until labels arrive; its type depends on the first label's layout.
+     */
+    var adapter: BaseQuickAdapter<ShortVideoItem, BaseViewHolder>? = null
+
+    var bottomAdapter: NavBottomAdapter? = null
+    /**
+     * Assigned only on the lookup path of getData.
+     */
+    lateinit var dataList: MutableList<ShortVideoItem>
+    val argParam1 = "param1"
+    val argParam2 = "param2"
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_navigation_item_type2
+    }
+
+    override fun lazyLoad() {
+        setLoading(true)
+        getData()
+        viewModel.getBannerTop(biz = "appad")
+    }
+
+    override fun startObserve() {
+        viewModel.uiState.observe(this, SwitchingObserver(this, 14))
+        viewModel.errorState.observe(this, ObserverDispatcher2(this, 18))
+        viewModel.bannerTopLiveData.observe(this, DispatchObserver(this, 16))
+        viewModel.videoListLiveData.observe(this, ObserverDispatcher(this, 20))
+    }
+
+    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+        page++
+        getData()
+    }
+
+    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+        //重置到首页
+        page = 1
+        getData()
+    }
+
+    private fun getData() {
+        if (TextUtils.isEmpty(thirdCategoryId)) {
+            runRequest {
+                // Always asks for page 1, whatever the current page.
+                val data = squareRepository.postDynamicList(
+                    null,
+                    recommend = 6,
+                    page = 1,
+                    pageSize = pageSize,
+                    recommendKey = "RECOMMEND",
+                    sort = "SORT_NEW"
+                )
+
+                dataList = data.dataList
+                val mediaLabels = mineRepository.mediaListAllByParentId(3, categoryId)
+                if (mediaLabels.isNotEmpty()) {
+                    // thirdCategoryId is set only inside this block, so the lookup repeats until
+                    // it runs.
+                    delayRun {
+                        val recyclerView: RecyclerView = headBanner.findViewById(R.id.rv_top)
+                        // Layout 10 gets a vertical list with 16/8/16/0 padding; any other value
+                        // gets a 4-column grid with 4 on each side.
+                        if (mediaLabels[0].layout == 10) {
+                            recyclerView.setPadding(
+                                requireContext().resources.getDimensionPixelOffset(com.welnero.lib_jzvideo.R.dimen.dp_16),
+                                requireContext().resources.getDimensionPixelOffset(com.welnero.lib_jzvideo.R.dimen.dp_8),
+                                requireContext().resources.getDimensionPixelOffset(com.welnero.lib_jzvideo.R.dimen.dp_16),
+                                0
+                            )
+                            recyclerView.setLayoutManager(LinearLayoutManager(context))
+                            adapter = NavigationType2Adapter()
+                        } else {
+                            recyclerView.setPadding(requireContext().resources.getDimensionPixelOffset(com.welnero.lib_jzvideo.R.dimen.dp_4), 0, requireContext().resources.getDimensionPixelOffset(com.welnero.lib_jzvideo.R.dimen.dp_4), 0)
+                            recyclerView.setLayoutManager(GridLayoutManager(context, 4))
+                            adapter = NavigationAdapter(requireActivity())
+                        }
+
+                        recyclerView.setAdapter(adapter)
+
+                        // A new bottom adapter is built on each lookup, and the banner goes in as
+                        // its header.
+                        bottomAdapter = NavBottomAdapter(requireActivity())
+
+                        binding.bottomRecyclerView.adapter = bottomAdapter
+                        //添加头部广告
+
+                        bottomAdapter?.addHeaderView(headBanner)
+                        thirdCategoryId = mediaLabels[0].thirdCategoryId
+                        viewModel.loadVideos(page, thirdCategoryId, pageSize = pageSize, sort = "SORT_NEW")
+                    }
+                } else {
+                    delayRun {
+                        // When adapter is still null, for example because no labels were ever
+                        // found, the safe call skips the empty view and only loading ends.
+                        adapter?.setEmptyView(showEmptyView())
+                        setLoading(false)
+                    }
+                }
+            }
+        } else {
+            viewModel.loadVideos(page, thirdCategoryId, pageSize = pageSize, sort = "SORT_NEW")
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun initListeners() {
+        arguments?.let {
+            // Inflated without a parent so it can be attached later as the bottom list's header.
+            headBanner = LayoutInflater.from(context).inflate(R.layout.layout_banner_head_navigation, null)
+            // A missing argument becomes the text "null" through toString.
+            categoryId = it.getString(argParam1).toString()
+            val position: Int = it.getInt(argParam2)
+            binding.refreshLayout.setLayoutCallback(this)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

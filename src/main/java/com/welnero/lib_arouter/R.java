@@ -1,0 +1,4 @@
+package com.welnero.lib_arouter;
+
+public final class R {
+}

@@ -1,0 +1,82 @@
+package com.welnero.lib_common.adapter
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import com.welnero.lib_common.R
+import com.welnero.lib_common.dialog.TipsDialog
+import com.welnero.lib_common.loadImage
+import com.welnero.lib_common.onClick
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import time.DurationFormatter
+
+/**
+ * Media picker grid. An item of type 0 is picked media; any other type is the add cell. maxCount
+ * caps picked items.
+ */
+class SendVideoAdapter(
+    val canSelect: Boolean = true,
+    val maxCount: Int = 9,
+    val showMoreCount: Boolean = false
+) :
+    BaseQuickAdapter<SendVideoEntity, BaseViewHolder>(R.layout.item_send_video) {
+    interface OnRemoveListener {
+        fun onRemove(position: Int)
+    }
+
+    var onRemoveListener: OnRemoveListener? = null
+
+    override fun convert(holder: BaseViewHolder, item: SendVideoEntity) {
+        // A picked item shows its content and delete button. The add cell shows only the add icon.
+        holder.setVisible(R.id.imgDelete, item.type == 0)
+        holder.setVisible(R.id.rlContent, item.type == 0)
+        holder.setVisible(R.id.ivAdd, item.type != 0)
+        holder.setVisible(R.id.imgPlay, item.isVideo)
+        holder.setVisible(R.id.tvTime, item.isVideo)
+        // Hidden on every bind so a recycled holder never keeps an old "+n".
+        holder.setGone(R.id.tvMoreNum, true)
+        if (!TextUtils.isEmpty(item.path)) {
+            holder.getView<ImageView>(R.id.ivContent).loadImage(
+                item.path, placeholder = 0, radius = context.resources.getDimensionPixelOffset(
+                    com.welnero.lib_resource.R.dimen.dp_8
+                )
+            )
+            holder.getView<ImageView>(R.id.ivContent2).loadImage(
+                item.path, placeholder = 0, radius = context.resources.getDimensionPixelOffset(
+                    com.welnero.lib_resource.R.dimen.dp_8
+                )
+            )
+        }
+        // time is in milliseconds and is cut to whole seconds, e.g. 65_400 becomes 65.
+        holder.setText(R.id.tvTime, DurationFormatter.format((item.time / 1000).toInt()))
+        holder.getView<View>(R.id.imgDelete).onClick {
+            // The position is read at click time, so it reflects moves made after the bind.
+            val pos = holder.absoluteAdapterPosition
+            if (canSelect) {
+                //可以选择
+                val count = data.filter { it.type == 0 }.size
+                // Only a full list, e.g. 9 of 9, has no add cell. One is appended before the
+                // removal is reported, because removing an item frees a slot.
+                if (count == maxCount) {
+                    addData(SendVideoEntity("", type = 1))
+                }
+                onRemoveListener?.onRemove(pos)
+            } else {
+                // When selection is off, nothing is removed and a tip dialog is shown instead.
+                TipsDialog(context).apply {
+                    this.show()
+                    setTitle(this@SendVideoAdapter.context.getString(com.welnero.lib_resource.R.string.string_private_album_tips))
+                }
+            }
+        }
+        // On the ninth cell (position 8), a picked item with moreNum > 0 shows "+n" in place of
+        // its delete button, but only when showMoreCount is set.
+        if (data.size > 1&&holder.absoluteAdapterPosition == 8 && item.type == 0 && (item.moreNum) > 0&&showMoreCount) {
+            holder.setGone(R.id.tvMoreNum,false)
+            holder.setGone(R.id.imgDelete,true)
+            holder.setText(R.id.tvMoreNum, "+${item.moreNum}")
+        }
+
+    }
+}

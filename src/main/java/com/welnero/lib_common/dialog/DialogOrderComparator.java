@@ -1,0 +1,32 @@
+package com.welnero.lib_common.dialog;
+
+import java.util.Comparator;
+
+/**
+ * SendVideoDialogEntity 比较器，按 {@link #type} 选择比较方式
+ */
+public final class DialogOrderComparator implements Comparator {
+
+    public static final DialogOrderComparator SAM_COMPARE = new DialogOrderComparator(0);
+    public static final DialogOrderComparator COMPARE_BY_ORDER = new DialogOrderComparator(1);
+
+    public final int type;
+
+    public DialogOrderComparator(int i) {
+        super();
+        type = i;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Any type other than 0 uses the second delegate. Both paths cast to
+        // SendVideoDialogEntity, so any other element type throws ClassCastException.
+        switch (this.type) {
+            case 0:
+                return ChoosePicDialog$onCreate$1.compareByOrder((SendVideoDialogEntity) obj, (SendVideoDialogEntity) obj2);
+            default:
+                return SendVideoDialog$initView$2.compareByOrder((SendVideoDialogEntity) obj, (SendVideoDialogEntity) obj2);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.welnero.lib_common.dialog
+
+import io.reactivex.disposables.Disposable
+import app.model.MediaItem
+import reactive.Observer2
+
+class V2SendVideoObserver(private val videoList : ArrayList<MediaItem>,private val dialog: V2SendVideoDialog): Observer2<Any>{
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onNext(t: Any) {
+        // Unchecked cast. A non-ArrayList emission throws here, and a wrong element type fails
+        // only when an item is read.
+        val items = t as ArrayList<MediaItem>
+        // A fresh list on every emission, so earlier emissions are not accumulated and videoList
+        // is left unchanged.
+        var allList = ArrayList<MediaItem>()
+        allList.addAll(videoList)
+        allList.addAll(items)
+        if (allList.size > 1){
+            allList.sortWith(VideoItemComparatorV2<MediaItem>())
+        }
+        // Sorted ascending and then reversed gives descending titles, with null titles at the end.
+        allList.reverse()
+        val itemData = allList.map { mediaItem ->
+            SendVideoDialogEntity(
+                picUrl = mediaItem.url,
+                videoLabel = mediaItem.label,
+                duration = mediaItem.durationMs,
+                isPlayError = mediaItem.durationMs != 0L
+            )
+        }
+        dialog.getAdapter().setData(itemData)
+
+    }
+
+    override fun onError(e: Throwable) {
+        // Errors are only printed, and the adapter keeps whatever it last showed.
+        e.printStackTrace()
+    }
+
+    override fun onComplete() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.welnero.lib_common.entity
+
+import app.item.ItemTypeProvider
+
+/**
+ * 通过是否传递comment来判断条目类型
+ */
+data class ActiveInfoEntity(var comment: ActiveResponse.ActiveOrderShow?,
+                            var activeResponse: ActiveResponse?) : ItemTypeProvider {
+    override fun getItemType(): Int {
+        // Returns 0 when comment is null and 1 otherwise; activeResponse never affects the type.
+        return if(comment == null) 0 else 1
+    }
+}

@@ -1,0 +1,11 @@
+package com.welnero.lib_common.entity
+
+/**
+ * @desc 发布视频
+ **/
+
+data class ContentVideoRequest(
+    val videoUrl: String,
+    val cover: String,
+    val duration: Long,
+)

@@ -1,0 +1,23 @@
+package com.welnero.lib_common.repository
+
+import android.content.Context
+import popup.PopupConfig
+import com.blankj.utilcode.util.Utils
+import com.welnero.lib_common.dialog.CoinPayDialog
+
+/**
+ * AI图片金币不足窗口
+ */
+class SubmitAiPicCoinPayAction(private val context: Context): () -> Unit {
+    /**
+     * Each call opens a new coin pay dialog that cannot be dragged.
+     */
+    override fun invoke() {
+        val coinPayDialog = CoinPayDialog(context)
+        Utils.getApp()
+        coinPayDialog.popupConfig = PopupConfig().apply { enableDrag = false }
+        coinPayDialog.show()
+        // Switched to the not-enough-coin view after show().
+        coinPayDialog.showNotEnoughCoin()
+    }
+}

@@ -1,0 +1,4 @@
+package com.welnero.lib_http;
+
+public final class R {
+}

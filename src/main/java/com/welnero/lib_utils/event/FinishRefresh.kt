@@ -1,0 +1,6 @@
+package com.welnero.lib_utils.event
+
+import androidx.annotation.Keep
+
+@Keep
+class FinishRefresh

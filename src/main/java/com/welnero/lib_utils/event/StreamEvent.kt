@@ -1,0 +1,9 @@
+package com.welnero.lib_utils.event
+
+import androidx.annotation.Keep
+
+/**
+ * Empty class; its only information is its type.
+ */
+@Keep
+class StreamEvent

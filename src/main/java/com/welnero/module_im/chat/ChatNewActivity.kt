@@ -1,0 +1,304 @@
+package com.welnero.module_im.chat
+
+import android.Manifest
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ai.module_ai.ChangeObserver
+import app.ai.module_ai.ClickObserver
+import app.ai.module_ai.ObserverDispatcher
+import app.ai.module_ai.ResultObserver
+import app.a.module_ai.fragment.LiveDataDispatcher
+import image.compressImages
+import app.listener.LayoutCallback
+import app.websocket.WebSocketClient
+import popup.PopupConfig
+import sellazo.fa88976u3n.aggg.MultiObserver
+import com.blankj.utilcode.util.GsonUtils
+import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.checkPermissions
+import com.welnero.lib_common.dialog.NormalDialog
+import com.welnero.lib_common.entity.DeleteMessageEvent
+import com.welnero.lib_common.entity.UserChatResponse
+import com.welnero.lib_common.entity.WebSocketResponse
+import com.welnero.lib_common.onClick
+import com.welnero.lib_common.runDelayed
+import com.welnero.lib_utils.event.RefreshChat
+import com.welnero.lib_utils.event.TokenInvalidEvent
+import com.welnero.module_im.ImApi
+import com.welnero.module_im.ImApiHolder
+import com.welnero.module_im.R
+import com.welnero.module_im.adapter.ChatNewAdapter
+import com.welnero.module_im.databinding.ActivityChatNewBinding
+import com.welnero.module_im.entity.WebSocketRequest
+import java.io.File
+import kotlinx.coroutines.package__2
+import eventbus.EventBus
+import eventbus.Subscribe
+import refresh.RefreshLayout
+
+class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
+    LayoutCallback {
+
+    lateinit var normalDialog: NormalDialog
+    lateinit var linearLayoutManager: LinearLayoutManager
+
+    lateinit var adapter: ChatNewAdapter
+
+    @JvmField
+    var sentMemberInfo: WebSocketResponse.Data.SentMemberInfo? = null
+
+    @JvmField
+    var pageNumber = 1
+    @JvmField
+    var chatId: String = ""
+    @JvmField
+    var dialogueId: String = ""
+    @JvmField
+    var recvMemberId: String = ""
+    @JvmField
+    var chatType = 2
+    @JvmField
+    var firstLoad = true
+
+    override fun initData() {
+        setLoading(true)
+
+        viewModel.chatUser()
+
+        onClick(mBinding.imgAddPic) {
+            checkPermissions(
+                activity = this,
+                permissions = arrayOf(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA,
+                ),
+                onGranted = {
+                },
+                onDenied = {
+                    val intent = Intent(Intent.ACTION_PICK)
+                    intent.type = "image/*"
+                    startActivityForResult(intent, 1001)
+                }
+            )
+        }
+
+        onClick(mBinding.tvSend) {
+            val content = mBinding.etInput.text.toString()
+            // Empty input sends nothing and leaves the field as it is.
+            if (TextUtils.isEmpty(content)) {
+                return@onClick
+            }
+            val imApi: ImApi = ImApiHolder.instance
+            val webSocketRequest = WebSocketRequest(
+                type = if (chatType == 2) { // 房间渠道
+                    "ROOM_CHAT"
+                } else {
+                    "PRIVATE_CHAT"
+                },
+                data = WebSocketRequest.Data(
+                    chatType = chatType,
+                    content = content,
+                    chatId = if (chatType == 1) { // 1 私聊
+                        ""
+                    } else {
+                        chatId
+                    },
+                    clsId = "cls",
+                    sentMemberId = sentMemberInfo?.memberId.toString(),
+                    sentMemberInfo = GsonUtils.toJson(sentMemberInfo),
+                    sentVipLevel = sentMemberInfo?.vipLevel.toString(),
+                    messageType = 1,
+                    dialogueId = dialogueId,
+                    recvMemberId = if (chatType == 1) {
+                        intent.getStringExtra("recvMemberId").toString()
+                    } else {
+                        null
+                    }
+                ),
+                time = System.currentTimeMillis(),
+            )
+            WebSocketClient.getInstance(package__2.return__3).send(GsonUtils.toJson(webSocketRequest))
+            // The list is not changed here. Messages enter the adapter only through
+            // getChatMessage.
+            mBinding.etInput.setText("")
+        }
+
+        onClick(mBinding.tvNew) {
+            mBinding.tvNew.visibility = View.GONE
+            mBinding.recyclerView.smoothScrollToPosition(0)
+        }
+    }
+
+    override fun initView() {
+        // Paired with unregister in onDestroy, so the @Subscribe handlers stop when the screen is
+        // destroyed.
+        EventBus.getDefault().register(this)
+        onClick(mBinding.toolbar.imgBack) {
+            finish()
+        }
+        // getStringExtra returns null for a missing extra. toString turns that into "null", while
+        // id falls back to "".
+        this.recvMemberId = intent.getStringExtra("recvMemberId").toString()
+        this.chatType = intent.getIntExtra("chatType", 2)
+        this.chatId = intent.getStringExtra("id") ?: ""
+        this.dialogueId = intent.getStringExtra("dialogueId").toString()
+        mBinding.toolbar.tvTitle.text = intent.getStringExtra("name").toString()
+        adapter = ChatNewAdapter()
+        mBinding.recyclerView.adapter = adapter
+        mBinding.clickProxy.v = this
+        // The layout is reversed, so position 0 is the bottom row and holds the newest message.
+        // Inserting at 0 and scrolling to 0 both target the bottom of the chat.
+        linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
+        mBinding.recyclerView.layoutManager = linearLayoutManager
+        normalDialog = NormalDialog(this)
+
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+
+                // Reaching position 0 means the newest message is visible, so the badge is no
+                // longer needed.
+                if (linearLayoutManager.findFirstVisibleItemPosition() == 0) {
+                    mBinding.tvNew.visibility = View.GONE
+                }
+            }
+        })
+    }
+
+    override fun startObserve() {
+        viewModel.apply {
+            uiState.observe(this@ChatNewActivity, ObserverDispatcher(this@ChatNewActivity, 10))
+            errorState.observe(this@ChatNewActivity, ResultObserver(this@ChatNewActivity, 10))
+            userChat.observe(this@ChatNewActivity, MultiObserver.chatObserver)
+            chatUserData.observe(this@ChatNewActivity, ClickObserver(this@ChatNewActivity, 9))
+            roomHistory.observe(this@ChatNewActivity, LiveDataDispatcher(this@ChatNewActivity, 10))
+            uploadResult.observe(this@ChatNewActivity, ChangeObserver(this@ChatNewActivity, 11))
+        }
+    }
+
+    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+        // pageNumber starts at 1 and is increased before the request, so the first call here asks
+        // for page 2.
+        pageNumber++
+        viewModel.apply {
+            roomHistoryList(dialogueId, chatId, chatType, pageNumber)
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onUserChat(response: UserChatResponse) {
+            // RefreshChat is posted after a delay, not at once.
+            runDelayed {
+                EventBus.getDefault().post(RefreshChat())
+            }
+        }
+    }
+
+    @Subscribe
+    fun getChatMessage(t: WebSocketResponse.Data) {
+        // Incoming messages are filtered only by chatType. chatId and dialogueId are not compared
+        // here.
+        if (chatType == t.chatType) {
+            adapter.apply {
+                try__4(0, t)
+            }
+            // Your own messages, or a reader already at the newest row, scroll to the bottom.
+            // Otherwise the new-message badge is shown and the view stays where it is.
+            if (t.sentMemberId == sentMemberInfo?.memberId ||
+                linearLayoutManager.findFirstVisibleItemPosition() == 0
+            ) {
+                mBinding.recyclerView.scrollToPosition(0)
+            } else if (linearLayoutManager.findFirstVisibleItemPosition() != 0 && t.sentMemberId != sentMemberInfo?.memberId) {
+                mBinding.tvNew.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            1001 -> {
+                // A cancelled picker delivers no data.
+                if (data == null) return
+                val clipData = data.clipData
+                val dataUri = data.data
+                when {
+                    // Several picked images arrive in clipData and a single one in data. clipData
+                    // is checked first.
+                    clipData != null -> {
+                        for (index in 0 until clipData.itemCount) {
+                            clipData
+                                .getItemAt(index).uri
+                        }
+                    }
+
+                    dataUri != null -> {
+                        compressImages(this, listOf(dataUri.toString())) { paths ->
+                            if(paths.isNotEmpty()){
+                                viewModel.doUploadFile(File(paths[0]))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun deletes(t: DeleteMessageEvent) {
+        // Collects the adapter items whose messageId appears in t.list. A null list matches
+        // nothing.
+        val data = ArrayList<WebSocketResponse.Data>()
+        adapter.data.forEach { data1 ->
+            t.list?.forEach { id ->
+                if (data1.messageId == id) data.add(data1)
+            }
+        }
+        runDelayed {
+            // One match goes through finally__3, and several go through removeAll with a full
+            // refresh. With no match, the else branch only redraws the list.
+            if (data.size == 1) {
+                adapter.finally__3(data[0])
+            } else {
+                adapter.data.removeAll(data)
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    @Subscribe
+    fun tokenInvalid(data: TokenInvalidEvent) {
+        runDelayed {
+            // The socket is disconnected on every expiry event. The dialog is only set up when
+            // class__3 returns false.
+            WebSocketClient.getInstance(package__2.return__3).disconnect()
+            if (!normalDialog.class__3()) {
+                normalDialog.popupInfo = PopupConfig().apply {
+                    this.dismissOnTouchOutside = true
+                }
+                normalDialog.import__3()
+                normalDialog.tv_title.text = "The current login information has expired"
+                normalDialog.tv_content.text = "Do you want to log in again?"
+                normalDialog.tv_confirm.text = "re-register"
+                onClick(normalDialog.tv_confirm) {
+                    normalDialog.for__3()
+                    viewModel.reLogin()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_chat_new
+    }
+}

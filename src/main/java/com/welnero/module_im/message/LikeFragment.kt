@@ -1,0 +1,117 @@
+package com.welnero.module_im.message
+
+import app.listener.else__2
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.welnero.lib_common.base.BaseFragment
+import com.welnero.lib_utils.event.ScrollMessageEvent
+import com.welnero.module_im.R
+import com.welnero.module_im.conversation.MessageViewModel
+import com.welnero.module_im.databinding.FragmentLikeBinding
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import y4.case__2
+
+class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), else__2 {
+
+    override fun getLayoutResId(): Int = R.layout.fragment_like
+    private var page = 1
+    private lateinit var adapter: MessageLikeAdapter
+    private var scrollPosition = 0
+
+    override fun catch__3(refreshLayout: case__2) {
+        // Advancing page first makes the result handler append instead of replace.
+        page += 1
+        viewModel.getMessageLike(pageIndex = page)
+    }
+
+    override fun else__3(refreshLayout: case__2) {
+        // With page back at 1, the next result replaces the list.
+        page = 1
+        viewModel.getMessageLike(pageIndex = page)
+    }
+
+    override fun lazyLoad() {
+        // The loading indicator shown here is hidden by the uiState observer.
+        showLoading(true)
+        viewModel.getMessageLike(pageIndex = page)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun initView() {
+        binding.refreshLayout.public__3(this)
+        viewModel.uiState.observe(this) {
+            binding.apply {
+                refreshLayout.finishRefresh(true)
+                refreshLayout.finishLoadMore(true)
+                showLoading(false)
+            }
+        }
+        viewModel.errorState.observe(this) {
+            binding.refreshLayout.finishLoadMore(false)
+            binding.refreshLayout.finishRefresh(false)
+        }
+        viewModel.messageResult.observe(this) {
+            adapter.apply {
+                if (it.records.isNotEmpty()) {
+                    if (page == 1) {
+                        setList(it.records)
+                    } else {
+                        addData(it.records)
+                    }
+                } else {
+                    // Any empty result sets the empty view without clearing existing rows.
+                    setEmptyView(R.layout.empty_common)
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initListeners() {
+        // This must stay paired with unregister in onDestroy. A second register throws in
+        // EventBus.
+        EventBus.getDefault().register(this)
+        // The messageResult observer uses this, so it has to exist before results arrive.
+        adapter = MessageLikeAdapter()
+        val emptyView: TextView = emptyLayout.findViewById(com.welnero.lib_common.R.id.tv_content)
+        emptyView.text = getString(com.welnero.lib_resource.R.string.string_empty_like)
+        val mLayoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = mLayoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // This is refreshed only when scroll state changes.
+                scrollPosition = mLayoutManager.findFirstVisibleItemPosition()
+            }
+        })
+    }
+
+    /**
+     * Handled on the posting thread by default. Views are touched, so post from the main thread.
+     */
+    @Subscribe
+    fun toTop(data: ScrollMessageEvent) {
+        if (data?.index == 0) {
+            // Jump close to the top first so the smooth scroll stays short
+            if (scrollPosition > 20) {
+                // For example, from position 80 the list jumps to 20, leaving a 20-row animation.
+                binding.recyclerView.scrollToPosition(20)
+            }
+            binding.recyclerView.smoothScrollToPosition(0)
+        }
+    }
+
+    companion object {
+        const val START_PAGE = 0
+    }
+}

@@ -1,0 +1,73 @@
+package com.welnero.module_main.square.detail;
+
+import a.else__2;
+
+import android.view.View;
+
+import listener.AdapterItemClickListener;
+
+import com.welnero.lib_common.ExKt;
+import com.welnero.lib_common.entity.RecommendListResponse;
+import com.welnero.lib_common.entity.ShortVideoItem;
+import com.welnero.module_mine.coin.BuyCoinActivity;
+import com.welnero.module_shortvideo.adapter.VideoTopicAdapter;
+import com.welnero.module_shortvideo.databinding.FragmentVideoCarefullySelectedBinding;
+import com.welnero.module_shortvideo.video.VideoCarefullySelectedFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * One class serves several screens. clickType picks the branch, and target must have the matching
+ * type or the cast throws ClassCastException.
+ */
+public final class BaoInfoItemClickListener implements AdapterItemClickListener {
+    public final Object target;
+    public final int clickType;
+
+    public BaoInfoItemClickListener(Object obj, int n) {
+        this.clickType = n;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int n) {
+        // 0 is BaoInfoActivity, 1 is BuyCoinActivity and 2 is a RecommendListResponse topic click.
+        // Any other value is VideoCarefullySelectedFragment.
+        switch (this.clickType) {
+            default: {
+                VideoCarefullySelectedFragment fragment = (VideoCarefullySelectedFragment) this.target;
+                fragment.getVideoAdapter().setSelectedPosition(n);
+                ((FragmentVideoCarefullySelectedBinding) fragment.getBinding()).viewPager.setCurrentItem(n);
+                return;
+            }
+            case 2: {
+                VideoTopicAdapter.onTopicItemClick((RecommendListResponse)this.target, baseQuickAdapter, view, n);
+                return;
+            }
+            case 1: {
+                BuyCoinActivity activity = (BuyCoinActivity) this.target;
+                activity.getCoinAdapter().setSelectedPosition(n);
+                return;
+            }
+            case 0: {
+                BaoInfoActivity activity = (BaoInfoActivity) this.target;
+                // n must be a valid index into the adapter data.
+                String mediaId = activity.getDynamicAdapter().data.get(n).getMediaId();
+                ShortVideoItem videoItem = activity.videoItem;
+                // Clicking the item that is already shown does nothing
+                if (!else__2.new__4(mediaId, videoItem != null ? videoItem.getMediaId() : null)) {
+                    // A bao item reopens BaoInfoActivity and finishes this one, so the screen is
+                    // replaced. Other items open DynamicListActivity on top of it.
+                    if (ExKt.isBaoItem(activity.getDynamicAdapter().data.get(n))) {
+                        ExKt.startRoute("/square/BaoInfoActivity",
+                                new BaoInfoActivity$startObserve$1$1$1(activity, n));
+                        activity.finish();
+                    } else {
+                        ExKt.startRoute("/video/DynamicListActivity",
+                                new BaoInfoActivity$startObserve$1$1$2(activity, n));
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.welnero.module_main.square.detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.welnero.lib_common.base.BaseViewModel
+import com.welnero.lib_common.entity.ShortVideoItem
+import com.welnero.lib_common.repository.getCommentRepository
+import com.welnero.lib_common.repository.getSquareRepository
+import com.welnero.lib_http.PageData
+import kotlinx.coroutines.launch
+
+class DynamicInfoViewModel:BaseViewModel() {
+    var likeResult = MutableLiveData<Boolean>()
+    var attentionResult = MutableLiveData<Boolean>()
+    var dynamicInfo = MutableLiveData<ShortVideoItem>()
+    var loadError = MutableLiveData<Boolean>()
+
+    var recommendList = MutableLiveData<PageData<ShortVideoItem>>()
+
+    /**
+     * errorState is raised before the request and lowered on both the success and failure paths.
+     */
+    fun getDynamicForId(id:String){
+        errorState(true)
+        launchOnUITryCatch({
+            dynamicInfo.value = getSquareRepository().getDynamicForId(id)
+            errorState(false)
+        },{
+            // loadError is only ever set to true; nothing here resets it.
+            loadError.value = true
+            errorState(false)
+        })
+    }
+
+    fun postAttention(userId: String) {
+        viewModelScope.launch {
+            attentionResult.value = getCommentRepository().postAttention(userId)
+        }
+    }
+
+    fun putDynamicLike(id: String) {
+        viewModelScope.launch {
+            likeResult.value = getSquareRepository().putDynamicLike(id)
+        }
+    }
+
+    fun recommendDynamicList(){
+        viewModelScope.launch {
+            errorState(true)
+            // Fixed query of six RECOMMEND items from category 3; each call replaces the whole
+            // page.
+            recommendList.value = getSquareRepository().postDynamicList(categoryId = 3, limit = 6, type = "RECOMMEND")
+            errorState(false)
+        }
+    }
+}

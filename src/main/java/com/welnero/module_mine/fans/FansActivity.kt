@@ -1,0 +1,198 @@
+package com.welnero.module_mine.fans
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.click
+import com.welnero.lib_common.launch
+import com.welnero.lib_common.setupRecyclerView
+import com.welnero.module_mine.R
+import com.welnero.module_mine.databinding.ActivityFansBinding
+import com.welnero.module_mine.mine.MineViewModel
+import com.chad.library.adapter.base.BaseQuickAdapter
+import itemlistener.AdapterItemChildClickListener
+import itemlistener.AdapterItemClickListener
+import refreshlayout.RefreshLayout
+import app.listener.CompositeLayoutCallback
+import com.welnero.lib_common.R as CommonR
+import com.welnero.lib_resource.R as RR
+
+/**
+ * 只当作粉丝、关注、和谁看过我的几个页面复用
+ */
+class FansActivity() :
+    BaseActivity<MineViewModel, ActivityFansBinding>(), CompositeLayoutCallback,
+    AdapterItemClickListener, AdapterItemChildClickListener {
+
+    /**
+     * Selects both the list and the request: 2 is fans, 3 is who has seen me, and any other value
+     * gets the following title and FansAdapter.
+     */
+    private var type = typeDefault
+
+    private lateinit var adapter: FansAdapter
+
+    private lateinit var seenAdapter: SeenAdapter
+
+    private var toFollow: Boolean = false
+    private var clickedPosition: Int = 0
+
+    /**
+     * One-based page. Refresh resets it, load-more increases it, and the uiState observer reads it
+     * to choose between replacing and appending.
+     */
+    private var page = 1
+
+    companion object {
+        const val typeDefault = 0
+    }
+
+    override fun getLayoutResId2(): Int {
+        return R.layout.activity_fans
+    }
+
+    override fun initView() {
+        mBinding.toolbar.imgBack.click { finish() }
+        type = intent.getIntExtra("type", typeDefault)
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        mBinding.mRecyclerView.layoutManager = linearLayoutManager
+        adapter = FansAdapter(type)
+        seenAdapter = SeenAdapter()
+        mBinding.mRecyclerView.setupRecyclerView()
+        when (type) {
+            //粉丝
+            2 -> {
+                mBinding.mRecyclerView.adapter = adapter
+                mBinding.toolbar.title.text = getString(RR.string.text_follower)
+                emptyView.findViewById<TextView>(CommonR.id.tv_content).text =
+                    getString(RR.string.string_empty_fans)
+            }
+
+            //查看过我的人
+            3 -> {
+                mBinding.mRecyclerView.adapter = seenAdapter
+                emptyView.findViewById<TextView>(CommonR.id.tv_content).text =
+                    getString(RR.string.string_empty_seen)
+                mBinding.toolbar.title.text = getString(RR.string.string_who_has_seen_me)
+            }
+
+            //关注
+            else -> {
+                mBinding.mRecyclerView.adapter = adapter
+                mBinding.toolbar.title.text = getString(RR.string.text_following)
+                emptyView.findViewById<TextView>(CommonR.id.tv_content).text =
+                    getString(RR.string.string_empty_follow)
+            }
+
+        }
+        // Only FansAdapter opens the user center on a row tap; seen rows do that through the
+        // avatar click in SeenAdapter.
+        adapter.setOnItemClickListener(this)
+        mBinding.refreshLayout.setOnRefreshListener(this)
+        //这里添加关注item事件监听   两者效果相同就写死了
+        adapter.addChildClickViewIds(R.id.tvFollow)
+        seenAdapter.addChildClickViewIds(R.id.tvFollow)
+        seenAdapter.setOnItemChildClickListener(this)
+        adapter.setOnItemChildClickListener(this)
+    }
+
+    override fun initData() {
+        setLoading(true)
+        // Type 2 asks for fans (target true) and type 1 for following (target false); every other
+        // type asks for who has seen me.
+        if (type == 2 || type == 1) {
+            val target = if (type == 2) true else false
+            viewModel.getFansList(page, target)
+        } else {
+            viewModel.whoHasSeenMe(page)
+        }
+    }
+
+    override fun initListeners() {
+        viewModel.uiState.observe(this) {
+            it.ifSuccess {
+                it.data?.let { list ->
+                    if (page == 1) {
+                        seenAdapter.setList(list)
+                    } else {
+                        seenAdapter.addData(list)
+                    }
+                }
+            }
+        }
+        viewModel.whoHasSeen.observe(this) {
+            seenAdapter.setList(it.data)
+        }
+        viewModel.fansPage.observe(this) {
+            // Replaces the whole list on every emission, whatever page was asked for.
+            adapter.setList(it.data)
+        }
+        viewModel.flagSwitch.observe(this) {
+            it.ifSuccess {
+                // Refreshes only the row toggleFollow stored, choosing the adapter by type the
+                // same way toggleFollow did.
+                if (type == 3) {
+                    seenAdapter.notifyItemChanged(clickedPosition)
+                } else {
+                    adapter.notifyItemChanged(clickedPosition)
+                }
+            }
+        }
+
+        viewModel.errorState.observe(this) { toastError(it.second) }
+    }
+
+    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+        // Restarting at page 1 makes the uiState observer replace the seen list instead of
+        // appending.
+        page = 1
+        if (type == 2 || type == 1) {
+            val target = if (type == 2) true else false
+            viewModel.getFansList(page, target)
+        } else {
+            viewModel.whoHasSeenMe(page)
+        }
+    }
+
+    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+        // Asks for the next page with the same type split as initData.
+        page++
+        if (type == 2 || type == 1) {
+            val target = if (type == 2) true else false
+            viewModel.getFansList(page, target)
+        } else {
+            viewModel.whoHasSeenMe(page)
+        }
+    }
+
+    override fun toggleFollow(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (type == 3) {
+            // Both adapters forward tvFollow clicks here, so for type 3 the position indexes
+            // seenAdapter data.
+            val data = seenAdapter.data[position]
+            toFollow = !data.isFollow
+            // Stored before the request so that the flagSwitch observer refreshes this row once
+            // the request succeeds.
+            clickedPosition = position
+            // Sends the flag as it was before the click; the id is null when userVO is absent.
+            viewModel.postAttention(data.userVO?.userId, data.isFollow)
+        } else {
+            val infoBean = this.adapter.data[position]
+            toFollow = !infoBean.followFlag
+            clickedPosition = position
+            infoBean.userId.let { viewModel.postAttention(it, infoBean.followFlag) }
+        }
+    }
+
+    override fun onItemClick(adapters: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Always reads FansAdapter data, since only that adapter has this item click listener.
+        val infoBean = adapter.data[position]
+        val userId = infoBean.userId
+        launch("/square/UserCenterActivity") {
+            this.putString("userId", userId)
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.welnero.module_mine.mine
+
+import android.view.View
+import android.widget.TextView
+import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.setOnClick
+import com.welnero.module_mine.R
+import com.welnero.module_mine.databinding.ActivityAddTagBinding
+
+class AddTagActivity : BaseActivity<MineViewModel, ActivityAddTagBinding>() {
+
+  companion object {
+    const val INIT_VALUE = 0
+  }
+
+  /**
+   * Blocks repeated "more" taps until payHistoryLoaded clears it.
+   */
+  var isSubmitting: Boolean = false
+  val tags = mutableListOf<String>()
+  val tagOptions: MutableList<String> = mutableListOf()
+  var page: Int = 1
+
+  override fun initView() {
+    mBinding.flowLayout.setChildren(tags.map { })
+    viewModel.getPopularLabel(page)
+  }
+
+  override fun initData() {
+    mBinding.apply {
+      toolbar.title.text = getString(com.welnero.lib_resource.R.string.string_add_tags)
+      toolbar.imgBack.setOnClick { finish() }
+      toolbar.tvRight.visibility = View.VISIBLE
+      toolbar.tvRight.text = getString(com.welnero.lib_resource.R.string.text_save)
+    }
+  }
+
+  override fun initListeners() {
+    mBinding.apply {
+      toolbar.tvRight.setOnClick {
+        // Saved tags are read back from each flow child's tv text, in child order.
+        val tagsBox = mutableListOf<String>().apply {
+          repeat(flowLayout.childCount) { i ->
+            add(flowLayout.getChildAt(i).findViewById<TextView>(R.id.tv).text.toString())
+          }
+        }
+        viewModel.apply {
+          showLoading(true)
+          launch { updateUserLabel(tagsBox) }
+        }
+      }
+      mBinding.llMore.setOnClick {
+        // A second tap while a page is pending is ignored.
+        if (isSubmitting) return@setOnClick
+        isSubmitting = true
+        page++
+        viewModel.getPopularLabel(page)
+      }
+    }
+    viewModel.apply {
+      uiState.observe(this@AddTagActivity) {
+        it.applyState(
+          showError = ::refreshError,
+          showLoading = ::toggleLoading,
+        )
+      }
+      errorState.observe(this@AddTagActivity) {
+        if (it) {
+          // On error both tag lists are emptied before user info is fetched again.
+          tags.clear()
+          tagOptions.clear()
+          viewModel.getUserInfo()
+        }
+      }
+      popularLabel.observe(this@AddTagActivity) {
+        // Page 1 fills tags; every later page fills tagOptions.
+        val list = if (page == 1) tags else tagOptions
+        list.addAll(it.flatMap { list -> list.records ?: mutableListOf() }.filter { s ->
+          if (list.contains(s)) {
+            return@filter false
+          }
+          return@filter true
+        }.toMutableList())
+        mBinding.awTagGot.visibility = View.GONE
+        mBinding.llMore.visibility = View.GONE
+        // The got-tags view and the "more" button show only while option pages are listed.
+        if (list == tagOptions) {
+          mBinding.awTagGot.visibility = View.VISIBLE
+          mBinding.llMore.visibility = View.VISIBLE
+        }
+        mBinding.flowLayout.setChildren(list.map { })
+      }
+      payHistoryLoaded.observe(this@AddTagActivity) { _ ->
+        if (isSubmitting && tagOptions.size > 0) {
+          isSubmitting = false
+          mBinding.flowLayout.setChildren(tagOptions.map { })
+        } else {
+          page = 1
+        }
+      }
+    }
+  }
+
+  override fun getLayoutResId2() = R.layout.activity_add_tag
+
+}

@@ -1,0 +1,6 @@
+package com.welnero.module_mine.mine
+
+internal class MessageConfigFetch {
+    suspend fun load() {
+    }
+}

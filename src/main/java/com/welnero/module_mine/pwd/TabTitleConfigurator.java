@@ -1,0 +1,47 @@
+package com.welnero.module_mine.pwd;
+
+import checks.NullChecks;
+
+import com.welnero.lib_common.ExKt;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.util.ArrayList;
+
+/**
+ * Both types do the same thing: take the title at the tab's position and apply the shared tab
+ * style.
+ */
+public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+    public final int type;
+    public final ArrayList titles;
+
+    public TabTitleConfigurator(ArrayList arrayList, int i) {
+        this.type = i;
+        this.titles = arrayList;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        switch (this.type) {
+            case 0:
+                ArrayList accountTitles = this.titles;
+                int defaultTab = BindAccountActivity.DEFAULT_TAB;
+                NullChecks.checkNotNullParameter(accountTitles, "$title");
+                NullChecks.checkNotNullParameter(tab, "tab");
+                // titles needs at least one entry per tab, or get throws
+                // IndexOutOfBoundsException.
+                tab.setText((CharSequence) accountTitles.get(position));
+                ExKt.applyTabStyle(tab);
+                break;
+            default:
+                ArrayList phoneTitles = this.titles;
+                int initialValue = FindPhoneActivity.INITIAL_VALUE;
+                NullChecks.checkNotNullParameter(phoneTitles, "$title");
+                NullChecks.checkNotNullParameter(tab, "tab");
+                tab.setText((CharSequence) phoneTitles.get(position));
+                ExKt.applyTabStyle(tab);
+                break;
+        }
+    }
+}

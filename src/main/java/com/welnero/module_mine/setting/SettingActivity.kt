@@ -1,0 +1,221 @@
+package com.welnero.module_mine.setting
+
+import android.content.Context
+import android.os.Looper
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import com.blankj.utilcode.util.AppUtils
+import com.bumptech.glide.Glide
+import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.currentUserInfo
+import com.welnero.lib_common.dialog.ConfirmDialog
+import com.welnero.lib_common.dialog.InviteDialog
+import com.welnero.lib_common.dialog.ProgressCallback
+import com.welnero.lib_common.entity.Result
+import com.welnero.lib_common.launch
+import com.welnero.lib_common.navigate
+import com.welnero.lib_common.setSafeClick
+import com.welnero.lib_common.toast
+import com.welnero.module_mine.R
+import com.welnero.module_mine.databinding.ActivitySettingBinding
+import com.welnero.module_mine.mine.MineViewModel
+import com.google.gson.internal.new__2
+import popup.PopupConfig
+import java.io.File
+
+class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), View.OnClickListener {
+
+    override fun getLayoutResId2(): Int {
+        return R.layout.activity_setting
+    }
+
+    override fun initView() {
+        mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.text_setting)
+        mBinding.toolbar.imgBack.setSafeClick { finish() }
+        mBinding.itemVersionLayout.setOnClickListener(this)
+        mBinding.llBindPhone.setOnClickListener(this)
+        mBinding.tvVersion.text = AppUtils.getAppVersionName()
+    }
+
+    override fun startObserve() {
+        mBinding.llBindInvite.setSafeClick {
+            // The label text doubles as the binding state: onResume writes "Bound" when a refer
+            // code exists, so a rebound user cannot open the dialog again. Changing either string
+            // breaks this check.
+            if (mBinding.tvBindInvite.text.toString().equals("Bound")) {
+                return@setSafeClick
+            }
+            InviteDialog(this).apply {
+                popupConfig = PopupConfig()
+                show()
+                setOnInviteClickListener(InviteCodeListener(this@SettingActivity))
+            }
+        }
+        viewModel.inviteResult.observe(this@SettingActivity) { result ->
+            when (result) {
+                is Result.Success -> {
+                }
+
+                is Result.Error -> {
+                    toast(result.exception.message ?: "Submit failed")
+                }
+
+                Result.Loading -> {
+
+                }
+            }
+        }
+        mBinding.llSwitchPhone.setSafeClick {
+            launch("/mine/BindPhoneActivity") {
+                putInt("type", 2) // 换绑手机号
+            }
+        }
+        viewModel.uiState.observe(this@SettingActivity) { result ->
+            when (result) {
+                is Result.Success -> {
+                    //更新UI
+                    val updateInfo = result.data
+                    if (updateInfo.version.equals(AppUtils.getAppVersionName())) {
+                        toast("Already the latest version")
+                    }
+                }
+
+                else -> {
+
+                }
+            }
+        }
+        viewModel.errorState.observe( this@SettingActivity ){
+            if(it) toast("Update check failed")
+        }
+        viewModel.versionInfo.observe( this@SettingActivity ) {
+            if (it.version.equals(AppUtils.getAppVersionName())) {
+                toast("Already the latest version")
+            }
+        }
+    }
+
+    override fun initData() {
+        // 懒加载共享的缓存工具实例
+        if (new__2.return__3 == null) {
+            new__2.return__3 = new__2()
+        }
+        val cacheManager = new__2.return__3
+        var cache = ""
+        try {
+            // "image_manager_disk_cache" is Glide's default disk cache folder name. If measuring
+            // fails, the exception is only printed.
+            val cacheSize = cacheManager.import__3(File(cacheDir.toString() + "/image_manager_disk_cache"))
+            cache = new__2.public__3(cacheSize)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        mBinding.tvCache.text = cache
+        mBinding.llClearCache.setSafeClick {
+             ConfirmDialog(this, ClearCacheListener(this)).apply {
+                 show()
+                 dialog_tv_confirm.text = "Clear"
+                 tv_dialog_title.gravity = Gravity.CENTER
+                 tv_dialog_title.text = "Hint"
+                 tv_dialog_content.text = "Clear cache?"
+             }
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view) {
+            mBinding.llBindPhone -> {
+                val userInfo = currentUserInfo()
+                // This only opens binding when no phone is bound. An existing number is changed
+                // through llSwitchPhone with type 2.
+                if(TextUtils.isEmpty(userInfo?.phoneNumber)){
+                    navigate("/mine/BindPhoneActivity")
+                }
+            }
+
+            mBinding.itemVersionLayout -> { //检查更新
+                val model = viewModel
+                model.showLoading(true)
+                // checkVersion runs on a new thread. The loading state is set first, on the main
+                // thread, so it is visible before the check starts.
+                Thread { model.checkVersion() }.start()
+            }
+        }
+    }
+
+    /**
+     * Runs on every return to this screen, so a phone or invite code bound on another screen shows
+     * up without reloading.
+     */
+    override fun onResume() {
+        super.onResume()
+        val userInfo = currentUserInfo()
+        if(!TextUtils.isEmpty(userInfo?.phoneNumber)){
+            // Shows the first 3 and last characters from index 7 with the middle masked, e.g.
+            // "12345678901" becomes "123****8901". This assumes the number has at least 7
+            // characters.
+            mBinding.tvPhone.text = "${currentUserInfo()?.phoneNumber!!.substring(0,3)}****${currentUserInfo()?.phoneNumber!!.substring(7)}"
+        }else{
+            mBinding.tvPhone.text = "Click to bind"
+        }
+        mBinding.tvBindInvite.text = if (TextUtils.isEmpty(currentUserInfo()?.referCode)) "Not bound" else "Bound"
+    }
+
+    private class ClearCacheListener(private val activity: SettingActivity) : ProgressCallback {
+        override fun onProgress(`any`: Any?) {
+            // Uses the same lazy creation as initData, so the shared instance exists here too.
+            if (new__2.return__3 == null) {
+                new__2.return__3 = new__2()
+            }
+            val cacheManager = new__2.return__3
+            val context: Context = activity
+
+            // 清除 Glide 磁盘缓存
+            // 注意：如果当前在主线程执行，该方法可能会抛出异常
+            try {
+                // Glide rejects disk cache clearing on the main thread, so from the UI thread the
+                // work moves to a new thread. The size label below is reset without waiting for it
+                // to finish.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    // 在主线程中，启动后台线程执行清理
+                    Thread { Glide.get(context).clearDiskCache() }.start()
+                } else {
+                    // 在后台线程中，直接执行
+                    Glide.get(context).clearDiskCache()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // 清除 Glide 内存缓存
+            try {
+                // Glide requires clearMemory on the main thread, so from any other thread memory
+                // clearing is skipped.
+                if (Looper.myLooper() == Looper.getMainLooper()) { // 检查是否在 UI 线程
+                    val glide = Glide.get(context)
+                    glide.clearMemory()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // 删除外部缓存目录中的图片缓存
+            val cacheDirPath = activity.externalCacheDir.toString() + "/image_manager_disk_cache"
+            cacheManager.super__3(cacheDirPath, true)
+
+            // 更新 UI
+            activity.mBinding.tvCache.text = "0.0B"
+        }
+
+        override fun onCancel() {
+            // Do nothing
+        }
+    }
+
+    private class InviteCodeListener(private val activity: SettingActivity) : InviteDialog.OnInviteClickListener {
+        override fun onInviteClick(inviteCode: String) {
+            activity.viewModel.invite(inviteCode)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.welnero.module_mine.vip
+
+import android.text.TextUtils
+import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.dialog.NormalDialog
+import com.welnero.lib_common.checkLogin
+import com.welnero.lib_common.launch
+import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setLinkText
+import com.welnero.lib_utils.event.MessageEvent
+import com.welnero.module_mine.R
+import com.welnero.module_mine.databinding.ActivityPayResultBinding
+import com.welnero.module_mine.mine.MineViewModel
+import com.welnero.module_mine.pwd.DispatchObserver
+import com.welnero.module_mine.question.ObserverDispatcher
+import eventbus.EventBus
+import kotlinx.coroutines.package__2
+import popup.PopupConfig
+
+/**
+ * Shows the result for orderId. The user can recheck the order status or reach support chat.
+ */
+class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>() {
+
+    private var orderId = ""
+
+    private var type = defaultResultType
+
+    lateinit var dialogs: NormalDialog
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_pay_result
+    }
+
+    override fun initData() {
+        mBinding.tv.text = "After payment, if the account has not arrived within 30 minutes, please click [Encountered a problem], contact customer service, and upload the payment voucher to handle it for you!"
+        mBinding.tv.setLinkText(
+            "meet\nquestion",
+            "After payment, if the account does not arrive within 30 minutes, please click [Encounter]\nQuestion], contact customer service, upload payment\nThe voucher is handled for you!",
+            resources.getColor(com.welnero.lib_resource.R.color.colorAccent)
+        )
+        onClick(mBinding.tv) {
+            // This needs login. With a chat value present it opens the chat room at once.
+            // Otherwise the text stays unclickable until userChat emits, so repeated taps can't
+            // send repeated requests.
+            if (checkLogin(false)) {
+                if (!TextUtils.isEmpty(package__2.static__3)) {
+                    launch("/chat/ChatRoomActivity") {
+                        putInt("chatType", 1)
+                    }
+                } else {
+                    it.isClickable = false
+                    viewModel.requestUserChat()
+                }
+            }
+        }
+    }
+
+    override fun initView() {
+        dialogs = NormalDialog(this)
+        onClick(mBinding.toolbar.imgBack) { finish() }
+        mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_pay_result)
+        // A missing extra becomes the string "null", not an empty id.
+        orderId = intent.getStringExtra("id").toString()
+        // On success, type 0 (the default) posts event 10029, 1 posts 10030, and any other value
+        // posts none.
+        type = intent.getIntExtra("type", defaultResultType)
+    }
+
+    override fun startObserve() {
+        onClick(mBinding.tvFinish) { finish() }
+        onClick(mBinding.tvRefresh) {
+            viewModel.checkOrderStatus(orderId)
+        }
+
+        viewModel.uiState.observe(this, DispatchObserver(this, 2))
+        viewModel.errorState.observe(this, ObserverDispatcher(this, 1))
+        // The text is made clickable again whether or not a chat value arrived, so the user can
+        // retry.
+        viewModel.userChat.observe(this) {
+            if (!TextUtils.isEmpty(package__2.static__3)) {
+                launch("/chat/ChatRoomActivity") {
+                    putInt("chatType", 1)
+                }
+            }
+            mBinding.tv.isClickable = true
+        }
+        viewModel.payStatus.observe(this) {
+            if (it) {
+                showToast("success")
+                if (type == defaultResultType) {
+                    EventBus.getDefault().post(MessageEvent(10029, true))
+                } else if (type == 1) {
+                    EventBus.getDefault().post(MessageEvent(10030, true))
+                }
+                finish()
+            } else {
+                dialogs.popupInfo = PopupConfig().apply {
+                    dismissOnTouchOutside = true
+                }
+                dialogs.show()
+                onClick(dialogs.tv_confirm) {
+                    mBinding.tv.performClick()
+                }
+                dialogs.tv_title.text = "Recharge confirmation"
+                dialogs.tv_confirm.text = "Submit a question"
+                dialogs.tv_content.text = "After payment, if the account has not arrived within 30 minutes, please click [Feedback Issue] and upload the payment voucher for processing!"
+            }
+        }
+    }
+
+    companion object {
+        const val defaultResultType = 0
+    }
+}

@@ -1,0 +1,111 @@
+package com.welnero.module_mine.wallet
+
+import androidx.lifecycle.Observer
+import com.welnero.lib_common.base.BaseFragment
+import com.welnero.lib_common.navigate
+import com.welnero.lib_common.onClick
+import com.welnero.lib_common.userInfo
+import com.welnero.module_mine.R
+import com.welnero.module_mine.databinding.FragmentCoinBinding
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnRefreshLoadMoreListener {
+    companion object {
+        private const val firstPage = 0
+    }
+
+    lateinit var adapter: CoinListAdapter
+    /**
+     * Page numbers start at firstPage+1, i.e. 1. The list observer treats page 1 as a reset and
+     * any higher page as an append.
+     */
+    private var pageNo = firstPage+1
+    override val layoutResId: Int
+        get() = R.layout.fragment_coin
+
+    override fun lazyLoad() {
+        setLoading(true)
+        viewModel.getCoinList(pageNo)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.userWallet()
+    }
+
+    override fun initView() {
+        onClick(mBinding.tvWithdraw){
+            navigate("/mine/BuyCoinActivity")
+        }
+
+
+        viewModel.uiState.observe(this, Observer{
+            parseUiResponse(it, object : BaseFragment<MyWalletViewModel, FragmentCoinBinding>.UiCallBack() {
+                override fun onLoading() {
+                    setLoading(true)
+                }
+
+                override fun onError() {
+                    refreshError()
+                }
+
+                override fun onFail(msg: String) {
+                    refreshComplete(false)
+                }
+
+                override fun onComplete() {
+                    refreshComplete(mBinding.includeNoData.container)
+                }
+                override fun onSuccess(isFirstPage: Boolean, isLastPage: Boolean) {
+                    refreshComplete(isFirstPage)
+                    mBinding.refreshLayout.setEnableLoadMore(!isLastPage)
+                }
+            })
+        })
+
+        viewModel.userWalletLiveData.observe(this, Observer{
+            mBinding.tvBalance.text = userInfo()?.coinBalance.toString()
+        })
+        viewModel.errorState.observe(this, Observer{})
+        viewModel.coinListLiveData.observe(this, Observer { pageData ->
+            pageData?.apply {
+                // Page 1 replaces the whole list so a pull-to-refresh drops stale rows. Later
+                // pages are appended. This depends on pageNo being reset before the request is
+                // sent.
+                if (pageNo == firstPage+1) {
+                    adapter.setList(pageData.records)
+                } else {
+                    // A later page that arrives with null records throws here.
+                    adapter.addData(pageData.records!!)
+                }
+                mBinding.refreshLayout.setEnableLoadMore(!pageData.isLast)
+            }
+        })
+    }
+
+    override fun initData() {
+        mBinding.tvBalance.text = userInfo()?.coinBalance
+    }
+
+    override fun initListeners() {
+        adapter = CoinListAdapter()
+        mBinding.recyclerView.adapter = adapter
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Reset before requesting, so the response counts as page 1 and replaces the list instead
+        // of appending.
+        pageNo = firstPage+1
+        viewModel.userWallet()
+        viewModel.getCoinList(pageNo)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // Advanced before the request, so the observer treats the result as an append.
+        pageNo++
+        viewModel.getCoinList(pageNo)
+    }
+
+}

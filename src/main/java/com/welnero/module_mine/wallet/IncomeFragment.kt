@@ -1,0 +1,131 @@
+package com.welnero.module_mine.wallet
+
+import androidx.lifecycle.Observer
+import com.welnero.lib_common.base.BaseFragment
+import com.welnero.lib_common.navigate
+import com.welnero.lib_common.onClick
+import com.welnero.lib_common.userInfo
+import com.welnero.lib_utils.event.RefreshInComeEvent
+import com.welnero.module_mine.R
+import com.welnero.module_mine.databinding.FragmentIncomeBinding
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Uses the same page scheme as CoinFragment but loads the income list and shows balance. It also
+ * reloads when a RefreshInComeEvent is posted.
+ */
+class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(), OnRefreshLoadMoreListener {
+    companion object {
+        private const val firstPage = 0
+    }
+
+    lateinit var adapter: CoinListAdapter
+    private var pageNo = firstPage+1
+    override val layoutResId: Int
+        get() = R.layout.fragment_income
+
+    override fun lazyLoad() {
+        setLoading(true)
+        viewModel.getInComeList(pageNo)
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with register in initListeners. Without it the bus keeps this fragment and keeps
+        // delivering events after it is destroyed.
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.userWallet()
+    }
+
+    override fun initView() {
+        viewModel.uiState.observe(this, Observer{
+            parseUiResponse(it, object : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>.UiCallBack() {
+                override fun onLoading() {
+                    setLoading(true)
+                }
+
+                override fun onError() {
+                    refreshError()
+                }
+
+                override fun onFail(msg: String) {
+                    refreshComplete(false)
+                }
+
+                override fun onComplete() {
+                    refreshComplete(mBinding.includeNoData.container)
+                }
+                override fun onSuccess(isFirstPage: Boolean, isLastPage: Boolean) {
+                    refreshComplete(isFirstPage)
+                    mBinding.refreshLayout.setEnableLoadMore(!isLastPage)
+                }
+            })
+        })
+        viewModel.userWalletLiveData.observe(this, Observer{
+            mBinding.tvBalance.text = userInfo()?.balance
+        })
+        viewModel.errorState.observe(this, Observer{})
+        // coinListLiveData carries income pages here, because getInComeList posts into the same
+        // LiveData.
+        viewModel.coinListLiveData.observe(this, Observer { pageData ->
+            pageData?.apply {
+                // Page 1 replaces the list and later pages append, so pageNo must be reset before
+                // a fresh load.
+                if (pageNo == firstPage+1) {
+                    adapter.setList(pageData.records)
+                } else {
+                    adapter.addData(pageData.records!!)
+                }
+                mBinding.refreshLayout.setEnableLoadMore(!pageData.isLast)
+            }
+        })
+    }
+
+    /**
+     * With the default thread mode, this runs on whichever thread posts the event. Resetting to
+     * page 1 makes the observer replace the list.
+     */
+    @Subscribe
+    fun refresh(data: RefreshInComeEvent) {
+        pageNo = firstPage+1
+        viewModel.getInComeList(pageNo)
+    }
+
+    override fun initData() {
+        mBinding.tvBalance.text = userInfo()?.balance
+        onClick(mBinding.tvWithdraw){
+            navigate("/mine/WithDrawActivity")
+        }
+
+    }
+
+    override fun initListeners() {
+        // Registered here and unregistered in onDestroy.
+        EventBus.getDefault().register(this)
+        adapter = CoinListAdapter()
+        mBinding.recyclerView.adapter = adapter
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        pageNo = firstPage+1
+        viewModel.userWallet()
+        viewModel.getInComeList(pageNo)
+
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        pageNo++
+        viewModel.getInComeList(pageNo)
+
+    }
+
+}

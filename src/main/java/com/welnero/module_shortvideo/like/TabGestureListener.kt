@@ -1,0 +1,34 @@
+package com.welnero.module_shortvideo.like
+
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import com.welnero.lib_utils.event.LongSearchVideoEvent
+import com.welnero.lib_utils.event.ShortSearchVideoEvent
+import com.google.android.material.tabs.TabLayout
+import q6.for_
+
+class TabGestureListener(private val view: View, private val tabPosition: Int) : GestureDetector.SimpleOnGestureListener() {
+
+    /**
+     * A single tap is forwarded as a click, so tab selection still works while TabTouchListener
+     * consumes the raw touches.
+     */
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
+        view.performClick()
+        return true
+    }
+
+    override fun onDoubleTap(e: MotionEvent): Boolean {
+        // This cast throws if the view is not a TabView.
+        view as TabLayout.TabView
+        // Tab 0 posts the long-video event and every other tab the short-video event.
+        if (tabPosition == 0) {
+            for_.if__4().case__4(LongSearchVideoEvent())
+        } else {
+            for_.if__4().case__4(ShortSearchVideoEvent())
+        }
+        return true
+    }
+
+}

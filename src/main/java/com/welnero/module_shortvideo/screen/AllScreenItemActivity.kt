@@ -1,0 +1,186 @@
+package com.welnero.module_shortvideo.screen
+
+import androidx.core.view.GestureDetectorCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.entity.BannerBean
+import com.welnero.lib_common.entity.ShortVideoItem
+import com.welnero.lib_common.navigate
+import com.welnero.lib_common.onClick
+import com.welnero.module_mine.question.ObserverDispatcher
+import com.welnero.module_mine.setting.LiveDataDispatcher
+import com.welnero.module_mine.vip.IndexedObserver
+import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.adapter.TypeBigTopicAdapter
+import com.welnero.module_shortvideo.adapter.TypeH5TopicAdapter
+import com.welnero.module_shortvideo.adapter.TypeS4TopicAdapter
+import com.welnero.module_shortvideo.databinding.ActivityAllScreenItemBinding
+import com.welnero.module_shortvideo.detail.DetailObserver
+import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.listener.CompositeLayoutCallback
+import refresh.RefreshLayout
+
+/**
+ * Paged video list for one topic. The "type" extra picks the adapter and layout manager, and the
+ * refresh layout drives paging through this callback.
+ */
+class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllScreenItemBinding>(),
+    CompositeLayoutCallback {
+
+    var loadCount = 0
+    /**
+     * Read by TapGestureListener on double tap. It is updated only when the scroll state changes,
+     * so it can lag during a fling.
+     */
+    var firstVisiblePosition = DEFAULT_VALUE
+    var type = 0
+    var topicId: String? = null
+    lateinit var adapter: BaseQuickAdapter<ShortVideoItem, BaseViewHolder>
+    var pageNum = 1
+    var bannerList: ArrayList<BannerBean> = arrayListOf()
+    var videoType = 2
+
+    override fun initView() {
+        setLoading(true)
+        viewModel.loadBanner("movie_list")
+    }
+
+    override fun getLayoutResId(): Int = R.layout.activity_all_screen_item
+
+    override fun initData() {
+        // If the extra is missing this becomes 0, not the initial 2.
+        videoType = intent.getIntExtra("videoType", DEFAULT_VALUE)
+        topicId = intent.getStringExtra("topicId")
+        type = intent.getIntExtra("type", DEFAULT_VALUE)
+        binding.toolbarBinding.title.text = intent.getStringExtra("title")
+        binding.recyclerView.setHasFixedSize(true)
+        val manager: RecyclerView.LayoutManager
+        binding.recyclerView.isNestedScrollingEnabled = false
+        binding.recyclerView.setItemViewCacheSize(200)
+        // 0 gives a three-column grid with item clicks, 1 a two-column grid, and anything else a
+        // single-column list. Only type 0 gets a click listener.
+        when (type) {
+            0 -> {
+                adapter = TypeS4TopicAdapter(this)
+                manager = GridLayoutManager(this, 3)
+                adapter.setOnItemClickListener { _, _, position ->
+                    val list = adapter.data
+                    if (list.isNotEmpty()) {
+                        // mediaType 1 opens the detail screen by id. Anything else passes the
+                        // whole loaded list as JSON, with the tapped position and current page, to
+                        // the player.
+                        if (list[position].mediaType == 1) {
+                            navigate("/video/VideoDetailActivity") {
+                                putString("id", list[position].mediaId)
+                            }
+                        } else {
+                            navigate("/video/PlaySearchListActivity") {
+                                putInt("pageNum", pageNum)
+                                putString("searchKey", topicId)
+                                putInt("currentPosition", position)
+                                putInt("type", 8)
+                                putString("videoList", GsonUtils.toJson(list))
+                            }
+                        }
+                    }
+                }
+                binding.recyclerView.addOnScrollListener(object :
+                    RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
+                        // This cast is safe only because the manager is built in the same branch
+                        // as this listener.
+                        firstVisiblePosition =
+                            (manager as GridLayoutManager).findFirstVisibleItemPosition()
+                    }
+                })
+            }
+            1 -> {
+                adapter = TypeH5TopicAdapter(this)
+                manager = GridLayoutManager(this, 2)
+                binding.recyclerView.addOnScrollListener(object :
+                    RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
+                        firstVisiblePosition =
+                            (manager as GridLayoutManager).findFirstVisibleItemPosition()
+                    }
+                })
+            }
+            else -> {
+                adapter = TypeBigTopicAdapter(this)
+                manager = LinearLayoutManager(this)
+                binding.recyclerView.addOnScrollListener(object :
+                    RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        super.onScrollStateChanged(recyclerView, newState)
+                        firstVisiblePosition =
+                            (manager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    }
+                })
+            }
+        }
+
+
+        binding.recyclerView.layoutManager = manager
+        binding.recyclerView.adapter = adapter
+
+        // 创建GestureDetector
+        val gestureDetector = GestureDetectorCompat(
+            binding.toolbarBinding.title.context,
+            TapGestureListener(binding.toolbarBinding.title, this)
+        )
+        // 设置触摸监听
+        binding.toolbarBinding.title.setOnTouchListener(GestureTouchListener(gestureDetector))
+
+    }
+
+    override fun initListeners() {
+        viewModel.uiState.observe(
+            this,
+            ObserverDispatcher(
+                this,
+                9
+            )
+        )
+        // Registers this activity for the onLayoutAttached and onLayoutRemoved callbacks below.
+        binding.refreshLayout.public__3(this)
+        binding.toolbarBinding.imgBack.onClick {
+            finish()
+        }
+
+        viewModel.run {
+            banners.observe(this@AllScreenItemActivity, IndexedObserver(
+                this@AllScreenItemActivity, 6))
+            errorState.observe(this@AllScreenItemActivity, DetailObserver(
+                this@AllScreenItemActivity, 3))
+            listPage.observe(this@AllScreenItemActivity,
+                LiveDataDispatcher(this@AllScreenItemActivity,
+                8
+            ))
+        }
+    }
+
+    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+        // The page count goes up before the request, so the first load-more asks for page 2.
+        pageNum++
+        loadCount++
+        viewModel.loadVideoList(pageNum, topicId, videoType, sortType = "SORT_NEW")
+    }
+
+    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+        // A refresh resets paging to page 1 and reloads the banner. The list itself is not
+        // requested here.
+        pageNum = 1
+        loadCount = 0
+        viewModel.loadBanner("movie_list")
+    }
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,133 @@
+package com.welnero.module_shortvideo.search
+
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.a.syronex.StreamItemClickListener
+import app.listener.CompositeLayoutCallback
+import com.welnero.lib_common.base.BaseFragment
+import com.welnero.lib_common.entity.BannerBean
+import com.welnero.lib_utils.event.LongSearchVideoEvent
+import com.welnero.module_mine.question.ObserverDispatcher
+import com.welnero.module_mine.question.ObserverDispatcher2
+import com.welnero.module_mine.vip.MultiObserver
+import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.adapter.TypeH5TopicAdapter
+import com.welnero.module_shortvideo.databinding.FragmentSearchVideoListItemBinding
+import com.welnero.module_shortvideo.detail.DetailObserver
+import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import refresh.RefreshLayout
+
+/**
+ * Grid list with 2 columns. sourceType 0 searches, and 1..3 load the user's record lists.
+ */
+class SearchVideoListItemFragment: BaseFragment<VideoListItemViewModel, FragmentSearchVideoListItemBinding>() ,CompositeLayoutCallback {
+    private val param1 = "param1"
+    private val param2 = "param2"
+    private var pageNum=1
+    private var searchKey: String?=null
+    private var sourceType=0
+    /**
+     * Assigned in initView. startObserve sets its click listener, so initView must run before
+     * startObserve, or lateinit access throws.
+     */
+    lateinit var adapter : TypeH5TopicAdapter
+    val bannerList: ArrayList<BannerBean> = ArrayList()
+    private var scrollPosition = 0
+    companion object {
+        fun newInstance(param1: String, param2: Int): SearchVideoListItemFragment {
+            val fragment = SearchVideoListItemFragment()
+            val args = Bundle()
+            args.putString(fragment.param1, param1)
+            args.putInt(fragment.param2, param2)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+    override fun getLayoutResId(): Int = R.layout.fragment_search_video_list_item
+    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+        // Moves to the next page before fetching.
+        ++pageNum
+        fetchData()
+    }
+    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+        // Restarts paging from the first page.
+        pageNum=1
+        fetchData()
+    }
+    override fun lazyLoad() {
+        setLoading(true)
+        fetchData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this@SearchVideoListItemFragment)
+    }
+    override fun startObserve() {
+        viewModel.uiState.observe(
+            this@SearchVideoListItemFragment,
+            ObserverDispatcher2(this@SearchVideoListItemFragment, 11)
+        )
+        adapter.setOnItemClickListener(StreamItemClickListener(this, 2))
+        binding.refreshLayout.setLayoutCallback(this@SearchVideoListItemFragment)
+        viewModel.apply {
+            errorState.observe(
+                this@SearchVideoListItemFragment,
+                ObserverDispatcher(this@SearchVideoListItemFragment, 13)
+            )
+            banners.observe(
+                this@SearchVideoListItemFragment,
+                MultiObserver(this@SearchVideoListItemFragment, 9)
+            )
+            listPage.observe(
+                this@SearchVideoListItemFragment,
+                DetailObserver(this@SearchVideoListItemFragment, 6)
+            )
+        }
+    }
+    private fun fetchData() {
+        when(sourceType){
+            // The only branch that uses searchKey. A null key is sent as the text "null". Values
+            // outside 0..3 fetch nothing.
+            0 ->viewModel.search(key = searchKey.toString(), pageNum = pageNum, pageSize = 1)
+            1 ->viewModel.getVideoList(pageNum = pageNum, sourceType = "USER_FAVOR_RECORD")//喜欢
+            2 ->viewModel.getVideoList(pageNum = pageNum, sourceType = "USER_VIEW_RECORD")// 历史
+            3 ->viewModel.getVideoList(pageNum = pageNum, sourceType ="USER_BUY_RECORD")//解锁
+        }
+    }
+    override fun initData() {
+
+    }
+    override fun initView() {
+        EventBus.getDefault().register(this@SearchVideoListItemFragment)
+        arguments?.let {
+            // Both stay at their defaults (null key, sourceType 0) when no arguments were set.
+            searchKey = it.getString(param1)
+            sourceType = it.getInt(param2)
+        }
+        val layoutManager = GridLayoutManager(context, 2)
+        binding.recyclerView.layoutManager = layoutManager
+        adapter = TypeH5TopicAdapter(activity)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // Refreshed only on scroll-state changes. toTop reads it to decide whether to jump
+                // first.
+                scrollPosition = layoutManager.findFirstVisibleItemPosition()
+            }
+        })
+    }
+    @Subscribe
+    fun toTop(data: LongSearchVideoEvent) {
+        // Beyond item 10, it jumps to item 10 before smooth scrolling, so the animation covers at
+        // most 10 items.
+        if(scrollPosition>10){
+            binding.recyclerView.scrollToPosition(10)
+        }
+        binding.recyclerView.smoothScrollToPosition(0)
+    }
+}

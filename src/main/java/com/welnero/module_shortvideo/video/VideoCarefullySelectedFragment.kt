@@ -1,0 +1,205 @@
+package com.welnero.module_shortvideo.video
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SPUtils
+import com.welnero.lib_common.base.BaseFragment
+import com.welnero.lib_common.checkLevel
+import com.welnero.lib_common.entity.MediaLabelResponse
+import com.welnero.lib_common.navigate
+import com.welnero.lib_common.setClick
+import com.welnero.lib_utils.event.BaoScrollEvent
+import com.welnero.lib_utils.event.BaoScrollTopEvent
+import com.welnero.lib_utils.event.CompressStatusEvent
+import com.welnero.lib_utils.event.MessageEvent
+import com.welnero.lib_utils.event.RefreshBaoListEvent
+import com.welnero.module_mine.vip.MultiObserver
+import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.adapter.TagAdapter
+import com.welnero.module_shortvideo.databinding.FragmentVideoCarefullySelectedBinding
+import com.welnero.module_shortvideo.detail.DetailObserver
+import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
+import q6.EventBus
+import q6.Subscribe
+
+class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, FragmentVideoCarefullySelectedBinding>() {
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    override val layoutResId: Int
+        get() = R.layout.fragment_video_carefully_selected
+
+    lateinit var tagAdapter: TagAdapter
+
+    override fun lazyLoad() {
+        // 首页banner
+        viewModel.loadBanner("ground")
+        // 精选标签和视频
+        viewModel.loadCarefullyLabel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun initView() {
+        // 精选视频首页轮播banner
+        viewModel.banners.observe(this, MultiObserver(this, 10))
+
+        mBinding.toolbar.imgRight.setClick {
+            // Blocks a new upload while the progress row shows, unless the last compress event was
+            // status 6 (task ended). compressStatus stays null until the first event arrives, so a
+            // visible row then always blocks.
+            if (mBinding.llUpdate.isVisible && compressStatus?.status != 6) {
+                showToast("Uploading, please wait")
+                return@setClick
+            }
+            mBinding.llUpdate.visibility = View.GONE
+
+            val ctx = context
+            // Publishing is gated on the stored "Publishlevel", which defaults to 1 when unset.
+            // Context is null once the fragment is detached, and then nothing opens.
+            if (ctx != null && ctx.checkLevel(SPUtils.getInstance().getInt("Publishlevel", 1), 1, 3)) {
+                navigate("/square/SendVideoActivity") { putInt("type", 1) }
+            }
+        }
+        viewModel.carefullyLabels.observe(this, DetailObserver(this, 7))
+    }
+
+    @Subscribe
+    fun refreshData(even: MessageEvent) {
+        if (even.code == 10029) {
+            // Indexes categories by the current pager page, so the list must already hold that
+            // page when this event arrives, or the lookup throws.
+            EventBus.getDefault().post(RefreshBaoListEvent(categories[mBinding.vp.currentItem].secondCategoryName))
+        }
+    }
+
+    @Subscribe
+    fun scrollToTop(even: BaoScrollTopEvent) {
+        EventBus.getDefault().post(BaoScrollEvent(categories[mBinding.vp.currentItem].secondCategoryName))
+    }
+
+    /**
+     * Last compress event received; the toolbar click reads it to decide whether an upload is
+     * still running.
+     */
+    private var compressStatus: CompressStatusEvent? = null
+
+    @Subscribe
+    fun showUpdate(data: CompressStatusEvent) {
+        compressStatus = data
+
+        // Events may be posted from any thread, so view changes are moved onto the main looper.
+        Handler(Looper.getMainLooper()).post {
+            when (data.status) {
+                0 -> {
+                    // 任务创建后，等待执行的状态
+                }
+
+                1 -> {
+                    println("执行任务==")
+                    // 任务正在执行状态
+                    mBinding.llError.visibility = View.GONE
+                    mBinding.llLoading.visibility = View.VISIBLE
+                    // The bar is reset to 0 on every status 1 event; the progress value only
+                    // reaches tvLoading as text.
+                    mBinding.progressBar.setProgress(0, true)
+                    mBinding.tvLoading.text = "${data.progress}"
+                }
+
+                2 -> {
+                    // 任务执行成功
+                }
+
+                3 -> {
+                    // 任务执行失败
+                    mBinding.llLoading.visibility = View.GONE
+                    mBinding.llError.visibility = View.VISIBLE
+                }
+
+                4 -> {
+                    // 任务执行被取消
+                }
+
+                5 -> {
+                    // 等待并且删除当前正在执行的任务
+                }
+
+                6 -> {
+                    // 任务已结束
+                    mBinding.llUpdate.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * Shared with CarefullyPagerAdapter, which takes its page count from this list; both event
+     * handlers index it by pager page.
+     */
+    val categories = arrayListOf<MediaLabelResponse>()
+
+    override fun initData() {
+        // Needs tagAdapter, which initListeners creates, so initListeners must have run first.
+        tagAdapter.setOnItemClickListener { adapter, view, position ->
+            tagAdapter.data.forEachIndexed { index, videoLabel ->
+                videoLabel.isChecked = index == position
+            }
+            // Full refresh after leaving exactly one label checked, the tapped one.
+            adapter.notifyDataSetChanged()
+
+            val category = adapter.getItem(position) as MediaLabelResponse
+            if (category.name == "REC") {
+                mBinding.toolbar.imgRight.visibility = View.GONE
+            } else if (category.name == "Avatar") {
+                // fixedLayout is passed straight to setVisibility, so it must hold VISIBLE,
+                // INVISIBLE or GONE. Other labels leave the button as it was.
+                mBinding.toolbar.imgRight.setVisibility(category.fixedLayout)
+            }
+            mBinding.rv.smoothScrollToPosition(position)
+
+            // Tag position doubles as page index, so the tag list and categories must stay in the
+            // same order.
+            mBinding.vp.currentItem = position
+            //点击不同标签后回到顶部
+            EventBus.getDefault().post(BaoScrollTopEvent())
+        }
+
+
+    }
+
+
+    override fun initListeners() {
+        // Paired with the unregister in onDestroy, so events keep arriving until the fragment
+        // itself is destroyed.
+        EventBus.getDefault().register(this)
+        mBinding.toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconsearchvideo_black)
+        mBinding.toolbar.tvTitle.text = "Black material"
+        mBinding.toolbar.imgRight.visibility = View.VISIBLE
+        mBinding.toolbar.imgRight.setImageResource(com.welnero.lib_resource.R.drawable.ic_icon_add_black_nav)
+        mBinding.toolbar.imgBack.setClick {
+            navigate("/video/SearchActivity") {
+                putInt("index", 2)
+            }
+        }
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
+
+        tagAdapter = TagAdapter()
+        mBinding.rv.adapter = tagAdapter
+
+        // 关闭viewpager2内部RecyclerView的越界效果
+        val child = mBinding.vp.getChildAt(0)
+        // ViewPager2 hosts its pages in an internal RecyclerView as first child; the type check
+        // skips the change if that layout differs.
+        if (child is RecyclerView) {
+            child.overScrollMode = View.OVER_SCROLL_NEVER
+        }
+    }
+}

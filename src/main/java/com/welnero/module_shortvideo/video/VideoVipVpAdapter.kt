@@ -1,0 +1,15 @@
+package com.welnero.module_shortvideo.video
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class VideoVipVpAdapter protected constructor() : FragmentStateAdapter(null as Fragment?) {
+    override fun createFragment(position: Int): Fragment {
+        throw NullPointerException()
+    }
+
+    override fun getItemCount(): Int {
+        throw NullPointerException()
+    }
+
+}

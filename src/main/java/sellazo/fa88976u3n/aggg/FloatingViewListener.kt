@@ -1,0 +1,19 @@
+package sellazo.fa88976u3n.aggg
+
+import com.welnero.lib_common.entity.BannerBean
+import com.welnero.lib_common.floatingview.FloatingMagnetView
+import com.welnero.lib_common.openBanner
+import floating.MagnetViewListener
+
+class FloatingViewListener(
+    private val activity: MainActivity,
+    private val banners: List<BannerBean>
+) : MagnetViewListener {
+
+    /**
+     * Always opens the first banner. An empty list throws IndexOutOfBoundsException.
+     */
+    override fun onFloatingViewClick(view: FloatingMagnetView) {
+        openBanner(activity, banners[0])
+    }
+}

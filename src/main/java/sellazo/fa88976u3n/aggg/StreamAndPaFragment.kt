@@ -1,0 +1,63 @@
+package sellazo.fa88976u3n.aggg
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import sellazo.fa88976u3n.aggg.databinding.FragmentStreamAndPaBinding
+import com.welnero.lib_common.base.BaseFragment
+import com.google.android.material.tabs.TabLayoutMediator
+import kotlinx.coroutines.delay
+
+/**
+ * One tab per media label, each page being a stream list or a Pa fragment.
+ */
+class StreamAndPaFragment : BaseFragment<MainViewModel, FragmentStreamAndPaBinding>() {
+
+    private var firstId = ""
+
+    override fun getLayoutResId(): Int = R.layout.fragment_stream_and_pa
+
+    override fun initView() {
+        viewModel.errorState.observe(this) {
+            viewModel.showLoading(false)
+        }
+        viewModel.uiState.observe(this) {
+            if (activity !=null)
+                activity?.finish()
+        }
+        // An empty label list is retried after 1 s, only while resumed, and repeats for as long as
+        // it stays empty.
+        viewModel.mediaLabels.observe(this) { labels ->
+            if (labels.size > 0) {
+                val adapter = StreamPagerAdapter(labels, parentFragmentManager, lifecycle) // 特殊区媒体标签
+                binding.viewPager.adapter = adapter
+                // Keeps two pages on each side alive.
+                binding.viewPager.offscreenPageLimit = 2
+                TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
+                    tab.text = labels[position].secondCategoryName
+                }.attach()
+                // With a single label the tabs stay hidden.
+                if (labels.size > 1) binding.tabs.visibility = View.VISIBLE
+            } else {
+                lifecycleScope.launchWhenResumed {
+                    // 稍作休眠再刷新
+                    delay(1000)
+                    viewModel.launch(viewModel.specialArea(firstId))
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        // firstId is never null, so this always runs.
+        firstId?.let {
+            viewModel.showLoading(true)
+            viewModel.launch(viewModel.specialArea(it))
+        }
+    }
+
+    override fun initListeners() {
+        // toString() on a missing argument gives the text "null", not null.
+        firstId = arguments?.getString("firstId").toString()
+
+    }
+}
