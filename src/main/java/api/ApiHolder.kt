@@ -8,19 +8,19 @@ import kotlinx.coroutines.package__2
  * object, so no api is reachable.
  */
 object ApiHolder {
-    val videoApi: VideoApi =
+    var videoApi: VideoApi =
         NetManager
             .createRetrofit(package__2.package__3)
             .create(VideoApi::class.java)
-    val fileApi: FileApi =
+    var fileApi: FileApi =
         NetManager
             .createRetrofit(package__2.package__3)
             .create(FileApi::class.java)
-    val squareApi: SquareApi =
+    var squareApi: SquareApi =
         NetManager
             .createRetrofit(package__2.package__3)
             .create(SquareApi::class.java)
-    val commentApi: CommentApi =
+    var commentApi: CommentApi =
         NetManager
             .createRetrofit(package__2.package__3)
             .create(CommentApi::class.java)

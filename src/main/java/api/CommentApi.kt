@@ -91,6 +91,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface CommentApi {
     @POST("media/listCommentByMediaId")
     suspend fun listComments(@Body request: CommentRequest): BaseResp<PageData<CommentResponse>>
@@ -161,10 +162,10 @@ interface CommentApi {
     suspend fun getUserChatInfo(): BaseResp<UserChatResponse>
 
     @POST("content/video/comment/num/v1")
-    suspend fun getVideoCommentNum(@Query("videoId") videoId: String): BaseResp<DynamicCommentResponse>
+    suspend fun getVideoCommentNum(@Query("videoId") videoId: String?): BaseResp<DynamicCommentResponse>
 
     @POST("social/dynamic/comment/num/v1")
-    suspend fun getDynamicCommentNum(@Query("dynamicId") dynamicId: String): BaseResp<DynamicCommentResponse>
+    suspend fun getDynamicCommentNum(@Query("dynamicId") dynamicId: String?): BaseResp<DynamicCommentResponse>
 
     @POST("media/nude/listAllType")
     suspend fun listNudeTypes(@Body request: MineRepository.EmptyRequest): BaseResp<List<PaLabelResponse>>
@@ -390,10 +391,10 @@ interface CommentApi {
      * BindUserRequest is also the body of bindUser, so its fields serve both login and binding.
      */
     @POST("user/login/account/v1")
-    suspend fun loginByAccount(@Body request: BindUserRequest): BaseResp<IUserInfo>
+    suspend fun loginByAccount(@Body request: BindUserRequest): BaseResp<LoginResponse>
 
     @POST("cluser/c/user/phone/login")
-    suspend fun loginByPhone(@Body request: FindPhoneRequest): BaseResp<IUserInfo>
+    suspend fun loginByPhone(@Body request: FindPhoneRequest): BaseResp<LoginResponse>
 
     @POST("user/login/bind/v1")
     suspend fun bindUser(@Body request: BindUserRequest): BaseResp<Any>

@@ -11,7 +11,7 @@ import com.zxy.recovery.core.Recovery;
 import com.zxy.recovery.core.RecoveryActivity;
 import com.zxy.recovery.core.RecoveryStore;
 import com.zxy.recovery.exception.ReflectException;
-import com.zxy.recovery.tools.new__2;
+import com.zxy.recovery.tools.Reflect;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
@@ -36,7 +36,7 @@ public class RecoveryLifecycleCallbacks implements Application.ActivityLifecycle
     @Override
     public void onActivityStarted(Activity activity) {
         // Fails fast if the store is unavailable, before any activity is inspected.
-        Objects.requireNonNull(RecoveryStore.do__4());
+        Objects.requireNonNull(RecoveryStore.getInstance());
         boolean isTaggetedActivity = false;
         if (activity != null) {
             // Skipped activity classes and the recovery screen itself are never tracked.
@@ -49,22 +49,22 @@ public class RecoveryLifecycleCallbacks implements Application.ActivityLifecycle
             boolean inRecoveryMode = intent.getBooleanExtra("recovery_mode_active", false);
             if (inRecoveryMode) {
                 // Re-register the recovery proxy through reflection.
-                new__2.do__4("registerRecoveryProxy", "MethodName can not be empty!");
-                new__2.if__2 methodHolder;
+                Reflect.checkNotEmpty("registerRecoveryProxy", "MethodName can not be empty!");
+                Reflect.MethodHolder methodHolder;
                 try {
                     // getDeclaredMethod sees only methods declared on Recovery itself;
                     // setAccessible is needed to call a non-public one.
                     Method declaredMethod = Recovery.class.getDeclaredMethod("registerRecoveryProxy");
                     declaredMethod.setAccessible(true);
-                    methodHolder = new new__2.if__2(declaredMethod);
+                    methodHolder = new Reflect.MethodHolder(declaredMethod);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                     // A missing method is only logged, so the invoke below is skipped and tracking
                     // still runs.
-                    methodHolder = new new__2.if__2(null);
+                    methodHolder = new Reflect.MethodHolder(null);
                 }
                 Recovery recovery = Recovery.getInstance();
-                Method proxyMethod = methodHolder.do__4;
+                Method proxyMethod = methodHolder.method;
                 if (proxyMethod != null) {
                     // Static methods ignore the receiver, so a null instance is rejected only for
                     // instance methods.
@@ -74,7 +74,7 @@ public class RecoveryLifecycleCallbacks implements Application.ActivityLifecycle
                     try {
                         // Invocation failures are printed rather than rethrown, so the start
                         // callback still completes.
-                        methodHolder.do__4.invoke(recovery);
+                        methodHolder.method.invoke(recovery);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
@@ -83,14 +83,14 @@ public class RecoveryLifecycleCallbacks implements Application.ActivityLifecycle
                 }
             }
 
-            RecoveryStore store = RecoveryStore.do__4();
+            RecoveryStore store = RecoveryStore.getInstance();
             Activity targetActivity = activity;
             boolean exist = false;
             Objects.requireNonNull(store);
             int i = 0;
             // Identity search; entries whose activity was collected are skipped here, not removed.
-            for (int size = store.do__4.size(); i < size; i++) {
-                WeakReference<Activity> reference = store.do__4.get(i);
+            for (int size = store.mRunningActivities.size(); i < size; i++) {
+                WeakReference<Activity> reference = store.mRunningActivities.get(i);
                 if (reference != null) {
                     Activity act = reference.get();
                     if (act != null && targetActivity == act) {
@@ -118,15 +118,15 @@ public class RecoveryLifecycleCallbacks implements Application.ActivityLifecycle
                 decorView.post(new Runnable() {
                     @Override
                     public void run() {
-                        RecoveryStore runningStore = RecoveryStore.do__4();
+                        RecoveryStore runningStore = RecoveryStore.getInstance();
                         Objects.requireNonNull(runningStore);
-                        runningStore.do__4.add(new WeakReference<>(activity));
+                        runningStore.mRunningActivities.add(new WeakReference<>(activity));
                         // The store keeps a copy, so later changes to the activity's intent do not
                         // alter it; the last registered activity's intent wins.
                         Intent intentCopy = (Intent) activity.getIntent().clone();
-                        RecoveryStore intentStore = RecoveryStore.do__4();
+                        RecoveryStore intentStore = RecoveryStore.getInstance();
                         synchronized (intentStore) {
-                            intentStore.if__4 = intentCopy;
+                            intentStore.mIntent = intentCopy;
                         }
                     }
                 });
@@ -144,8 +144,8 @@ public class RecoveryLifecycleCallbacks implements Application.ActivityLifecycle
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        RecoveryStore store = RecoveryStore.do__4();
-        Iterator<WeakReference<Activity>> iterator = store.do__4.iterator();
+        RecoveryStore store = RecoveryStore.getInstance();
+        Iterator<WeakReference<Activity>> iterator = store.mRunningActivities.iterator();
         while (iterator.hasNext()) {
             WeakReference<Activity> reference = iterator.next();
             if (reference == null) {
@@ -155,7 +155,7 @@ public class RecoveryLifecycleCallbacks implements Application.ActivityLifecycle
             if (act != null && act == activity) {
                 // Removing through the list is safe only because the loop breaks before the
                 // iterator is used again.
-                store.do__4.remove(reference);
+                store.mRunningActivities.remove(reference);
                 break;
             }
         }

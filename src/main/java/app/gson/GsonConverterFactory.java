@@ -9,12 +9,10 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-
-import converter.GsonResponseBodyConverter;
 
 /**
  * Retrofit converter factory for JSON through the given Gson. Annotations are ignored; only the
@@ -29,14 +27,14 @@ public final class GsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = this.gson.try__4(new TypeToken<>(type));
-        return new GsonResponseBodyConverter(this.gson, adapter, 4);
+        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter(this.gson, adapter);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Requests and responses of the same type resolve their adapter the same way.
-        TypeAdapter<?> adapter = this.gson.try__4(new TypeToken<>(type));
+        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter(this.gson, adapter);
     }
 }

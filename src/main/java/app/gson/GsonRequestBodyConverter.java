@@ -3,17 +3,16 @@ package app.gson;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import http.ByteStringRequestBody;
-
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-import stream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 import retrofit2.Converter;
 
@@ -21,7 +20,7 @@ import retrofit2.Converter;
  * Serializes a request value into an in-memory JSON body before it is sent.
  */
 public final class GsonRequestBodyConverter<T> implements Converter {
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.if__4("application/json; charset=UTF-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
     public final Gson gson;
     public final TypeAdapter<T> adapter;
@@ -37,11 +36,11 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         // Encodes UTF-8 to match the charset in JSON_MEDIA_TYPE; changing one without the other
         // mislabels the body.
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-        JsonWriter jsonWriter = this.gson.goto__3(writer);
-        this.adapter.for__3(jsonWriter, (T) value);
+        JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
+        this.adapter.write(jsonWriter, (T) value);
         // Must come before readByteString, because OutputStreamWriter buffers encoded bytes and an
         // earlier read can lose the tail.
         jsonWriter.close();
-        return new ByteStringRequestBody(JSON_MEDIA_TYPE, buffer.readByteString());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

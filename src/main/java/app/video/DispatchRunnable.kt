@@ -4,14 +4,14 @@ import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import androidx.camera.camera2.interop.Camera2CameraControl
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import app.bitmap.BitmapStore
-import app.bus.MessageBus
+import com.welnero.module_main.bitmap.BitmapStore
+import org.greenrobot.eventbus.EventBus
 import app.player.VideoListener
-import app.player.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 import app.util.Constants
-import app.util.Log2
+import com.google.android.exoplayer2.util.Log
 import app.util.ResultHolder
-import app.window.Window2
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.adapter.SendVideoEntity
 import com.welnero.lib_common.entity.ScreenEntity
@@ -94,7 +94,7 @@ class DispatchRunnable(
                 if (number != null) {
                     val longValue = number.toLong()
                     activity.adapter2.addItem(SendVideoEntity(activity.videoPath, 0, null, true, longValue, 0))
-                    val tvCount = (activity.binding as ActivitySendActiveShowBinding).tvCount
+                    val tvCount = (activity.mBinding as ActivitySendActiveShowBinding).tvCount
                     val builder = StringBuilder().append('（')
                     val items = activity.adapter2.items
                     val list = ArrayList<SendVideoEntity>()
@@ -128,7 +128,7 @@ class DispatchRunnable(
                         SPUtils.getInstance().put("isUpdating", false)
                         (fragment.binding as FragmentVideoCarefullySelectedBinding).llUpdate.setVisibility(8)
                         fragment.showToast("上传成功")
-                        MessageBus.getDefault().post(ScreenEntity(ArrayList<String>(), 0, true))
+                        EventBus.getDefault().post(ScreenEntity(ArrayList<String>(), 0, true))
                     }
                 } else {
                     SPUtils.getInstance().put("isUpdating", true)
@@ -143,7 +143,7 @@ class DispatchRunnable(
                         if (resources != null) {
                             val dimensionPixelOffset = resources.getDimensionPixelOffset(R.dimen.dp_4)
                             val imgUpdate = (fragment.binding as FragmentVideoCarefullySelectedBinding).imgUpdate
-                            imgUpdate.loadImage(event.cover, dimensionPixelOffset)
+                            imgUpdate.loadImage(event.cover, round = dimensionPixelOffset)
                         }
                     }
                 }
@@ -156,7 +156,7 @@ class DispatchRunnable(
                     message.if__4(target)
                     return
                 } catch (e: ExoPlaybackException) {
-                    Log2.e(
+                    Log.e(
                         "ExoPlayerImplInternal",
                         "Unexpected error delivering message on external thread.",
                         e
@@ -168,7 +168,7 @@ class DispatchRunnable(
             }
             6 -> {
                 val task = first as com.google.android.exoplayer2.audio.if__2.do_
-                val window = second as Window2
+                val window = second as DecoderCounters
                 // The empty block only waits for any thread holding window's monitor; the lock is
                 // not held during the call below.
                 synchronized(window) {}
@@ -197,7 +197,7 @@ class DispatchRunnable(
             }
             else -> {
                 val task = first as VideoListener.VideoSizeTask
-                val window = second as Window2
+                val window = second as DecoderCounters
                 val listener = task.listener
                 val code = Constants.CODE
                 listener.onWindow(window)

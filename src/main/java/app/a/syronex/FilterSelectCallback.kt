@@ -14,8 +14,8 @@ class FilterSelectCallback(
     override fun onCheck(response: StreamScreenResponse?) {
         // A null choice unchecks the chip and clears its field.
         if (response == null) {
-            (fragment.screenAdapter.getItem(index) as StreamScreenResponse).check = false
-            fragment.screenAdapter.notifyItemChanged(index)
+            (fragment.streamScreenAdapter.getItem(index) as StreamScreenResponse).check = false
+            fragment.streamScreenAdapter.notifyItemChanged(index)
             when (index) {
                 0 -> {
                     fragment.sortType = null
@@ -34,9 +34,9 @@ class FilterSelectCallback(
             fragment.loadData()
             return
         }
-        (fragment.screenAdapter.getItem(index) as StreamScreenResponse).check = true
-        (fragment.screenAdapter.getItem(index) as StreamScreenResponse).name = response.name
-        fragment.screenAdapter.notifyItemChanged(index)
+        (fragment.streamScreenAdapter.getItem(index) as StreamScreenResponse).check = true
+        (fragment.streamScreenAdapter.getItem(index) as StreamScreenResponse).name = response.name
+        fragment.streamScreenAdapter.notifyItemChanged(index)
         when (index) {
             0 -> {
                 fragment.sortType = response.key

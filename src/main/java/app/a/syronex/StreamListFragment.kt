@@ -9,27 +9,29 @@ import app.ai.module_ai.ChangeObserver
 import app.ai.module_ai.ClickObserver
 import app.ai.module_ai.ResultObserver
 import app.ai.module_ai.TaggedObserver
-import app.listener.CompositeLayoutCallback
 import http.OkHttpUtils
-import util.ListUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.entity.BannerBean
+import com.welnero.lib_common.entity.StreamEvents
 import com.welnero.lib_common.entity.StreamScreenResponse
-import com.welnero.lib_common.launchCoroutine
+import org.greenrobot.eventbus.EventBus
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.repository.mineRepository
-import com.welnero.lib_common.runOnUi
+import com.welnero.lib_common.runDelayed
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 直播列表
  */
 class StreamListFragment(private val secondId: String) : BaseFragment<StreamViewModel, FragmentStreamListBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
 
     companion object {
         private const val INITIAL_PAGE = 0
@@ -38,16 +40,16 @@ class StreamListFragment(private val secondId: String) : BaseFragment<StreamView
     lateinit var adapter: StreamAdapter
     lateinit var streamScreenAdapter: StreamScreenAdapter
 
-    private var page: Int = INITIAL_PAGE
-    private var refreshState = 1
+    var page: Int = INITIAL_PAGE
+    var refreshState = 1
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_stream_list
     }
 
-    private var sortType: String? = "1"
+    var sortType: String? = "1"
 
-    private val banners = ArrayList<BannerBean>()
+    val banners = ArrayList<BannerBean>()
 
     override fun initListeners() {
         // streamScreenAdapter must be assigned before initData calls setList on it, or the
@@ -57,24 +59,19 @@ class StreamListFragment(private val secondId: String) : BaseFragment<StreamView
         adapter = StreamAdapter(requireActivity())
         binding.rv.adapter = adapter
         adapter.animationEnable = true
-        binding.refresh.setRefreshLoadMoreListener(this)
+        binding.refresh.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {
-        val options = ListUtils.asList(
+        val options = mutableListOf(
             StreamScreenResponse("Online/Offline", "online", true),
             StreamScreenResponse("body shape", ""),
             StreamScreenResponse("feature", "")
         )
         streamScreenAdapter.setList(options)
 
-        streamScreenAdapter.setOnItemClickListener { _, position ->
-            // 处理点击事件
-            val clickedButton = streamScreenAdapter.getItem(position)
-            // Each option toggles on its own, and only that row is redrawn.
-            clickedButton.isSelected = !clickedButton.isSelected
-            streamScreenAdapter.notifyItemChanged(position) // 刷新选中的item
-        }
+        // 处理点击事件: a chip opens StreamDialog with its option list
+        streamScreenAdapter.setOnItemClickListener(StreamItemClickListener(this, 0))
     }
 
 
@@ -97,7 +94,7 @@ class StreamListFragment(private val secondId: String) : BaseFragment<StreamView
         viewModel.getBannerStream()
 
         // Assigning value directly, rather than posting it, requires the main thread.
-        viewModel.categoryOptions.value = ListUtils.asList(
+        viewModel.categoryOptions.value = mutableListOf(
             StreamScreenResponse("1", "online", true),
             StreamScreenResponse("0", "Offline")
         )
@@ -117,7 +114,7 @@ class StreamListFragment(private val secondId: String) : BaseFragment<StreamView
     /**
      * 加载数据
      */
-    private fun loadData() {
+    fun loadData() {
 
         // refreshState is the 1-based page sent to getData, so the loading view only shows on the
         // first page. Page loads after it show nothing here.
@@ -128,23 +125,23 @@ class StreamListFragment(private val secondId: String) : BaseFragment<StreamView
         // The category id is looked up once and kept, so later refreshes and page loads skip the
         // lookup.
         if (TextUtils.isEmpty(thirdCategoryId)) {
-            launchCoroutine {
+            netLaunch {
                 val mediaListAllEntities = mineRepository.mediaListAllByParentId(3, secondId)
                 if (mediaListAllEntities.size > 0) {
                     // INITIAL_PAGE is 0 here, so this takes the first entity's thirdCategoryId.
                     thirdCategoryId = mediaListAllEntities[INITIAL_PAGE].thirdCategoryId
 
                     viewModel.getData(
-                        page = refreshState,
-                        thirdCategoryId = thirdCategoryId,
-                        sort = "SORT_NEW",
-                        gallery = sortType?.toInt(),
-                        label_id = labelId,
-                        tagId = tagId
+                        pageNo = refreshState,
+                        categoryId = thirdCategoryId,
+                        orderType = "SORT_NEW",
+                        isLive = sortType?.toInt(),
+                        specifics = labelId,
+                        bodyType = tagId
                     )
                 } else {
                     // 没有分类时显示空视图
-                    runOnUi {
+                    runDelayed {
                         setLoading(false)
                         // With no categories, getData is never called and the list shows its empty
                         // view.
@@ -154,18 +151,18 @@ class StreamListFragment(private val secondId: String) : BaseFragment<StreamView
             }
         } else {
             viewModel.getData(
-                page = refreshState,
-                thirdCategoryId = thirdCategoryId,
-                sort = "SORT_NEW",
-                gallery = sortType?.toInt(),
-                label_id = labelId,
-                tagId = tagId
+                pageNo = refreshState,
+                categoryId = thirdCategoryId,
+                orderType = "SORT_NEW",
+                isLive = sortType?.toInt(),
+                specifics = labelId,
+                bodyType = tagId
             )
         }
     }
 
-    private var tagId: String? = null
-    private var labelId: String? = null
+    var tagId: String? = null
+    var labelId: String? = null
 
 
     private var thirdCategoryId: String = ""
@@ -188,7 +185,7 @@ class StreamListFragment(private val secondId: String) : BaseFragment<StreamView
                 // OkHttp calls back off the main thread, so the list load is moved to the UI
                 // thread.
                 override fun onFailure(call: Call, e: IOException) {
-                    runOnUi {
+                    runDelayed {
                         // The list still loads when this request fails, so a refresh always
                         // reaches loadData.
                         loadData()
@@ -196,11 +193,14 @@ class StreamListFragment(private val secondId: String) : BaseFragment<StreamView
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    runOnUi {
+                    runDelayed {
                         var urlapi = response.body!!.string()
                         // The response is stored under "streamUrl", not the "stream_url" key read
                         // above.
                         SPUtils.getInstance().put("streamUrl", urlapi)
+                        // An open live room without an id picks the stored stream up (StreamActivity).
+                        runCatching { GsonUtils.fromJson(urlapi, StreamEvents::class.java) }.getOrNull()
+                            ?.let { EventBus.getDefault().post(it) }
                         loadData()
                     }
                 }

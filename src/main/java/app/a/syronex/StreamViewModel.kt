@@ -67,16 +67,14 @@ class StreamViewModel : BaseViewModel() {
                 pageNo = pageNo,
                 pageSize = pageSize,
                 type = 7,
-                status = null,
                 searchType = searchType,
-                orderType = orderType, isLive = isLive, eventId = null, anchorName = anchorName,
+                orderType = orderType, isLive = isLive, anchorName = anchorName,
                 broadcastGender = broadcastGender,
                 bodyType = bodyType,
                 hairColor = hairColor,
-                eyesColor = eyesColor,
+                eyeColor = eyesColor,
                 city = city,
                 specifics=specifics,
-                label=null,
             )
             errorState(false)
         })
@@ -103,7 +101,7 @@ class StreamViewModel : BaseViewModel() {
             StreamScreenResponse("eyeColorBrown", "brown"),
             StreamScreenResponse("eyeColorBlack", "black")
         )
-        genderOptions.setValue(options)
+        eyeColorOptions.setValue(options)
     }
 
     fun loadHairColorOptions() {
@@ -115,7 +113,7 @@ class StreamViewModel : BaseViewModel() {
             StreamScreenResponse("hairColorHairless", "no hair"),
             StreamScreenResponse("hairColorOther", "Other")
         )
-        specificsOptions.setValue(options)
+        hairColorOptions.setValue(options)
     }
 
     fun loadSpecificsOptions() {
@@ -132,7 +130,7 @@ class StreamViewModel : BaseViewModel() {
             StreamScreenResponse("specificSmallTits", "small boobs"),
             StreamScreenResponse("specificShaven", "shaved")
         )
-        bodyTypeOptions.setValue(options)
+        specificsOptions.setValue(options)
     }
 
     fun loadBodyTypeOptions() {
@@ -143,7 +141,7 @@ class StreamViewModel : BaseViewModel() {
             StreamScreenResponse("bodyTypeLarge", "plus size beauties"),
             StreamScreenResponse("bodyTypeCurvy", "full")
         )
-        hairColorOptions.setValue(options)
+        bodyTypeOptions.setValue(options)
     }
 
     /**
@@ -152,7 +150,7 @@ class StreamViewModel : BaseViewModel() {
      */
     fun loadStreamAd1Banner() {
         launch({
-            ad1Banners.value = getVideoRepository().getBanners("stream_ad1")
+            ad1Banners.value = getVideoRepository().getBanner("stream_ad1")
         })
     }
 
@@ -164,12 +162,12 @@ class StreamViewModel : BaseViewModel() {
             StreamScreenResponse("group", "group performance"),
             StreamScreenResponse("couple", "couple")
         )
-        eyeColorOptions.setValue(options)
+        genderOptions.setValue(options)
     }
 
     fun loadStreamAd2Banner() {
         launch({
-            ad2Banners.value = getVideoRepository().getBanners("stream_ad2")
+            ad2Banners.value = getVideoRepository().getBanner("stream_ad2")
         })
     }
 
@@ -178,13 +176,13 @@ class StreamViewModel : BaseViewModel() {
      */
     fun getBanner(position: String) {
         launch({
-            banners.value = getVideoRepository().getBanners(position)
+            banners.value = getVideoRepository().getBanner(position)
         })
     }
 
     fun getBannerStream() {
         launch({
-            streamBanners.value = getVideoRepository().getBanners("streamad")
+            streamBanners.value = getVideoRepository().getBanner("streamad")
         })
     }
 

@@ -41,7 +41,7 @@ class AIViewModel : BaseViewModel() {
     val freeTimes = MutableLiveData<AIFreeTimesResponse>()
     fun loadFreeTimes() {
         launch {
-            freeTimes.value = getCommentRepository().getUserAiFreeTimes()
+            freeTimes.value = getCommentRepository().userAiFreeTimes()
             errorState(false)
         }
     }
@@ -52,7 +52,7 @@ class AIViewModel : BaseViewModel() {
         // finishes.
         errorState(true)
         launch {
-            faceFreeTimes.value = getCommentRepository().getAiFreePicTimes(aiType)
+            faceFreeTimes.value = getCommentRepository().userAiFreePICTimes(aiType)
             errorState(false)
         }
     }
@@ -72,15 +72,15 @@ class AIViewModel : BaseViewModel() {
     fun loadAiPageData(pageNo: Int, aiStatus: Int?) {
         launch {
             // a status of 0 requests the records without a status filter
-            aiPage.value = getCommentRepository().getAiRecords(pageNo, if (aiStatus == 0) null else aiStatus)
+            aiPage.value = getCommentRepository().aiRetry(pageNo, if (aiStatus == 0) null else aiStatus)
             errorState(false)
         }
     }
 
     fun aiRetry(id: String) {
         launch {
-            getCommentRepository().retryAi(id)
-            // This message is sent only after retryAi returns.
+            getCommentRepository().aiRetry(id)
+            // This message is sent only after aiRetry returns.
             errorState(false, message = "please wait")
         }
     }
@@ -91,7 +91,7 @@ class AIViewModel : BaseViewModel() {
      */
     fun loadFacePage(pageNo: Int, aiType: Int, aiStatus: Int?) {
         launch {
-            facePage.value = getCommentRepository().getAiFaceRecordList(pageNo, aiType, aiStatus)
+            facePage.value = getCommentRepository().aiFaceRecordList(pageNo, aiType, aiStatus)
             errorState(false)
         }
     }
@@ -117,7 +117,7 @@ class AIViewModel : BaseViewModel() {
             errorState(true)
         }
         launch {
-            configPage.value = getCommentRepository().getAiFaceConfig(pageNo, aiType)
+            configPage.value = getCommentRepository().aiFaceConfig(pageNo, aiType)
             errorState(false)
         }
     }

@@ -7,8 +7,8 @@ import app.a.module_ai.adapter.AiVpAdapter
 import app.a.module_ai.databinding.ActivityAiClearBinding
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_resource.R as ResourceR
 
 class AiClearActivity : BaseActivity<AIViewModel, ActivityAiClearBinding>() {
@@ -43,14 +43,14 @@ class AiClearActivity : BaseActivity<AIViewModel, ActivityAiClearBinding>() {
         data.add(AiTabResponse("AI UnDress",true,ResourceR.drawable.ic_ai_clear_icon_check,ResourceR.drawable.ic_ai_clear_icon))
         data.add(AiTabResponse("AI video deepfake",false,ResourceR.drawable.ic_ai_video_icon_check,ResourceR.drawable.ic_ai_video_icon))
         data.add(AiTabResponse("AI photo deepfake",false,ResourceR.drawable.ic_ai_pic_icon_check,ResourceR.drawable.ic_ai_pic_icon))
-        adapter.setData(data)
+        adapter.setList(data)
         mBinding.viewPager.offscreenPageLimit = data.size
         mBinding.viewPager.adapter = AiVpAdapter(supportFragmentManager,lifecycle)
 
         adapter.setOnItemClickListener { adapter, view, position ->
             mBinding.viewPager.setCurrentItem(position,false)
             data.forEachIndexed { index, aiBannerResponse ->
-                aiBannerResponse.isSelect = index==position
+                aiBannerResponse.check = index==position
             }
             adapter.notifyDataSetChanged()
 
@@ -58,22 +58,22 @@ class AiClearActivity : BaseActivity<AIViewModel, ActivityAiClearBinding>() {
 
     }
     override fun initData() {
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
-        mBinding.toolbar.tvTitle.text = "AI UnDress"
-        mBinding.toolbar.tvRight.text = "Record"
-        mBinding.toolbar.tvRight.isVisible = true
-        mBinding.toolbar.tvRight.onClick {
-            launch("/ai/AiListActivity"){
-                putInt("index",mBinding.viewPager.currentItem)
+        mBinding.toolbarBinding.tvTitle.text = "AI UnDress"
+        mBinding.toolbarBinding.tvRight.text = "Record"
+        mBinding.toolbarBinding.tvRight.isVisible = true
+        mBinding.toolbarBinding.tvRight.setSingleClickListener {
+            navigateTo("/ai/AiListActivity"){
+                it.putInt("index",mBinding.viewPager.currentItem)
             }
         }
     }
 
     override fun initListeners() {
         viewModel.uiState.observe(this, emit@{ state ->
-            if (state.isShowLoading) {
+            if (state.loading) {
                 setLoading(true)
                 return@emit
             } else {
@@ -82,10 +82,7 @@ class AiClearActivity : BaseActivity<AIViewModel, ActivityAiClearBinding>() {
 
         })
         viewModel.errorState.observe(this) { errorUiModel ->
-            when (errorUiModel) {
-                is NetworkError -> showError(errorUiModel.message)
-                is ParseError -> showError("json parse {${errorUiModel.rawData}}")
-            }
+            showToast(errorUiModel.msg)
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.a.module_ai.databinding.ActivityAiFaceUploadBinding
 import image.getRealPathFromUri
 import app.progress.ProgressListener
-import popup.PopupConfig
-import viewer.SrcViewUpdateListener
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.GsonUtils
@@ -20,11 +20,11 @@ import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.dialog.CoinPayDialog
 import com.welnero.lib_common.dialog.NormalDialog
 import com.welnero.lib_common.entity.AiConfigResponse
-import com.welnero.lib_common.fullUrl
+import com.welnero.lib_common.resolveUrl
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.requestPermissions
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.setOnSafeClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_resource.R as LibResourceR
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.util.SmartGlideImageLoader
@@ -40,16 +40,18 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
      * The branches in initView treat 2 as video, 1 as a cover image, and any other value as the
      * custom layout.
      */
-    private var uploadType = 3
+    @JvmField
+    var uploadType = 3
 
-    private var uploading = false
+    @JvmField
+    var uploading = false
 
     lateinit var item: AiConfigResponse
-    private var payMode = DEFAULT_TYPE
+    var payMode = DEFAULT_TYPE
     /**
      * Replaced by the server cost once free times load in coin mode.
      */
-    private var coinCost = 1110
+    var coinCost = 1110
     private var maxImageSizeMb = 2
 
     private var localImagePath = ""
@@ -59,37 +61,36 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
     }
 
     override fun initData() {
-        mBinding.imgDelete.setOnSafeClick {
+        mBinding.deleteImage.setSingleClickListener {
             localImagePath = ""
-            mBinding.img.loadImage(localImagePath)
-            mBinding.imgDelete.visibility = View.GONE
+            mBinding.pictureImage.loadImage(localImagePath)
+            mBinding.deleteImage.visibility = View.GONE
             mBinding.addImage.visibility = View.VISIBLE
             mBinding.addText.visibility = View.VISIBLE
         }
-        mBinding.imgDeleteCustom.setOnSafeClick {
+        mBinding.customDeleteImage.setSingleClickListener {
             // Clearing aiCover also makes posting demand a new custom image.
             item.aiCover = ""
-            mBinding.imgCustom.loadImage(item.aiCover)
-            mBinding.imgDeleteCustom.visibility = View.GONE
-            mBinding.imgAddCustom.visibility = View.VISIBLE
+            mBinding.customImage.loadImage(item.aiCover)
+            mBinding.customDeleteImage.visibility = View.GONE
+            mBinding.customAddImage.visibility = View.VISIBLE
         }
-        mBinding.img.setOnSafeClick {
+        mBinding.pictureImage.setSingleClickListener {
             // Once a photo is chosen, tapping does nothing; it must be deleted first to pick
             // another.
             if (!TextUtils.isEmpty(localImagePath)) {
-                return@setOnSafeClick
+                return@setSingleClickListener
             }
 
-            requestPermissions(
-                this,
+            this.requestPermissions(
                 arrayOf<String>(
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.CAMERA",
                 ),
-                onReject = {
+                deniedCallback = {
                     showToast("")
                 },
-                onAccess = {
+                grantedCallback = {
                     val pickIntent = Intent("android.intent.action.PICK")
                     pickIntent.setType("image/*")
                     this.startActivityForResult(pickIntent, 1001)
@@ -97,22 +98,21 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
             )
         }
 
-        mBinding.imgAddCustom.setOnSafeClick {
+        mBinding.customAddImage.setSingleClickListener {
             // Same rule for the custom image: delete before picking again.
             if (!TextUtils.isEmpty(item.aiCover)) {
-                return@setOnSafeClick
+                return@setSingleClickListener
             }
 
-            requestPermissions(
-                this,
+            this.requestPermissions(
                 arrayOf<String>(
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.CAMERA",
                 ),
-                onReject = {
+                deniedCallback = {
                     showToast("")
                 },
-                onAccess = {
+                grantedCallback = {
                     val pickIntent = Intent("android.intent.action.PICK")
                     pickIntent.setType("image/*")
                     this.startActivityForResult(pickIntent, 1002)
@@ -120,41 +120,41 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
             )
         }
 
-        mBinding.tvPost.setOnSafeClick {
+        mBinding.postText.setSingleClickListener {
 
             if (TextUtils.isEmpty(localImagePath)) {
                 val dialog = NormalDialog(this);
-                dialog.popupInfo = PopupConfig()
+                dialog.popupInfo = PopupInfo()
                 dialog.show()
                 dialog.tv_title.text = "Kind tips"
                 dialog.tv_content.text = "Upload your face photo first before you can use it"
                 dialog.tv_confirm.text = "Sure"
-                dialog.tv_confirm.setOnSafeClick {
+                dialog.tv_confirm.setSingleClickListener {
                     dialog.dismiss()
                 }
-                return@setOnSafeClick
+                return@setSingleClickListener
             }
 
             // Without user info the tap is silently ignored.
-            val localUser = getUserInfo() ?: return@setOnSafeClick
+            val localUser = getUserInfo() ?: return@setSingleClickListener
             if (payMode == DEFAULT_TYPE && localUser.coinBalance.toInt() < coinCost) {
                 showToast("Insufficient balance")
 
                 val dialog = CoinPayDialog(this);
                 Utils.getApp()
-                dialog.popupInfo = PopupConfig().apply {
+                dialog.popupInfo = PopupInfo().apply {
                     hasStatusBar = false
                 }
                 dialog.show()
                 dialog.showNotEnoughCoin()
-                return@setOnSafeClick
+                return@setSingleClickListener
             }
 
             // This is checked after the photo and balance checks, so those dialogs still show
             // while an upload is running.
             if (uploading) {
                 showToast("Picture uploading, please wait")
-                return@setOnSafeClick
+                return@setSingleClickListener
             }
             // An empty confCode marks a custom template: the custom image is uploaded first and
             // the face upload starts from the contentImgUrl observer. Otherwise the face is
@@ -162,14 +162,14 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
             if (TextUtils.isEmpty(item.confCode)) {
                 if (TextUtils.isEmpty(item.aiCover)) {
                     val dialog = NormalDialog(this);
-                    dialog.popupInfo = PopupConfig()
+                    dialog.popupInfo = PopupInfo()
                     dialog.show()
                     dialog.tv_title.text = "Kind tips"
                     dialog.tv_content.text = "Please upload a custom image before it can be used."
                     dialog.tv_confirm.text = "Sure"
-                    dialog.tv_confirm.setOnSafeClick {
+                    dialog.tv_confirm.setSingleClickListener {
                         dialog.dismiss() }
-                    return@setOnSafeClick
+                    return@setSingleClickListener
                 }
                 // Set before the request starts. It is cleared only by the uploadResult observer,
                 // which blocks repeat taps until then.
@@ -197,10 +197,10 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
         Jzvd.setVideoImageDisplayType(0)
         // A missing extra gives 3, which falls to the custom-layout branch below.
         uploadType = intent.getIntExtra("type", 3)
-        mBinding.toolbar.imgBack.setOnSafeClick {
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
-        mBinding.toolbar.toolbarTitle.text = ""
+        mBinding.toolbarBinding.tvTitle.text = ""
 
         // The size limit comes from preferences, defaulting to 2 MB. It is shown here and enforced
         // when a picture is picked.
@@ -221,60 +221,59 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
         when (uploadType) {
             2 -> {
                 mBinding.cardView.visibility = View.VISIBLE
-                mBinding.imgCover.visibility = View.GONE
-                mBinding.player.posterImageView.loadImage(item.aiCover.fullUrl())
-                mBinding.player.setUp(item.aiVideoUrl.fullUrl(), "")
+                mBinding.coverImage.visibility = View.GONE
+                mBinding.videoPlayer.posterImageView.loadImage(resolveUrl(item.aiCover))
+                mBinding.videoPlayer.setUp(resolveUrl(item.aiVideoUrl), "")
             }
             1 -> {
                 mBinding.cardView.visibility = View.GONE
-                mBinding.imgCover.visibility = View.VISIBLE
-                mBinding.imgCover.layoutParams?.let {
+                mBinding.coverImage.visibility = View.VISIBLE
+                mBinding.coverImage.layoutParams?.let {
                     if (item.coverWidth > 0 && item.coverHeight > 0) {
                         // Keeps the cover's aspect ratio at the layout height. For example, height
                         // 400 with a 1080x1920 cover gives 400 * 1080 / 1920 = 225, truncated by
                         // integer division. The guard above prevents division by zero.
                         it.width = it.height * item.coverWidth / item.coverHeight
-                        mBinding.imgCover.layoutParams = it
+                        mBinding.coverImage.layoutParams = it
                     }
                 }
-                mBinding.imgCover.loadImage(item.aiCover.fullUrl())
-                mBinding.imgCover.setOnSafeClick {
-                    val popupConfig = PopupConfig().apply {
+                mBinding.coverImage.loadImage(resolveUrl(item.aiCover))
+                mBinding.coverImage.setSingleClickListener {
+                    val popupConfig = PopupInfo().apply {
                         isDismissOnBackPressed = false
                     }
 
                     ImageViewerPopupView(this)
                         .apply {
-                            this.setSrcView(mBinding.imgCover, 0)
+                            this.setSrcView(mBinding.coverImage, 0)
                             // viewer options, set directly on the popup's fields
-                            this.transient__3 = arrayListOf<String?>(item.aiCover.fullUrl())
-                            j = false
-                            d = true
-                            e = -1
-                            f = -1
-                            g = -1
-                            h = true
-                            l = Color.rgb(32, 36, 46)
-                            instanceof__3 = SrcViewUpdateListener { popupView, position ->
-                                popupView.setSrcView(mBinding.imgCover, popupView.synchronized__3);
-                                popupView.return__3();
+                            this.urls = arrayListOf<Any>(resolveUrl(item.aiCover))
+                            isInfinite = false
+                            isShowPlaceholder = true
+                            placeholderColor = -1
+                            placeholderStroke = -1
+                            placeholderRadius = -1
+                            isShowSaveBtn = true
+                            bgColor = Color.rgb(32, 36, 46)
+                            srcViewUpdateListener = OnSrcViewUpdateListener { popupView, position ->
+                                popupView.updateSrcView(mBinding.coverImage)
                             }
-                            implements__3 = SmartGlideImageLoader()
-                            m = null
+                            imageLoader = SmartGlideImageLoader()
+                            longPressListener = null
                             this.popupInfo = popupConfig
-                            // e, f and h were assigned above as well. These later values are the
+                            // The placeholder colour, stroke and save button were assigned above as well. These later values are the
                             // ones in effect when show() runs.
-                            e = 0
-                            f = 0
-                            h = false
+                            placeholderColor = 0
+                            placeholderStroke = 0
+                            isShowSaveBtn = false
                             this.show()
                         }
                 }
             }
             else -> {
                 mBinding.customLayout.visibility = View.VISIBLE
-                mBinding.imgCover.setImageResource(LibResourceR.drawable.ic_add_ai_upload)
-                mBinding.imgCover.setOnSafeClick {}
+                mBinding.coverImage.setImageResource(LibResourceR.drawable.ic_add_ai_upload)
+                mBinding.coverImage.setSingleClickListener {}
             }
         }
 
@@ -283,87 +282,73 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
     override fun startObserve(){
         viewModel.run {
             viewModel.uiState.observe(this@AiFaceUploadActivity) {
-                it.showDialog ?.getContentIfNotHandled() ?. also {
-                    showLoading(it)
-                }
-                it.showLoading.getContentIfNotHandled() ?. also {
-                    showLoading(it)
-                }
+                setLoading(it.loading)
             }
             viewModel.errorState.observe(this@AiFaceUploadActivity) {
 
-                it.errorMessage?.also {
-                    showToast(it.toString())
-                }
+                showToast(it.msg)
 
             }
 
             viewModel.contentImgUrl.observe(this@AiFaceUploadActivity) {
-                // The returned content is not read. Its arrival is only the signal to start the
-                // face upload.
-                val content = it.getContentIfNotHandled()?: return@observe
+                // The uploaded content url replaces the local path as the template image, and its
+                // arrival starts the face upload.
+                val content = it ?: return@observe
+                item.aiCover = content
                 uploadFace()
             }
             viewModel.faceFreeTimes.observe(this@AiFaceUploadActivity) {
                 // With no confCode the free-times result is ignored, so payMode stays DEFAULT_TYPE
                 // and the coin check on post compares the balance against coinCost.
                 if(item.confCode.isEmpty()) return@observe
-                val faceFreeTimes = it.data ?: return@observe
+                val faceFreeTimes = it ?: return@observe
                 // payMode is 1 while free uses remain, 2 on an active free card when the balance
                 // covers the cost or the cost is not positive, and 0 otherwise. Only mode 0
                 // triggers the balance check on post.
-                if (faceFreeTimes.freeCount > 0) {
+                if (faceFreeTimes.freeTime > 0) {
                     payMode = 1
-                    mBinding.coinMode.visibility = View.GONE
+                    mBinding.contentText.visibility = View.GONE
                 } else {
                     val isCardFree = faceFreeTimes.isCardFree
                     if (isCardFree && faceFreeTimes.cardFreeDays > 0) {
                         val localUserInfo = getUserInfo()
                         // Without user info payMode and coinCost keep their previous values.
                         if (localUserInfo == null) return@observe
-                        if (localUserInfo.coinBalance.toInt() >= faceFreeTimes.cost || faceFreeTimes.cost <= 0) {
+                        if (localUserInfo.coinBalance.toInt() >= faceFreeTimes.coin || faceFreeTimes.coin <= 0) {
                             payMode = 2
-                            mBinding.coinMode.visibility = View.GONE
+                            mBinding.contentText.visibility = View.GONE
                             return@observe
                         }
                     }
                     payMode = 0
-                    coinCost = faceFreeTimes.cost
-                    mBinding.coinMode.visibility = View.VISIBLE
-                    mBinding.coinCost.text = "${coinCost} Coins"
+                    coinCost = faceFreeTimes.coin
+                    mBinding.contentText.visibility = View.VISIBLE
+                    mBinding.contentText.text = "${coinCost} Coins"
                 }
             }
             viewModel.uploadResult.observe(this@AiFaceUploadActivity) {
 
-                val contentIfNotHandled = it.getContentIfNotHandled()
-
-                // The flag is cleared before the null check, so any result event re-enables
+                // The flag is cleared before the empty check, so any result event re-enables
                 // posting, even one without content.
                 uploading = false
 
-                if(contentIfNotHandled == null) {
+                // An empty url means the face upload failed, so nothing is submitted.
+                if (TextUtils.isEmpty(it)) {
                     return@observe
                 }
-                item.gender = contentIfNotHandled.gender
-                item.picUrl = contentIfNotHandled.picUrl
-                item.newUUID = contentIfNotHandled.newUUID
-                item.dMask = contentIfNotHandled.dMask
-                item.dMaskRatio = contentIfNotHandled.dMaskRatio
-                uploadFace()
+                // Type 3 is submitted as type 1, like the upload and the free-times query.
+                viewModel.submitAiFacePic(this@AiFaceUploadActivity, it, item.confCode, if (uploadType == 3) 1 else uploadType, item.videoName, item.aiCover)
 
             }
             viewModel.submitResult.observe(this@AiFaceUploadActivity) {
 
-                val content = it.getContentIfNotHandled()
-
-                // An aiReqId of 0 counts as no request, so the screen stays open.
-                if(content == null || content.aiReqId == 0) {
+                // A failed submit keeps the screen open.
+                if (!it) {
                     return@observe
                 }
-                ARouter.getInstance().build("/module_ai/AiResultActivity")
+                // The results are listed on the records screen.
+                ARouter.getInstance().build("/ai/AiListActivity")
                     .apply {
-                        withString("aiConfId", item.aiConfId)
-                        withInt("aiReqId", content.aiReqId)
                         // Index 1 is sent for the video type (2) and index 2 for every other type.
                         if (uploadType == 2) {
                             withInt(
@@ -405,7 +390,7 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
 
                     // The content uri is turned into a file path so its size can be measured and
                     // the file uploaded.
-                    var uri = this.getRealPathFromUri(Uri.parse(intent.data.toString()))
+                    var uri = getRealPathFromUri(this, Uri.parse(intent.data.toString()))
                         .toString()
                     // The limit is in bytes: the default 2 gives 2 * 1024 * 1024 = 2,097,152.
                     // File.length() returns 0 for a path that does not exist, so an unresolved
@@ -416,10 +401,10 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
                     }
 
                     localImagePath = uri
-                    mBinding.imgDelete.visibility = View.VISIBLE
+                    mBinding.deleteImage.visibility = View.VISIBLE
                     mBinding.addImage.visibility = View.GONE
                     mBinding.addText.visibility = View.GONE
-                    mBinding.img.loadImage(localImagePath)
+                    mBinding.pictureImage.loadImage(localImagePath)
                 }
                 return
             }
@@ -435,7 +420,7 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
                     }
                 } else if (intent.data != null) {
 
-                    var uri = this.getRealPathFromUri(Uri.parse(intent.data.toString()))
+                    var uri = getRealPathFromUri(this, Uri.parse(intent.data.toString()))
                         .toString()
                     if (File(uri).length()  > (maxImageSizeMb * 1024 * 1024)) {
                         showToast("Only supports${maxImageSizeMb}Pictures within M")
@@ -445,10 +430,10 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
                     // In the custom layout aiCover holds a local file path. It is later tested for
                     // emptiness on post and opened as a File for upload.
                     item.aiCover =  uri
-                    mBinding.imgCustom.loadImage(item.aiCover)
+                    mBinding.customImage.loadImage(item.aiCover)
 
-                    mBinding.imgAddCustom.visibility = View.GONE
-                    mBinding.imgDeleteCustom.visibility = View.VISIBLE
+                    mBinding.customAddImage.visibility = View.GONE
+                    mBinding.customDeleteImage.visibility = View.VISIBLE
                 }
                 return
             }
@@ -456,10 +441,10 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
     }
 
 
-    private fun uploadFace() {
+    fun uploadFace() {
         // Type 3 is sent to the server as type 1, the same mapping used for the free-times query,
         // so both calls describe one mode.
-        viewModel.uploadFacePIc(File(localImagePath), if (uploadType == 3) 1 else uploadType,  item.confCode, object : ProgressListener {
+        viewModel.uploadFacePIc(this, File(localImagePath), if (uploadType == 3) 1 else uploadType,  item.confCode, object : ProgressListener {
             override fun onProgress(progress: Int) {
             }
         })

@@ -8,8 +8,8 @@ import app.a.module_ai.adapter.AiVpAdapter
 import app.a.module_ai.databinding.FragmentAiBinding
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.base.CustomViewModel
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_resource.R as ResourceR
 
 class AiFragment : BaseFragment<CustomViewModel,FragmentAiBinding>() {
@@ -21,20 +21,20 @@ class AiFragment : BaseFragment<CustomViewModel,FragmentAiBinding>() {
 
     override fun initData() {
         adapter = AiMainTabAdapter()
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         val data=ArrayList<AiTabResponse>()
         data.add(AiTabResponse("AI UnDress",true,ResourceR.drawable.ic_ai_clear_icon_check,ResourceR.drawable.ic_ai_clear_icon))
         data.add(AiTabResponse("AI video deepfake",false,ResourceR.drawable.ic_ai_video_icon_check,ResourceR.drawable.ic_ai_video_icon))
         data.add(AiTabResponse("AI photo deepfake",false,ResourceR.drawable.ic_ai_pic_icon_check,ResourceR.drawable.ic_ai_pic_icon))
-        adapter.setData(data)
-        mBinding.viewPager.isUserInputEnabled = false
-        mBinding.viewPager.offscreenPageLimit = data.size
-        mBinding.viewPager.adapter = AiVpAdapter(childFragmentManager,lifecycle)
+        adapter.setList(data)
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.offscreenPageLimit = data.size
+        binding.viewPager.adapter = AiVpAdapter(childFragmentManager,lifecycle)
 
         adapter.setOnItemClickListener { adapter, view, position ->
-            mBinding.viewPager.setCurrentItem(position,false)
+            binding.viewPager.setCurrentItem(position,false)
             data.forEachIndexed { index, aiBannerResponse ->
-                aiBannerResponse.isSelect = index==position
+                aiBannerResponse.check = index==position
             }
             adapter.notifyDataSetChanged()
 
@@ -43,13 +43,13 @@ class AiFragment : BaseFragment<CustomViewModel,FragmentAiBinding>() {
     }
 
     override fun initListeners() {
-        mBinding.toolbar.imgBack.visibility = View.INVISIBLE
-        mBinding.toolbar.tvTitle.text = "AI"
-        mBinding.toolbar.tvRight.text = "Record"
-        mBinding.toolbar.tvRight.isVisible = true
-        mBinding.toolbar.tvRight.onClick {
-            launch("/ai/AiListActivity"){
-                putInt("index",mBinding.viewPager.currentItem)
+        binding.toolbarBinding.imgBack.visibility = View.INVISIBLE
+        binding.toolbarBinding.tvTitle.text = "AI"
+        binding.toolbarBinding.tvRight.text = "Record"
+        binding.toolbarBinding.tvRight.isVisible = true
+        binding.toolbarBinding.tvRight.setSingleClickListener {
+            navigateTo("/ai/AiListActivity"){
+                it.putInt("index",binding.viewPager.currentItem)
             }
         }
     }

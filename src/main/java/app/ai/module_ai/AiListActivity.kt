@@ -7,7 +7,7 @@ import app.a.module_ai.databinding.ActivityAiListBinding
 import app.a.module_ai.fragment.AiListFragment
 import app.a.module_ai.fragment.AiListVideoPicFragment
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.google.android.material.tabs.TabLayoutMediator
 
 class AiListActivity : BaseActivity<AIViewModel,ActivityAiListBinding>() {
@@ -24,14 +24,14 @@ class AiListActivity : BaseActivity<AIViewModel,ActivityAiListBinding>() {
                     1->{
                         AiListVideoPicFragment().apply {
                             arguments = Bundle().apply {
-                                putInt(argKey,2)
+                                putInt("param1",2)
                             }
                         }
                     }
                     else->{
                         AiListVideoPicFragment().apply {
                             arguments = Bundle().apply {
-                                putInt(argKey,1)
+                                putInt("param1",1)
                             }
                         }
                     }
@@ -50,16 +50,16 @@ class AiListActivity : BaseActivity<AIViewModel,ActivityAiListBinding>() {
         mBinding.viewPager.setCurrentItem(index,false)
     }
     override fun initData() {
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
-        mBinding.toolbar.tvTitle.text = "Generate records"
+        mBinding.toolbarBinding.tvTitle.text = "Generate records"
         mBinding.viewPager.isUserInputEnabled = false
     }
 
     override fun initListeners() {
         viewModel.uiState.observe(this, emit@{ state ->
-            if (state.isShowLoading) {
+            if (state.loading) {
                 setLoading(true)
                 return@emit
             } else {
@@ -68,10 +68,7 @@ class AiListActivity : BaseActivity<AIViewModel,ActivityAiListBinding>() {
 
         })
         viewModel.errorState.observe(this) { errorUiModel ->
-            when (errorUiModel) {
-                is NetworkError -> showError(errorUiModel.message)
-                is ParseError -> showError("json parse {${errorUiModel.rawData}}")
-            }
+            showToast(errorUiModel.msg)
         }
     }
 }

@@ -3,26 +3,27 @@ package app.ai.module_ai
 import android.view.View
 import app.a.module_ai.adapter.AiListAdapter
 import app.a.module_ai.databinding.FragmentAiListItemBinding
-import clicklistener.OnItemChildClickListener
-import com.welnero.lib_common.ImageSaver
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.downloadBitmap
+import com.welnero.lib_common.loadBitmap
 import com.welnero.lib_common.resolveUrl
+import com.welnero.module_main.bitmap.BitmapStore
 import com.chad.library.adapter.base.BaseQuickAdapter
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class AiListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBinding>(), OnRefreshLoadMoreListener, OnItemChildClickListener {
     private var type: Int = 0
      private val argKey="param1"
-    private var page=1
+    @JvmField
+    var page=1
 
     lateinit var adapter: AiListAdapter
     override fun getLayoutResId(): Int  = R.layout.fragment_ai_list_item
 
     override fun initView() {
         viewModel.uiState.observe(this, emit@{ state ->
-            if (state.isShowLoading) {
+            if (state.loading) {
                 setLoading(true)
                 return@emit
             } else {
@@ -31,20 +32,17 @@ class AiListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBinding>(
 
         })
         viewModel.errorState.observe(this) { errorUiModel ->
-            when (errorUiModel) {
-                is NetworkError -> showError(errorUiModel.message)
-                is ParseError -> showError("json parse {${errorUiModel.rawData}}")
-            }
+            showToast(errorUiModel.msg)
         }
         viewModel.aiPage.observe(this) {
             adapter.run {
                 if (it.current == 1) {
-                    setList(it.records)
-                } else addData(it.records)
-                mBinding.refreshLayout.finishRefresh()
-                if (it.current >= it.pages) mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
-                else mBinding.refreshLayout.finishLoadMore()
-                setEmptyView()
+                    setList(it.dataList)
+                } else addData(it.dataList)
+                binding.refreshLayout.finishRefresh()
+                if (it.current * it.size >= it.total) binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                else binding.refreshLayout.finishLoadMore()
+                setEmptyView(showEmptyView())
             }
         }
     }
@@ -58,11 +56,11 @@ class AiListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBinding>(
             type = it.getInt(argKey)
         }
         adapter = AiListAdapter()
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_download)
         adapter.addChildClickViewIds(R.id.tv_retry)
         adapter.setOnItemChildClickListener(this)
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -71,12 +69,12 @@ class AiListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBinding>(
            setLoading(true)
            data.generateImg.split(",").forEach {
                val imgName=System.currentTimeMillis().toString()+"_pic.png"
-               it.resolveUrl()
-                   .downloadBitmap(requireContext(),{ exception->
+               resolveUrl(it)
+                   .loadBitmap(requireContext(),{ exception->
                        showToast("download failed")
                        setLoading(false)
                    },{bitmap->
-                       ImageSaver.saveImage(bitmap,requireContext(),imgName)
+                       BitmapStore.saveBitmap(imgName,bitmap,requireContext())
                        showToast("download successful")
                        setLoading(false)
                    })
@@ -91,16 +89,16 @@ class AiListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBinding>(
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
-        viewModel.loadAiPage(page, type)
+        viewModel.loadAiPageData(page, type)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page=1
-        viewModel.loadAiPage(page, type)
+        viewModel.loadAiPageData(page, type)
     }
 
-    override fun reload() {
+    override fun lazyLoad() {
         setLoading(true)
-        viewModel.loadAiPage(page, type)
+        viewModel.loadAiPageData(page, type)
     }
 }

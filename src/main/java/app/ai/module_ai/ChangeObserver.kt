@@ -18,7 +18,7 @@ import sellazo.fa88976u3n.aggg.SplashActivity
 
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.formatNumber
-import com.welnero.lib_common.loadUserInfo
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.saveUserInfo
 import com.welnero.lib_common.adapter.BannerImageAdapter
 import com.welnero.lib_common.adapter.BannerImageVideoDetailAdapter
@@ -105,11 +105,11 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     // A refreshState of 1 replaces the adapter contents; any other state appends
                     // the page.
                     if (refreshState == 1) {
-                        streamAdapter.setList(list.dataList)
+                        adapter.setList(list.dataList)
                     } else {
-                        streamAdapter.addData(list.dataList)
+                        adapter.addData(list.dataList)
                     }
-                    streamAdapter.setEmptyView(showEmptyView())
+                    adapter.setEmptyView(showEmptyView())
                     binding.refresh.finishRefresh()
                     // A page shorter than 10 items is treated as the last page. For example, 7
                     // items finishes load-more with no more data and disables further loading.
@@ -123,10 +123,10 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                         if (banners.size <= page) {
                             page = 0
                         }
-                        streamAdapter.addData(
+                        adapter.addData(
                             ShortVideoItem(
-                                banrent = banners[page],
-                                images = ArrayList()
+                                bannerBean = banners[page],
+                                tagList = ArrayList()
                             )
                         )
                     }
@@ -135,7 +135,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
             4 ->{
                 (target as StreamActivity).apply {
                     val item = value as ShortVideoItem
-                    StreamActivity.bindVideoItem(this, item)
+                    StreamActivity.run { bindVideoItem(item) }
                 }
             }
             5 ->{
@@ -153,7 +153,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
             7 ->{
                 (target as PaDetailActivity).apply {
                     val item = value as ShortVideoItem
-                    PaDetailActivity.setData(this, item)
+                    PaDetailActivity.run { bindItem(item) }
                 }
             }
             8 ->{
@@ -187,7 +187,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     var exception = value as APIException
                     // The version text is made clickable again and the dialog is closed before the
                     // error toast is shown.
-                    binding.versionText.setClickable(true)
+                    mBinding.versionText.setClickable(true)
                     cdnLineDialog.dismiss()
                     // The server message must match this text exactly for the banned-account toast
                     // to replace it.
@@ -222,10 +222,10 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
             12 ->{
                 (target as MessageActivity).apply {
                     var config = value as MessageConfigBean
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMore()
-                    binding.likeLayout.visibility = if (config.like) View.VISIBLE else View.GONE
-                    binding.commentLayout.visibility = if (config.comments) View.VISIBLE else View.GONE
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
+                    mBinding.likeLayout.visibility = if (config.like) View.VISIBLE else View.GONE
+                    mBinding.commentLayout.visibility = if (config.comments) View.VISIBLE else View.GONE
                 }
             }
             13 ->{
@@ -247,7 +247,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     // clickable again.
                     selectedCount = 0
                     showToast(exception.msg)
-                    binding.includeSubmit.submitButton.setClickable(true)
+                    mBinding.includeSubmit.submitButton.setClickable(true)
                 }
             }
             16 ->{
@@ -291,8 +291,8 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
             }
             21 ->{
                 (target as BlackUserActivity).apply {
-                    binding.refreshLayout.finishLoadMore()
-                    binding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
+                    mBinding.refreshLayout.finishRefresh()
                 }
             }
             22 ->{
@@ -307,8 +307,8 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                 (target as FansActivity).apply {
                     var exception = value as APIException
                     showToast(exception.msg)
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMore()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                 }
             }
             24 -> {
@@ -336,7 +336,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
             27 ->{
                 (target as ProxyActivity).apply {
                     var list = value as List<EarningSettingResponse>
-                    binding.tvDesc.text = "All user memberships or gold coin recharges you directly promote will receive direct benefits. Agency income is divided into${list.size}gears, as follows:"
+                    mBinding.tvDesc.text = "All user memberships or gold coin recharges you directly promote will receive direct benefits. Agency income is divided into${list.size}gears, as follows:"
                     val range = StringBuffer()
                     val rate = StringBuffer()
                     for (index in list.indices) {
@@ -355,8 +355,8 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                             rate.append("\n")
                         }
                     }
-                    binding.tvRange.text = range.toString()
-                    binding.tvRate.text = rate.toString()
+                    mBinding.tvRange.text = range.toString()
+                    mBinding.tvRate.text = rate.toString()
                 }
             }
             28 ->{
@@ -367,8 +367,8 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     // Only on success is the entered phone number saved into the stored user info
                     // before the screen closes.
                     if (uiModel.success) {
-                        val userInfo = loadUserInfo()
-                        userInfo?.phoneNumber = binding.etPhone.text.toString()
+                        val userInfo = getUserInfo()
+                        userInfo?.phoneNumber = mBinding.etPhone.text.toString()
                         saveUserInfo(userInfo)
                         finish()
                     }

@@ -11,13 +11,15 @@ import sellazo.fa88976u3n.aggg.SplashActivity
 import sellazo.fa88976u3n.aggg.StreamAndPaFragment
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.base.BaseViewModel.UiModel
+import com.welnero.lib_common.entity.BannerBean
+import com.welnero.lib_common.entity.CommentResponse
 import com.welnero.lib_common.entity.IUserInfo
 import com.welnero.lib_common.entity.ScreenEntity
 import com.welnero.lib_common.entity.UserExpResponse
 import com.welnero.lib_common.entity.WebSocketResponse
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.currentUser
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.saveUserInfo
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.PageData
@@ -45,7 +47,7 @@ import com.welnero.module_mine.pwd.BindPhoneFragment
 import com.welnero.module_mine.pwd.FindPhoneFragment
 import com.welnero.module_mine.question.QuestionActivity
 import com.welnero.module_mine.question.QuestionListActivity
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 
 // Shared LiveData observer: `id` selects which screen's handler runs against `target`.
 class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
@@ -60,11 +62,8 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val success = value as Boolean
                 if (success) {
                     this.showToast("Upload successful")
-                    // The new screen gets a StartObserveCallback tied to this activity, and this
-                    // activity finishes only after navigation has been requested.
-                    navigateTo("/ai/AiListActivity"){
-                        this.addObserver(StartObserveCallback(this@run))
-                    }
+                    // This activity finishes only after navigation has been requested.
+                    navigateTo("/ai/AiListActivity")
                     this.finish()
                 }
             }
@@ -91,34 +90,34 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                     // runs before the banners are replaced.
                     banners.clear()
                     if (list.size > 0){
-                        banners.addAll(list)
+                        banners.addAll(list as List<BannerBean>)
                     }
                 }
             }
             5 -> {
-                StreamActivity.setTopBanner(target as StreamActivity, value as List<*>)
+                StreamActivity.run { (target as StreamActivity).setTopBanner(value as List<BannerBean>) }
             }
             6 -> {
                 (target as PaDetailActivity).run {
-                    val page = value as PageData
-                    // The local page holds the response, so this.page is needed to reach the
+                    val page = value as PageData<CommentResponse>
+                    // The local page holds the response, so this.pageIndex is needed to reach the
                     // screen's page number. Page 1 replaces the list, later pages append.
-                    if (this.page == 1) {
+                    if (this.pageIndex == 1) {
                         adapter.setNewData(page.dataList)
                     } else adapter.addData(page.dataList)
 
 
-                    this.commentTotal = page.total
-                    binding.tvTalkNum.text = formatCount(commentTotal) + "comments"
-                    binding.refreshLayout.finishRefresh()
+                    this.commentCount = page.total
+                    mBinding.tvTalkNum.text = formatCount(commentCount) + "comments"
+                    mBinding.refreshLayout.finishRefresh()
 
                     // The third argument marks no more data, so a page with fewer than 10 items is
                     // treated as the last one.
-                    binding.refreshLayout.finishRefresh(
+                    mBinding.refreshLayout.finishRefresh(
                         0, true, page.dataList.size < 10
                     )
                     adapter.setEmptyView(showEmptyView())
-                    binding.refreshLayout.setNoMoreData(page.dataList.size < 10)
+                    mBinding.refreshLayout.setNoMoreData(page.dataList.size < 10)
 
                 }
             }
@@ -182,7 +181,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                     // The cast still runs, so a value that is not a Boolean throws even though the
                     // result is unused.
                     value as Boolean
-                    EventHub.getDefault()
+                    EventBus.getDefault()
                         .post(ScreenEntity(mutableListOf(), 0, true))
                     activity?.finish()
                 }
@@ -194,9 +193,9 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                     // The follow flag is flipped locally, and the event carries the new state. The
                     // !! throws if dynamicItem is null.
                     dynamicItem?.hasFollow = !dynamicItem!!.hasFollow
-                    dynamicItem?.run { EventHub.getDefault().post(DynamicFollowEvent(this.hasFollow, this.mediaId)) }
+                    dynamicItem?.run { EventBus.getDefault().post(DynamicFollowEvent(this.hasFollow, this.mediaId)) }
 
-                    binding.followText.run {
+                    mBinding.followText.run {
                         // The raw string loses its blank first and last lines to trimIndent, so
                         // unfollowed shows "+ " before the follow text, for example "+ Follow".
                         text = if (dynamicItem!!.hasFollow) getString(R.string.text_following) else """
@@ -216,8 +215,8 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
             18 -> {
                 (target as FansActivity).run {// 用户的粉丝列表
                     val list = value as PageData
-                    binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.finishLoadMore()
+                    mBinding.refreshLayout.finishRefresh()
+                    mBinding.refreshLayout.finishLoadMore()
                     if (page == 1) {
                         // The first page is cast unchecked to MutableList<IUserInfo>. Later pages
                         // are added as they arrive.
@@ -233,11 +232,11 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                     // With end 99 the bar max is 100. A currentExp of 0 is drawn as 1 so the bar
                     // is never empty, but the distance shown below still uses the raw value: 100 -
                     // 0 = 100.
-                    binding.progressBar.max = response.end + 1
-                    binding.progressBar.progress = if (response.currentExp < 1) 1 else response.currentExp
-                    binding.tvLevel.text = "v${response.level}"
-                    binding.tvNextLevel.text = "v${response.level + 1}"
-                    binding.tvDistance.text = "distance${response.level + 1}Not good enough${binding.progressBar.max - response.currentExp}\u70b9"
+                    mBinding.progressBar.max = response.end + 1
+                    mBinding.progressBar.progress = if (response.currentExp < 1) 1 else response.currentExp
+                    mBinding.tvLevel.text = "v${response.level}"
+                    mBinding.tvNextLevel.text = "v${response.level + 1}"
+                    mBinding.tvDistance.text = "distance${response.level + 1}Not good enough${mBinding.progressBar.max - response.currentExp}\u70b9"
                 }
             }
 
@@ -277,7 +276,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // Only on success is the new account copied into the current user, saved, and the
                 // screen closed. On failure only the toast and loading state change.
                 if (result.success){
-                    currentUser()?.apply {
+                    getUserInfo()?.apply {
                         userAcct = binding.etAccount.text.toString()
                     }.apply { saveUserInfo(this) }
                     activity?.finish()
@@ -290,7 +289,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                 // Only on success is the phone number stored and saved on the current user and the
                 // screen closed.
                 if (result.success){
-                    currentUser()?.apply {
+                    getUserInfo()?.apply {
                         phoneNumber = binding.etPhone.text.toString()
                     }.apply { saveUserInfo(this) }
                     activity?.finish()
@@ -314,8 +313,8 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
             }
             else -> (target as QuestionListActivity).run {
                 val page = value as PageData
-                binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.finishLoadMore()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
                 if (this.page == 1) {
                     adapter.setNewData(page.dataList)
                 } else adapter.addData(page.dataList)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.a.module_ai.databinding.FragmentAiBinding;
 
-import c0.try__2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.welnero.module_main.adapter.BaoInfoRecommendAdapter;
 import com.welnero.module_mine.vip.PayDialog;
@@ -19,7 +19,7 @@ import com.cl.module_lottery.prize.PrizePoolActivity;
  * Type picks the target: 0 AiFragment, 1 PayDialog, 2 BaoInfoRecommendAdapter, 3
  * VideoListFragment, anything else PrizePoolActivity.
  */
-public final class ItemClickDispatcher implements try__2 {
+public final class ItemClickDispatcher implements OnItemClickListener {
 	public final int type;
 	public final Object target;
 
@@ -30,19 +30,19 @@ public final class ItemClickDispatcher implements try__2 {
 	}
 
 	@Override
-	public final void goto__3(BaseQuickAdapter adapter, View view, int position) {
+	public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		switch(this.type) {
 		case 0:
 			AiFragment aiFragment = (AiFragment)this.target;
 			// The tab highlight and the pager page are set from the same position so they stay in
 			// step. Case 0 animates the move; case 3 and the default case jump without animation.
-			aiFragment.getTabAdapter().setSelectedIndex(position);
+			aiFragment.getAdapter().selectTab(position);
 			((FragmentAiBinding)aiFragment.getBinding()).viewPager.setCurrentItem(position);
 			break;
 		case 1:
 			PayDialog payDialog = (PayDialog)this.target;
 			// The pay type is taken from the clicked entry before the selection changes.
-			payDialog.type = payDialog.getAdapter().catch__3.get(position).getPayType();
+			payDialog.type = payDialog.getAdapter().getData().get(position).getPayType();
 			payDialog.getAdapter().setSelectedIndex(position);
 			break;
 		case 2:
@@ -55,8 +55,8 @@ public final class ItemClickDispatcher implements try__2 {
 			break;
 		default:
 			PrizePoolActivity prizePoolActivity = (PrizePoolActivity)this.target;
-			prizePoolActivity.getPrizeAdapter().setSelectedIndex(position);
-			((ActivityPrizePoolBinding)prizePoolActivity.getBinding()).viewPager.setCurrentItem(position, false);
+			prizePoolActivity.getAdapter().updateSelection(position);
+			((ActivityPrizePoolBinding)prizePoolActivity.getMBinding()).vp.setCurrentItem(position, false);
 		}
 
 	}

@@ -10,7 +10,7 @@ import app.a.syronex.user.StreamUserActivity
 import app.rive.runtime.module_pa.PaDetailActivity
 import app.rive.runtime.module_pa.PaFragment
 import app.rive.runtime.module_pa.PaItemFragment
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import sellazo.fa88976u3n.aggg.MainActivity
 import com.welnero.lib_common.adapter.BannerImageVideoDetailAdapter
 import com.welnero.lib_common.base.BaseViewModel
@@ -22,8 +22,8 @@ import com.welnero.lib_common.entity.InviteEarningResponse
 import com.welnero.lib_common.entity.MessageConfigBean
 import com.welnero.lib_common.entity.PopularLabelResponse
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.load
-import com.welnero.lib_common.routeTo
+import com.welnero.lib_common.loadImage
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_http.APIException
 import com.welnero.lib_utils.event.DeleteActiveEvent
 import com.welnero.module_im.chat.ChatNewActivity
@@ -49,7 +49,7 @@ import com.welnero.module_mine.pwd.ForgetPwdActivity
 import com.welnero.module_mine.question.QuestionActivity
 import com.youth.banner.indicator.CircleIndicator
 import java.io.File
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 /**
  * Each kind expects one target type and one value type, and a wrong pairing throws
@@ -64,9 +64,9 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 val path = value as String?
                 if (TextUtils.isEmpty(path)) {
                     // A null or empty path marks the face as not uploaded and starts no upload.
-                    activity.isUploaded = false
+                    activity.uploading = false
                 } else {
-                    activity.aiConfig.aiCover = path!!
+                    activity.item.aiCover = path!!
                     activity.uploadFace()
                 }
             }
@@ -80,13 +80,11 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 val success = value as Boolean
                 // The clearing flag is reset before the success check, so a failed clear also
                 // releases it.
-                fragment.isClearing = false
+                fragment.isUploading = false
                 if (success) {
-                    fragment.viewModel.deleteAllFaceList()
-                    fragment.getBinding().finalBtn.performClick()
                     fragment.showToast("Upload successful")
                     // All of these steps run only when the value is true.
-                    routeTo("/ai/AiListActivity", null)
+                    navigateTo("/ai/AiListActivity")
                 }
             }
             3 -> {
@@ -96,8 +94,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 // The empty view is set on failure so the list does not stay blank with no
                 // placeholder.
                 fragment.adapter.setEmptyView(fragment.showEmptyView())
-                fragment.getBinding().refreshLayout.finishRefresh()
-                fragment.getBinding().refreshLayout.finishLoadMore()
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.binding.refreshLayout.finishLoadMore()
             }
             4 -> {
                 val activity = target as StreamActivity
@@ -117,14 +115,14 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 // With an empty list the banner is hidden rather than shown with nothing to page
                 // through.
                 if (imageList.size > 0) {
-                    activity.mBinding.layoutQinglouDetail.collapsingToolbar.visibility = View.VISIBLE
-                    activity.mBinding.layoutQinglouDetail.collapsingToolbar
+                    activity.mBinding.layoutQinglouDetail.bannerTop.visibility = View.VISIBLE
+                    activity.mBinding.layoutQinglouDetail.bannerTop
                             .addBannerLifecycleObserver(activity)
                             .setIndicator(CircleIndicator(activity))
                             .setAdapter(BannerImageVideoDetailAdapter(activity, imageList))
-                            .setLoopTime(package__2.finally__3)
+                            .setLoopTime(GlobalState.LOOP_TIME)
                 } else {
-                    activity.mBinding.layoutQinglouDetail.collapsingToolbar.visibility = View.GONE
+                    activity.mBinding.layoutQinglouDetail.bannerTop.visibility = View.GONE
                 }
             }
             7 -> {
@@ -157,15 +155,15 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 val fragment = target as CommentFragment
                 val error = value as APIException
                 fragment.showToast(error.msg)
-                fragment.getBinding().refreshLayout.finishRefresh()
-                fragment.getBinding().refreshLayout.finishLoadMore()
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.binding.refreshLayout.finishLoadMore()
                 fragment.adapter.setEmptyView(fragment.showEmptyView())
             }
             13 -> {
                 val fragment = target as NoticeFragment
                 val resp = value as CommentMessageResponse
-                fragment.getBinding().refreshLayout.finishRefresh()
-                fragment.getBinding().refreshLayout.finishLoadMore()
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.binding.refreshLayout.finishLoadMore()
                 // Page 1 replaces the list and later pages append to it. The empty view is set
                 // afterwards so it reflects the new contents.
                 if (fragment.page == 1) {
@@ -184,7 +182,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 // screen. Other codes just show the toast.
                 if (error.code == 5001) {
                     // 动态被删，返回上一个页面
-                    EventDispatcher.getInstance().post(DeleteActiveEvent(activity.activeId))
+                    EventBus.getDefault().post(DeleteActiveEvent(activity.activeId))
                     activity.finish()
                 }
             }
@@ -275,7 +273,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 activity.headPath = resp.url
                 // 头像
                 activity.userInfo.headUrl = resp.url
-                activity.mBinding.imgHead.load(activity.userInfo.headUrl)
+                activity.mBinding.imgHead.loadImage(activity.userInfo.headUrl)
                 activity.setLoading(false)
 
                 // Nickname and signature come from the stored user info, so this update changes

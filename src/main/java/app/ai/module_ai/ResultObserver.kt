@@ -13,19 +13,18 @@ import app.a.syronex.user.StreamUserActivity
 import app.rive.runtime.module_pa.PaDetailActivity
 import app.rive.runtime.module_pa.PaFragment
 import app.rive.runtime.module_pa.PaItemFragment
-import app.rive.runtime.module_pa.PaPagerAdapter
+import app.rive.runtime.module_pa.MediaLabelPagerAdapter
 import app.rive.runtime.module_pa.PaTabConfigurator
 
 import sellazo.fa88976u3n.aggg.FloatingViewListener
 import sellazo.fa88976u3n.aggg.MainActivity
 
-import c4.try__2
+import com.lxj.xpopup.core.PopupInfo
 import floating.FloatingViewManager
-import q6.for_
+import org.greenrobot.eventbus.EventBus
 
 import com.welnero.lib_common.loadAvatar
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.toText
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.dialog.TipsDialog
 import com.welnero.lib_common.entity.AIFaceFreeTimesResponse
@@ -90,14 +89,10 @@ class ResultObserver(val target: Any, val kind: Int) :
                 // in both texts.
                 if (activity.uploadType == 2) {
                     activity.mBinding.contentText.text =
-                        toText(activity.aiConfig.aiVideoPrice) + "Gold coins/time Free times:" + toText(
-                            payMode
-                        )
+                        activity.item.aiVideoPrice.toString() + "Gold coins/time Free times:" + payMode.toString()
                 } else {
                     activity.mBinding.contentText.text =
-                        toText(activity.coinCost) + "Gold coins/piece Free times:" + toText(
-                            payMode
-                        )
+                        activity.coinCost.toString() + "Gold coins/piece Free times:" + payMode.toString()
                 }
             }
             1 -> {
@@ -111,26 +106,26 @@ class ResultObserver(val target: Any, val kind: Int) :
                 val fragment = target as AiFaceListItemFragment
                 val data = value as PageData<Nothing>
                 // The end flag is true when fewer than 10 items arrive: 7 items gives true,
-                // exactly 10 gives false. The same flag goes to native__3 below.
-                fragment.binding.refreshLayout.this__3(0, true, data.dataList.size < 10)
-                fragment.binding.refreshLayout.break__3()
-                for_.if__4().case__4(FinishRefresh())
-                fragment.binding.refreshLayout.native__3(data.dataList.size < 10)
-                // Page 1 goes through continue__3 and later pages through else__3; the empty view
+                // exactly 10 gives false. The same flag goes to setNoMoreData below.
+                fragment.binding.refreshLayout.finishLoadMore(0, true, data.dataList.size < 10)
+                fragment.binding.refreshLayout.finishRefresh()
+                EventBus.getDefault().post(FinishRefresh())
+                fragment.binding.refreshLayout.setNoMoreData(data.dataList.size < 10)
+                // Page 1 goes through setList and later pages through addData; the empty view
                 // is set afterwards in both cases.
-                if (fragment.page == 1) {
-                    fragment.adapter.continue__3(data.dataList)
+                if (fragment.pageNum == 1) {
+                    fragment.adapter.setList(data.dataList)
                 } else {
-                    fragment.adapter.else__3(data.dataList)
+                    fragment.adapter.addData(data.dataList)
                 }
-                fragment.adapter.abstract__3(fragment.showEmptyView())
+                fragment.adapter.setEmptyView(fragment.showEmptyView())
             }
             3 -> {
                 val fragment = target as StreamListFragment
                 val it = value as APIException
                 fragment.showToast(it.msg)
-                fragment.binding.refresh.break__3()
-                fragment.binding.refresh.goto__3()
+                fragment.binding.refresh.finishRefresh()
+                fragment.binding.refresh.finishLoadMore()
             }
             4 -> {
                 val activity = target as StreamActivity
@@ -150,7 +145,7 @@ class ResultObserver(val target: Any, val kind: Int) :
             7 -> {
                 val fragment = target as PaFragment
                 val mediaList = value as MutableList<MediaLabelResponse>
-                mediaList.add(MediaLabelResponse(name = "", label = "I like"))
+                mediaList.add(MediaLabelResponse(thirdCategoryName = "I like"))
                 // After the add above, the list always holds at least one item, so this check and
                 // the one on line 153 always pass.
                 if (mediaList.isNotEmpty()) {
@@ -158,7 +153,7 @@ class ResultObserver(val target: Any, val kind: Int) :
                     // a limit of 5.
                     fragment.binding.viewPager.offscreenPageLimit = mediaList.size
                 }
-                fragment.binding.viewPager.adapter = PaPagerAdapter(
+                fragment.binding.viewPager.adapter = MediaLabelPagerAdapter(
                     mediaList, fragment.childFragmentManager, fragment.lifecycle
                 )
                 TabLayoutMediator(
@@ -166,7 +161,7 @@ class ResultObserver(val target: Any, val kind: Int) :
                     fragment.binding.viewPager,
                     PaTabConfigurator(mediaList)
                 ).attach()
-                fragment.tagAdapter.continue__3(mediaList)
+                fragment.tagAdapter.setList(mediaList)
                 if (mediaList.isNotEmpty()) fragment.tagAdapter.setSelectedPosition(0)
                 // A size of 1 means the server sent no labels and only the added entry exists, so
                 // the tab strip and tag list are hidden.
@@ -178,19 +173,19 @@ class ResultObserver(val target: Any, val kind: Int) :
             8 -> {
                 val fragment = target as PaItemFragment
                 val data = value as PageData<Nothing>
-                fragment.binding.refreshLayout.this__3(0, true, data.dataList.size < 10)
-                fragment.binding.refreshLayout.break__3()
-                fragment.binding.refreshLayout.native__3(data.dataList.size < 10)
-                for_.if__4().case__4(FinishRefresh())
+                fragment.binding.refreshLayout.finishLoadMore(0, true, data.dataList.size < 10)
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.binding.refreshLayout.setNoMoreData(data.dataList.size < 10)
+                EventBus.getDefault().post(FinishRefresh())
                 if (fragment.page == 1) {
-                    fragment.adapter.continue__3(data.dataList)
+                    fragment.adapter.setList(data.dataList)
                     // Only a page-1 load scrolls back to the top; later pages keep the current
                     // position.
                     fragment.binding.recyclerView.scrollToPosition(0)
                 } else {
-                    fragment.adapter.else__3(data.dataList)
+                    fragment.adapter.addData(data.dataList)
                 }
-                fragment.adapter.abstract__3(fragment.showEmptyView())
+                fragment.adapter.setEmptyView(fragment.showEmptyView())
             }
             9 -> {
                 val activity = target as MainActivity
@@ -199,7 +194,7 @@ class ResultObserver(val target: Any, val kind: Int) :
                 // supplies the icon and the listener receives the whole list. If magnetView is
                 // null, no listener is set.
                 if (dataList.isNotEmpty()) {
-                    loadImage(activity.enFloatingView.iconView, dataList[0].bannerImageUrl)
+                    activity.enFloatingView.iconView.loadImage(dataList[0].bannerImageUrl)
                     FloatingViewManager.getInstance().magnetView
                         ?.setMagnetViewListener(FloatingViewListener(activity, dataList))
                 } else {
@@ -211,10 +206,10 @@ class ResultObserver(val target: Any, val kind: Int) :
                 val e = value as APIException
                 // Only code 5 posts TokenInvalidEvent; the toast, empty view and refresh calls run
                 // for every code.
-                if (e.code == 5) for_.if__4().case__4(TokenInvalidEvent())
+                if (e.code == 5) EventBus.getDefault().post(TokenInvalidEvent())
                 activity.showToast(e.msg)
-                activity.adapter.abstract__3(activity.showEmptyView())
-                activity.mBinding.refreshLayout.break__3()
+                activity.adapter.setEmptyView(activity.showEmptyView())
+                activity.mBinding.refreshLayout.finishRefresh()
             }
             11 -> {
                 ChatRoomActivity.handleError(
@@ -238,22 +233,22 @@ class ResultObserver(val target: Any, val kind: Int) :
             13 -> {
                 val fragment = target as CommentFragment
                 val resp = value as CommentMessageResponse
-                fragment.binding.refreshLayout.break__3()
-                fragment.binding.refreshLayout.goto__3()
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.binding.refreshLayout.finishLoadMore()
                 fragment.adapter.apply {
                     if (fragment.page == 1) {
-                        continue__3(resp.dataList as MutableList<CommentMessage>)
-                    } else else__3(resp.dataList)
-                    abstract__3(fragment.showEmptyView())
+                        setList(resp.dataList as MutableList<CommentMessage>)
+                    } else addData(resp.dataList)
+                    setEmptyView(fragment.showEmptyView())
                 }
             }
             14 -> {
                 val fragment = target as ActiveFragment
                 val it = value as APIException
                 fragment.showToast(it.msg)
-                fragment.binding.refreshLayout.goto__3()
-                fragment.binding.refreshLayout.break__3()
-                fragment.adapter.abstract__3(fragment.showEmptyView())
+                fragment.binding.refreshLayout.finishLoadMore()
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.adapter.setEmptyView(fragment.showEmptyView())
             }
             15 -> {
                 val activity = target as SendActiveShowActivity
@@ -278,9 +273,9 @@ class ResultObserver(val target: Any, val kind: Int) :
                 val fragment = target as DynamicTopicFragment
                 val it = value as APIException
                 fragment.showToast(it.msg)
-                fragment.binding.refreshLayout.break__3()
-                fragment.binding.refreshLayout.goto__3()
-                fragment.adapter.abstract__3(fragment.showEmptyView())
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.binding.refreshLayout.finishLoadMore()
+                fragment.adapter.setEmptyView(fragment.showEmptyView())
             }
             17 -> {
                 val activity = target as V3UserCenterActivity
@@ -294,12 +289,12 @@ class ResultObserver(val target: Any, val kind: Int) :
                 // Pending messages with what = 1 are dropped before the dialog is built.
                 activity.handler.removeMessages(1)
                 val confirmPopupView = TipsDialog(activity)
-                confirmPopupView.catch__3 = try__2().apply {
-                    this.super__3 = true
-                    this.if__4 = false
-                    this.do__4 = false
+                confirmPopupView.popupInfo = PopupInfo().apply {
+                    this.isDestroyOnDismiss = true
+                    this.isDismissOnBackPressed = false
+                    this.isDismissOnTouchOutside = false
                 }
-                confirmPopupView.import__3()
+                confirmPopupView.show()
                 confirmPopupView.tvTitle.text = "Hint"
                 confirmPopupView.tvDone.text = "Sure"
                 // An empty message falls back to "Network Error".
@@ -315,14 +310,14 @@ class ResultObserver(val target: Any, val kind: Int) :
                 val activity = target as PayHistoryActivity
                 val it = value as APIException
                 activity.showToast(it.msg)
-                activity.mBinding.refreshLayout.goto__3()
-                activity.mBinding.refreshLayout.break__3()
-                activity.adapter.abstract__3(activity.showEmptyView())
+                activity.mBinding.refreshLayout.finishLoadMore()
+                activity.mBinding.refreshLayout.finishRefresh()
+                activity.adapter.setEmptyView(activity.showEmptyView())
             }
             21 -> {
                 val activity = target as AddTagActivity
                 val it = value as Boolean
-                for_.if__4().case__4(MessageEvent(10019, ""))
+                EventBus.getDefault().post(MessageEvent(10019, ""))
                 activity.showToast(activity.getString(com.welnero.lib_resource.R.string.string_success))
             }
             22 -> {
@@ -333,7 +328,7 @@ class ResultObserver(val target: Any, val kind: Int) :
                 // The avatar URL is written to both avatarPath and userInfo before the image
                 // loads; loading is cleared only after that.
                 userInfo.headUrl = it.url
-                loadAvatar(activity.mBinding.ivHead, activity.userInfo.headUrl)
+                activity.mBinding.ivHead.loadAvatar(activity.userInfo.headUrl)
                 activity.setLoading(false)
             }
             23 -> {
@@ -344,7 +339,7 @@ class ResultObserver(val target: Any, val kind: Int) :
             24 -> {
                 val activity = target as V2EditActivity
                 val it = value as Boolean
-                for_.if__4().case__4(MessageEvent(10009, true))
+                EventBus.getDefault().post(MessageEvent(10009, true))
                 activity.showToast("Successfully modified")
             }
             25 -> {

@@ -83,7 +83,6 @@ public final class TaggedObserver implements Observer {
             case 0: {
                 AiClearActivity aiClearActivity = (AiClearActivity) this.target;
                 BaseViewModel.UiModel loadingChange0 = (BaseViewModel.UiModel) it;
-                int i = AiClearActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(aiClearActivity, "this$0");
                 aiClearActivity.setLoading(loadingChange0.getLoading());
                 return;
@@ -102,26 +101,21 @@ public final class TaggedObserver implements Observer {
                 }
                 AIViewModel viewModel = aiFaceUploadActivity.getViewModel();
                 Intrinsics.checkNotNullExpressionValue(str, "it");
-                String code = aiFaceUploadActivity.getAiConfig().getConfCode().toString();
+                String code = aiFaceUploadActivity.getItem().getConfCode().toString();
                 int uploadResultType = aiFaceUploadActivity.uploadType;
                 // Upload type 3 is sent as 1, and every other type is sent unchanged. For example,
                 // 2 stays 2 and 3 becomes 1.
                 int type = uploadResultType != 3 ? uploadResultType : 1;
-                String videoName = aiFaceUploadActivity.getAiConfig().getVideoName();
-                String aiCover = aiFaceUploadActivity.getAiConfig().getAiCover();
+                String videoName = aiFaceUploadActivity.getItem().getVideoName();
+                String aiCover = aiFaceUploadActivity.getItem().getAiCover();
                 Intrinsics.checkNotNullParameter(code, "faceConfCode");
 
-                // Only the first argument, true, is taken as given. The bitmask 126 (binary
-                // 1111110) marks the other six arguments as defaults. This state is set before
-                // launch, so it is in place while the submit runs.
-                BaseViewModel.setUiState$default(viewModel, true, false, null, false, false, null, false, 126, null);
-                viewModel.launch(new AIViewModel$submitAiFacePic$1(viewModel, aiFaceUploadActivity, str, code, type, videoName, aiCover, null));
+                viewModel.submitAiFacePic(aiFaceUploadActivity, str, code, type, videoName, aiCover);
                 return;
             }
             case 2: {
                 AiListItemFragment aiListItemFragment = (AiListItemFragment) this.target;
                 BaseViewModel.UiModel loadingChange = (BaseViewModel.UiModel) it;
-                int i = AiListItemFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(aiListItemFragment, "this$0");
                 aiListItemFragment.setLoading(loadingChange.getLoading());
                 return;
@@ -144,7 +138,6 @@ public final class TaggedObserver implements Observer {
             case 4: {
                 StreamListFragment streamListFragment = (StreamListFragment) this.target;
                 BaseViewModel.UiModel loadingChange2 = (BaseViewModel.UiModel) it;
-                int initIndex = StreamListFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(streamListFragment, "this$0");
                 streamListFragment.setLoading(loadingChange2.getLoading());
                 return;
@@ -152,7 +145,6 @@ public final class TaggedObserver implements Observer {
             case 5: {
                 StreamActivity streamActivity = (StreamActivity) this.target;
                 PageData data = (PageData) it;
-                int i = StreamActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(streamActivity, "this$0");
                 // setNewData replaces the whole list rather than appending. The empty view is set
                 // afterwards, so an empty result shows it instead of a blank list.
@@ -161,13 +153,12 @@ public final class TaggedObserver implements Observer {
                 return;
             }
             case 6: {
-                StreamUserActivity.bindVideoItem((StreamUserActivity) this.target, (ShortVideoItem) it);
+                StreamUserActivity.startObserve((StreamUserActivity) this.target, (ShortVideoItem) it);
                 return;
             }
             case 7: {
                 PaDetailActivity paDetailActivity = (PaDetailActivity) this.target;
                 APIException it2 = (APIException) it;
-                int i = PaDetailActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(paDetailActivity, "this$0");
                 paDetailActivity.showToast(it2.getMsg());
                 // On an error, the message is toasted and the empty view is set, so a list with no
@@ -269,8 +260,8 @@ public final class TaggedObserver implements Observer {
                 WhoHasSeenResponse item = (WhoHasSeenResponse) it;
                 int i = FansActivity.typeDefault;
                 Intrinsics.checkNotNullParameter(fansActivity, "this$0");
-                ((ActivityFansBinding) fansActivity.getBinding()).refreshLayout.finishLoadMore();
-                ((ActivityFansBinding) fansActivity.getBinding()).refreshLayout.finishRefresh();
+                ((ActivityFansBinding) fansActivity.getMBinding()).refreshLayout.finishLoadMore();
+                ((ActivityFansBinding) fansActivity.getMBinding()).refreshLayout.finishRefresh();
                 // Page 1 replaces the list, and any other page value appends to it. seenAdapter is
                 // a late-initialised property. Reading it before it is assigned throws
                 // UninitializedPropertyAccessException instead of returning null.
@@ -323,7 +314,7 @@ public final class TaggedObserver implements Observer {
                 Intrinsics.checkNotNullParameter(editInfoActivity, "this$0");
                 // The event is posted before the activity finishes. This happens for every emitted
                 // value, whatever the Boolean holds.
-                q6.for_.if__4().case__4(new MessageEvent(10009, Boolean.TRUE));
+                EventBus.getDefault().post(new MessageEvent(10009, Boolean.TRUE));
                 editInfoActivity.finish();
                 return;
             }

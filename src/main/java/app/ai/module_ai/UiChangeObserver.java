@@ -1,7 +1,7 @@
 package app.ai.module_ai;
 
 import shared.ConfirmDialogListener;
-import shared.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -82,9 +82,9 @@ import com.welnero.module_mine.pwd.FindAccountFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,7 +125,6 @@ public final class UiChangeObserver implements Observer {
             case 1:
                 AiListActivity aiListActivity = (AiListActivity) this.owner;
                 BaseViewModel.UiModel uiModel = (BaseViewModel.UiModel) obj;
-                int defaultIndex = AiListActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(aiListActivity, "this$0");
                 aiListActivity.setLoading(uiModel.getLoading());
                 return;
@@ -167,7 +166,6 @@ public final class UiChangeObserver implements Observer {
             case 5:
                 StreamColActivity streamColActivity = (StreamColActivity) this.owner;
                 PageData pageData2 = (PageData) obj;
-                int streamColDefaultIndex = StreamColActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(streamColActivity, "this$0");
                 // Same paging rule as above. The empty view is set after every load, first page or
                 // not.
@@ -177,20 +175,19 @@ public final class UiChangeObserver implements Observer {
                     streamColActivity.getAdapter().addData(pageData2.getDataList());
                 }
                 streamColActivity.getAdapter().setEmptyView(streamColActivity.showEmptyView());
-                ((ActivityStreamColBinding) streamColActivity.getBinding()).refresh.finishRefresh();
-                ((ActivityStreamColBinding) streamColActivity.getBinding()).refresh.finishLoadMore(0, true, pageData2.getDataList().size() < 10);
-                ((ActivityStreamColBinding) streamColActivity.getBinding()).refresh.setNoMoreData(pageData2.getDataList().size() < 10);
+                ((ActivityStreamColBinding) streamColActivity.getMBinding()).refresh.finishRefresh();
+                ((ActivityStreamColBinding) streamColActivity.getMBinding()).refresh.finishLoadMore(0, true, pageData2.getDataList().size() < 10);
+                ((ActivityStreamColBinding) streamColActivity.getMBinding()).refresh.setNoMoreData(pageData2.getDataList().size() < 10);
                 return;
             case 6:
                 PaAppointmentActivity paAppointmentActivity = (PaAppointmentActivity) this.owner;
                 PageData pageData3 = (PageData) obj;
-                int appointmentDefaultIndex = PaAppointmentActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(paAppointmentActivity, "this$0");
-                ((ActivityPaAppointmentBinding) paAppointmentActivity.getBinding()).refreshLayout.finishLoadMore(0, true, pageData3.getDataList().size() < 10);
-                ((ActivityPaAppointmentBinding) paAppointmentActivity.getBinding()).refreshLayout.finishRefresh();
+                ((ActivityPaAppointmentBinding) paAppointmentActivity.getMBinding()).refreshLayout.finishLoadMore(0, true, pageData3.getDataList().size() < 10);
+                ((ActivityPaAppointmentBinding) paAppointmentActivity.getMBinding()).refreshLayout.finishRefresh();
                 // Tells any FinishRefresh subscriber that this load has finished.
-                EventDispatcher.getDefault().post(new FinishRefresh());
-                ((ActivityPaAppointmentBinding) paAppointmentActivity.getBinding()).refreshLayout.setNoMoreData(pageData3.getDataList().size() < 10);
+                EventBus.getDefault().post(new FinishRefresh());
+                ((ActivityPaAppointmentBinding) paAppointmentActivity.getMBinding()).refreshLayout.setNoMoreData(pageData3.getDataList().size() < 10);
                 if (paAppointmentActivity.page == 1) {
                     paAppointmentActivity.getAdapter().setNewData(pageData3.getDataList());
                 } else {
@@ -201,7 +198,6 @@ public final class UiChangeObserver implements Observer {
             case 7:
                 PaItemFragment paItemFragment = (PaItemFragment) this.owner;
                 APIException apiException2 = (APIException) obj;
-                int initialPosition = PaItemFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(paItemFragment, "this$0");
                 // On error, both the refresh and load-more indicators are stopped and the empty
                 // view is set, so neither is left spinning.
@@ -265,12 +261,12 @@ public final class UiChangeObserver implements Observer {
                     // round still has unshown banners. Showing the last banner empties it.
                     SPUtils.getInstance().put("splash_ad_data", GsonUtils.toJson(list));
                     splashActivity.splashBanner = (BannerBean) list.get(bannerIndex);
-                    ImageView imageView = ((ActivitySplashBinding) splashActivity.getBinding()).adImage;
+                    ImageView imageView = ((ActivitySplashBinding) splashActivity.getMBinding()).adImage;
                     Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imgAd");
                     BannerBean bannerBean = splashActivity.splashBanner;
                     // String.valueOf turns a missing banner or URL into the text "null" rather
                     // than passing null to loadImage.
-                    ExKt.loadImage(imageView, String.valueOf(bannerBean != null ? bannerBean.getBannerImageUrl() : null), 0, 0, 0, 14);
+                    ExKt.loadImage(imageView, String.valueOf(bannerBean != null ? bannerBean.getBannerImageUrl() : null), 0, 0, 0);
                     if (bannerIndex < list.size() - 1) {
                         SPUtils.getInstance().put("splash_index", bannerIndex + 1);
                     } else {
@@ -282,8 +278,8 @@ public final class UiChangeObserver implements Observer {
                     splashActivity.countdownHandler.removeMessages(1);
                     splashActivity.countdownHandler.sendEmptyMessageDelayed(1, 1000L);
                 }
-                ((ActivitySplashBinding) splashActivity.getBinding()).versionText.setVisibility(0);
-                ((ActivitySplashBinding) splashActivity.getBinding()).adImage.setVisibility(0);
+                ((ActivitySplashBinding) splashActivity.getMBinding()).versionText.setVisibility(0);
+                ((ActivitySplashBinding) splashActivity.getMBinding()).adImage.setVisibility(0);
                 return;
             case 10:
                 V2MessageActivity v2MessageActivity = (V2MessageActivity) this.owner;
@@ -346,7 +342,7 @@ public final class UiChangeObserver implements Observer {
                         if (activeResponse3 != null) {
                             // Carries the new joined state and activity status to other listeners
                             // of ActiveStatusEvent.
-                            EventDispatcher.getDefault().post(new ActiveStatusEvent(activeResponse3.getId(), activeResponse3.getJoined(), activeResponse3.getActivityStatus()));
+                            EventBus.getDefault().post(new ActiveStatusEvent(activeResponse3.getId(), activeResponse3.getJoined(), activeResponse3.getActivityStatus()));
                         }
                         RecyclerView.Adapter adapter = activeDetailActivity.adapter;
                         if (adapter != null) {
@@ -382,9 +378,9 @@ public final class UiChangeObserver implements Observer {
                 // previous value.
                 activeDetailActivity.updatePostButton(true);
                 ConfirmDialog confirmDialog = new ConfirmDialog(activeDetailActivity, new ConfirmDialogListener());
-                PopupConfig popupConfig = new PopupConfig();
+                PopupInfo popupConfig = new PopupInfo();
                 popupConfig.autoDismiss = true;
-                confirmDialog.popupConfig = popupConfig;
+                confirmDialog.popupInfo = popupConfig;
                 confirmDialog.show();
                 confirmDialog.getTv_dialog_content().setText("Please submit your contact information to customer service");
                 confirmDialog.getDialog_tv_confirm().setText("Contact Customer Service");
@@ -397,7 +393,7 @@ public final class UiChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(sendActiveShowActivity, "this$0");
                 // Posted before finish so that listeners can reload the activity list. The emitted
                 // value is not read.
-                EventDispatcher.getDefault().post(new RefreshActiveEvent());
+                EventBus.getDefault().post(new RefreshActiveEvent());
                 sendActiveShowActivity.finish();
                 return;
             case 15:
@@ -455,7 +451,7 @@ public final class UiChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(baoInfoActivity, "this$0");
                 // Carries dynamicId so that listeners can drop the deleted item before this screen
                 // closes.
-                EventDispatcher.getDefault().post(new DynamicDeleteEvent(baoInfoActivity.dynamicId));
+                EventBus.getDefault().post(new DynamicDeleteEvent(baoInfoActivity.dynamicId));
                 baoInfoActivity.showToast("Black material has been deleted");
                 baoInfoActivity.finish();
                 return;
@@ -468,7 +464,7 @@ public final class UiChangeObserver implements Observer {
                 ((FragmentBaoItemDynamicBinding) baoDynamicItemFragment.getBinding()).refreshLayout.finishRefresh();
                 // Tells any FinishRefresh subscriber that this load has finished. The size check
                 // for the last page is the same 10-row rule.
-                EventDispatcher.getDefault().post(new FinishRefresh());
+                EventBus.getDefault().post(new FinishRefresh());
                 ((FragmentBaoItemDynamicBinding) baoDynamicItemFragment.getBinding()).refreshLayout.setNoMoreData(pageData4.getDataList().size() < 10);
                 // Only a first page scrolls back to the top. Appended pages keep the scroll
                 // position.
@@ -517,15 +513,15 @@ public final class UiChangeObserver implements Observer {
                 IUserInfo userInfo = (IUserInfo) obj;
                 int coinDefaultFlag = BuyCoinActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(buyCoinActivity, "this$0");
-                ((ActivityBuyCoinBinding) buyCoinActivity.getBinding()).tvCoinBalance.setText(userInfo.getCoinBalance());
+                ((ActivityBuyCoinBinding) buyCoinActivity.getMBinding()).tvCoinBalance.setText(userInfo.getCoinBalance());
                 return;
             case 21:
                 PayHistoryActivity payHistoryActivity = (PayHistoryActivity) this.owner;
                 PageData pageData5 = (PageData) obj;
                 int initValue = PayHistoryActivity.INIT_VALUE;
                 Intrinsics.checkNotNullParameter(payHistoryActivity, "this$0");
-                ((ActivityPayHistoryBinding) payHistoryActivity.getBinding()).refreshLayout.finishLoadMore();
-                ((ActivityPayHistoryBinding) payHistoryActivity.getBinding()).refreshLayout.finishRefresh();
+                ((ActivityPayHistoryBinding) payHistoryActivity.getMBinding()).refreshLayout.finishLoadMore();
+                ((ActivityPayHistoryBinding) payHistoryActivity.getMBinding()).refreshLayout.finishRefresh();
                 if (payHistoryActivity.page == 1) {
                     payHistoryActivity.getAdapter().setNewData(pageData5.getDataList());
                 } else {
@@ -575,11 +571,11 @@ public final class UiChangeObserver implements Observer {
                 IUserInfo userInfo2 = (IUserInfo) obj;
                 int editRequestCode = V2EditActivity.requestCode;
                 Intrinsics.checkNotNullParameter(v2EditActivity, "this$0");
-                RoundedImageView roundedImageView = ((ActivityV2EditBinding) v2EditActivity.getBinding()).imageHead;
+                RoundedImageView roundedImageView = ((ActivityV2EditBinding) v2EditActivity.getMBinding()).imageHead;
                 Intrinsics.checkNotNullExpressionValue(roundedImageView, "mBinding.imgHead");
                 ExKt.loadAvatar(roundedImageView, userInfo2.getHeadUrl());
-                ((ActivityV2EditBinding) v2EditActivity.getBinding()).tvNickname.setText(userInfo2.getNickName());
-                ((ActivityV2EditBinding) v2EditActivity.getBinding()).tvSign.setText(TextUtils.isEmpty(userInfo2.getSignature()) ? "unfilled" : "Filled in");
+                ((ActivityV2EditBinding) v2EditActivity.getMBinding()).tvNickname.setText(userInfo2.getNickName());
+                ((ActivityV2EditBinding) v2EditActivity.getMBinding()).tvSign.setText(TextUtils.isEmpty(userInfo2.getSignature()) ? "unfilled" : "Filled in");
                 return;
             case 26:
                 V2MineFragment v2MineFragment = (V2MineFragment) this.owner;
@@ -590,13 +586,13 @@ public final class UiChangeObserver implements Observer {
                 // not GONE. RedPointEvent(false) is posted only when both are clear. The local dot
                 // follows the message flags alone.
                 if (messageConfigBean2.getComments() || messageConfigBean2.getLike() || messageConfigBean2.getSysMSg()) {
-                    EventDispatcher.getDefault().post(new RedPointEvent(true));
+                    EventBus.getDefault().post(new RedPointEvent(true));
                     ((FragmentV2MineBinding) v2MineFragment.getBinding()).viewRed.setVisibility(0);
                 } else {
                     if (((FragmentV2MineBinding) v2MineFragment.getBinding()).viewRedService.getVisibility() == 8) {
-                        EventDispatcher.getDefault().post(new RedPointEvent(false));
+                        EventBus.getDefault().post(new RedPointEvent(false));
                     } else {
-                        EventDispatcher.getDefault().post(new RedPointEvent(true));
+                        EventBus.getDefault().post(new RedPointEvent(true));
                     }
                     ((FragmentV2MineBinding) v2MineFragment.getBinding()).viewRed.setVisibility(8);
                 }
@@ -615,7 +611,7 @@ public final class UiChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(bindPhoneActivity, "this$0");
                 // Turns the confirm button back on after an error so the user can retry.
                 bindPhoneActivity.showToast(apiException5.getMsg());
-                ((ActivityBindPhoneBinding) bindPhoneActivity.getBinding()).btnConfirm.setClickable(true);
+                ((ActivityBindPhoneBinding) bindPhoneActivity.getMBinding()).btnConfirm.setClickable(true);
                 return;
             default:
                 FindAccountFragment findAccountFragment = (FindAccountFragment) this.owner;

@@ -13,13 +13,14 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.adapter.BannerImageAdapter
 import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.entity.StreamEvents
 import com.welnero.lib_common.repository.squareRepository
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.launchScope
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_jzvideo.ijk.JZMediaNoCacheExo
 import com.google.gson.reflect.TypeToken
@@ -29,13 +30,17 @@ import com.lxj.xpopup.impl.AttachListPopupView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.youth.banner.indicator.CircleIndicator
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import handler.StreamErrorHandler
+import kotlinx.coroutines.GlobalState
 import org.json.JSONException
 import org.json.JSONObject
 
 class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
     OnRefreshListener {
-    private var autoPlay = true
+    @JvmField
+    var autoPlay = true
     lateinit var adapter: StreamAdapter
 
 
@@ -45,14 +50,14 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
          * With an empty list the top ad row is hidden; the close button hides it until a list is
          * delivered again.
          */
-        private fun StreamActivity.setTopBanner(list: List<String>) {
+        fun StreamActivity.setTopBanner(list: List<BannerBean>) {
             if (list.isNotEmpty()) {
                 mBinding.rl1.visibility = View.VISIBLE
                 mBinding.banner1.addBannerLifecycleObserver(this) //添加生命周期观察者
                     .setIndicator(CircleIndicator(this)) //设置指示器样式（CircleIndicator、RectangleIndicator）
                     .setAdapter(BannerImageAdapter(this, list))
-                    .setLoopTime(bannerLoopTime)
-                mBinding.imgCloseAd1.onClick {
+                    .setLoopTime(GlobalState.LOOP_TIME)
+                mBinding.imgCloseAd1.setSingleClickListener {
                     mBinding.rl1.visibility = View.GONE
                 }
             } else {
@@ -63,14 +68,14 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
         /**
          * Same rules as the top banner, for the bottom ad row.
          */
-        private fun StreamActivity.setBottomBanner(list: List<String>) {
+        private fun StreamActivity.setBottomBanner(list: List<BannerBean>) {
             if (list.isNotEmpty()) {
                 mBinding.rl2.visibility = View.VISIBLE
                 mBinding.banner2.addBannerLifecycleObserver(this) //添加生命周期观察者
                     .setIndicator(CircleIndicator(this)) //设置指示器样式（CircleIndicator、RectangleIndicator）
                     .setAdapter(BannerImageAdapter(this, list))
-                    .setLoopTime(bannerLoopTime)
-                mBinding.imgCloseAd2.onClick {
+                    .setLoopTime(GlobalState.LOOP_TIME)
+                mBinding.imgCloseAd2.setSingleClickListener {
                     mBinding.rl2.visibility = View.GONE
                 }
             } else {
@@ -93,7 +98,7 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
                 } else {
                     ""
                 }
-            mBinding.tvHot.text = item.anchor?.let { it.favoritedCount.formatCount() }.toString()
+            mBinding.tvHot.text = item.anchor?.let { formatCount(it.favoritedCount) }.toString()
             if (item.hasCollect == true) {
                 mBinding.tvCol.text = "collected"
                 mBinding.tvCol.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.txt_color3))
@@ -105,7 +110,7 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
             }
             // The label and colCount flip before the request is sent, without waiting for its
             // result.
-            mBinding.tvCol.onClick {
+            mBinding.tvCol.setSingleClickListener {
                 item.hasCollect = !(item.hasCollect ?: false)
                 if (item.hasCollect == true) {
                     item.colCount++
@@ -121,7 +126,7 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
                     mBinding.tvCol.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.txt_color))
                     mBinding.tvCol.setBackgroundResource(com.welnero.lib_resource.R.drawable.rec_28_accent)
                 }
-                launchScope(
+                netLaunch(
                     {
                         if (item.hasCollect == true) {
                             squareRepository.putCollect(item.mediaId, 7)
@@ -137,10 +142,10 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
                 } else {
                     item.anchor?.username
                 }
-            mBinding.imgHead.onClick {
-                if (item.mediaId.isNullOrEmpty()) return@onClick
+            mBinding.imgHead.setSingleClickListener {
+                if (item.mediaId.isNullOrEmpty()) return@setSingleClickListener
                 navigateTo("/stream/StreamUserActivity") {
-                    putString("id", item.mediaId)
+                    it.putString("id", item.mediaId)
                 }
             }
 
@@ -174,7 +179,7 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
                 } else {
                     item.anchor?.offlineStatus
                 }
-            mBinding.tvNotice.text = item.anchor?.let { it.viewersCount.formatCount() }
+            mBinding.tvNotice.text = item.anchor?.let { formatCount(it.viewersCount) }
 
             // 解析流的多分辨率链接
             val adapterType = object : TypeToken<HashMap<String, String>>() {}.type
@@ -205,32 +210,32 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
                 //设置当前索引为最后一个分辨率，即默认使用最后一个
                 jzDataSource.currentUrlIndex = validStreamUrls.size - 1
                 //设置当前的分辨率
-                mBinding.player.tv_resolution.setText(resolution[jzDataSource.currentUrlIndex])
-                // The default index is size - 1, the last kept entry, and tv_resolution shows the
+                mBinding.videoPlayer.resolutionView.setText(resolution[jzDataSource.currentUrlIndex])
+                // The default index is size - 1, the last kept entry, and resolutionView shows the
                 // name at that same index.
-                mBinding.player.setUp(jzDataSource, 0, JZMediaNoCacheExo::class.java)
-                // A playback error re-runs initData, reloading lists, banners and this item.
-                mBinding.player.setOnErrorListener { initData() }
-                // The player's own change-URL button opens the same popup as tv_resolution.
-                mBinding.player.setOnChangeUrlClickListener { mBinding.player.tv_resolution.performClick() }
+                mBinding.videoPlayer.setUp(jzDataSource, 0, JZMediaNoCacheExo::class.java)
+                // A playback error leaves fullscreen and shows the error view (StreamErrorHandler).
+                mBinding.videoPlayer.setOnErrorListener(StreamErrorHandler(this))
+                // The player's own change-URL button opens the same popup as resolutionView.
+                mBinding.videoPlayer.setOnChangeUrlClickListener { mBinding.videoPlayer.resolutionView.performClick() }
                 // A chosen resolution is applied through changeUrl with the current position, so
                 // playback continues instead of restarting.
-                mBinding.player.tv_resolution.onClick {
+                mBinding.videoPlayer.resolutionView.setSingleClickListener {
                     // 创建 AttachListPopupView 来展示可选的分辨率列表
                     val popupView = AttachListPopupView(this@bindVideoItem, 0, 0)
                         .setStringData(resolution.toTypedArray(), intArrayOf())
                         .setContentGravity(Gravity.CENTER)
                         .setOnSelectListener { position, text ->
                             // 设置 jzDataSource 的当前索引为用户选择的分辨率
-                            mBinding.player.jzDataSource.currentUrlIndex = position
+                            mBinding.videoPlayer.jzDataSource.currentUrlIndex = position
 
                             // 设置分辨率按钮的显示文本为当前选择的分辨率
-                            mBinding.player.tv_resolution.setText(resolution[mBinding.player.jzDataSource.currentUrlIndex])
+                            mBinding.videoPlayer.resolutionView.setText(resolution[mBinding.videoPlayer.jzDataSource.currentUrlIndex])
 
                             // 切换播放URL为用户选择的分辨率
-                            mBinding.player.changeUrl(
-                                mBinding.player.jzDataSource,
-                                mBinding.player.getCurrentPositionWhenPlaying()
+                            mBinding.videoPlayer.changeUrl(
+                                mBinding.videoPlayer.jzDataSource,
+                                mBinding.videoPlayer.getCurrentPositionWhenPlaying()
                             )
                         }
                     popupView.popupInfo = PopupInfo().apply {
@@ -243,25 +248,24 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
                     popupView.show()
                 }
 
-                // Each position callback from the player sends a fetchVideo request for this item.
-                mBinding.player.setOnPositionListener {
-                    launchScope { requestVideo(item) }
-                }
+                // The first position callback from the player sends a fetchVideo request for this
+                // item (StreamPlayerListener).
+                mBinding.videoPlayer.setOnPositionListener(StreamPlayerListener(this, item, 0))
 
                 // Offline anchors get the player set up but never started, and fullscreen is only
                 // wired when online.
                 if (item.anchor?.isOnline == true) {
                     mBinding.llOffLine.visibility = View.GONE
-                    mBinding.player.startVideoAfterPreloading()
-                    mBinding.imgScreen.onClick {
-                        mBinding.player.gotoFullscreen()
+                    mBinding.videoPlayer.startVideoAfterPreloading()
+                    mBinding.imgScreen.setSingleClickListener {
+                        mBinding.videoPlayer.gotoFullscreen()
                     }
                 } else {
                     mBinding.llOffLine.visibility = View.VISIBLE
                 }
             }
             // The reward handler is rebound on each bind, so rewards target the item shown last.
-            mBinding.llReward.onClick(StreamRewardClick(this, item))
+            mBinding.llReward.setSingleClickListener(StreamRewardClick(this, item))
 
         }
 
@@ -312,7 +316,7 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
         try {
             // The cached stream only replaces the detail when the screen was opened without an id
             // and nothing is playing; setting detail re-runs bindVideoItem through the observer.
-            if (intent.getStringExtra("id").isNullOrEmpty() && !mBinding.player.mediaInterface.isPlaying) {
+            if (intent.getStringExtra("id").isNullOrEmpty() && !mBinding.videoPlayer.mediaInterface.isPlaying) {
                 viewModel.detail.value = buildLocalStreamItem()
             }
         } catch (e: Exception) {
@@ -334,6 +338,7 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // Releases players once the screen is gone so none keep playing.
         Jzvd.releaseAllVideos()
     }
@@ -361,8 +366,6 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
         // JSONException.
         val json = JSONObject(streamUrl)
 
-
-        val multiUrlList = mutableListOf<String>()
         // The pull URL is wrapped as {"original": pull}, so bindVideoItem sees a single resolution
         // named "original".
         val anchor = ShortVideoItem.Anchor(
@@ -374,16 +377,15 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
             720, "", "", "", 1000, ""
         )
         return ShortVideoItem(
-            multiBitrateStreamUrl = multiUrlList,
+            tagList = ArrayList(),
             anchor = anchor
         )
     }
 
-    override val layoutResId2: Int
-        get() = R.layout.activity_stream
+    override fun getLayoutResId2(): Int = R.layout.activity_stream
 
     override fun initData() {
-        viewModel.getData(1, 6, type = "RECOMMEND", requestNear = 1)
+        viewModel.getData(1, 6, searchType = "RECOMMEND")
         viewModel.loadStreamAd1Banner()
         viewModel.loadStreamAd2Banner()
         // An item passed as JSON in "data" is bound directly; only without it is the detail
@@ -400,17 +402,18 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
         Jzvd.releaseAllVideos()
         adapter = StreamAdapter(this, true)
         mBinding.rv.adapter = adapter
-        mBinding.imgBack.onClick { finish() }
+        mBinding.imgBack.setSingleClickListener { finish() }
         mBinding.refresh.setOnRefreshListener(this)
         Jzvd.setVideoImageDisplayType(0)
+        EventBus.getDefault().register(this)
     }
 
 
     override fun startObserve() {
         // These two observers only stop the refresh indicator.
-        viewModel.streamInfo.observe(this) { mBinding.refresh.finishRefresh() }
-        viewModel.streamStatus.observe(this) { mBinding.refresh.finishRefresh() }
-        viewModel.streamPage.observe(this) { adapter.setList(it) }
+        viewModel.errorState.observe(this) { mBinding.refresh.finishRefresh() }
+        viewModel.uiState.observe(this) { mBinding.refresh.finishRefresh() }
+        viewModel.streamPage.observe(this) { adapter.setList(it.dataList) }
         viewModel.ad1Banners.observe(this) { setTopBanner(it) }
         viewModel.ad2Banners.observe(this) { setBottomBanner(it) }
         viewModel.detail.observe(this) { bindVideoItem(it) }

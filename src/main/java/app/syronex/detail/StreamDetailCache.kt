@@ -1,7 +1,7 @@
 package app.syronex.detail
 
 import java.util.HashMap
-import q2.do_
+import com.google.gson.reflect.TypeToken
 
 // Captures the HashMap<String, String> type argument
-class StreamDetailCache : do_<HashMap<String, String>>()
+class StreamDetailCache : TypeToken<HashMap<String, String>>()

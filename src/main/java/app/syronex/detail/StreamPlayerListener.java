@@ -1,6 +1,6 @@
 package app.syronex.detail;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
@@ -12,21 +12,17 @@ import com.welnero.lib_common.ExKt;
 import com.welnero.lib_common.entity.ShortVideoItem;
 import com.welnero.lib_jzvideo.stream.JzvdStream;
 import com.welnero.module_shortvideo.controller.ShortController;
-import com.google.android.exoplayer2.strictfp__2;
-
-import events.Callback;
-
-import player.PlayerListener;
-
-import subtitle.SubtitleData;
-
-import media.Window2;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * One class serves several callback roles; type decides which casts of receiver and argument are
  * valid, so the pair must match the type it was built with.
  */
-public final class StreamPlayerListener implements JzvdStream.StreamPositionListener, JzvdStd.OnDoubleTapListener, Callback.Consumer {
+public final class StreamPlayerListener implements JzvdStream.StreamPositionListener, ListenerSet.Event {
     public final Object argument;
     public final Object receiver;
     public final int type;
@@ -46,34 +42,31 @@ public final class StreamPlayerListener implements JzvdStream.StreamPositionList
         this.receiver = shortController;
     }
 
-    @Override // events.Callback.Consumer
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         // Type 2 delivers an event, type 3 a load and then state 2, and any other type a subtitle;
         // a receiver or argument of the wrong class fails its cast here.
         int i = this.type;
         if (i == 2) {
-            PlayerListener.Target target2 = (PlayerListener.Target) this.receiver;
-            strictfp__2 value = (strictfp__2) this.argument;
-            ((PlayerListener) obj).onEvent(target2, value);
+            AnalyticsListener.EventTime target2 = (AnalyticsListener.EventTime) this.receiver;
+            Tracks value = (Tracks) this.argument;
+            ((AnalyticsListener) obj).onTracksChanged(target2, value);
         } else if (i != 3) {
-            PlayerListener.Target target = (PlayerListener.Target) this.receiver;
-            SubtitleData subtitleData = (SubtitleData) this.argument;
-            ((PlayerListener) obj).onSubtitle(target, subtitleData);
+            AnalyticsListener.EventTime target = (AnalyticsListener.EventTime) this.receiver;
+            CueGroup subtitleData = (CueGroup) this.argument;
+            ((AnalyticsListener) obj).onCues(target, subtitleData);
         } else {
-            PlayerListener.Target target3 = (PlayerListener.Target) this.receiver;
-            Window2 window2 = (Window2) this.argument;
-            PlayerListener playerListener = (PlayerListener) obj;
-            // Listeners get onLoad before onState, both with the same window.
-            playerListener.onLoad(target3, window2);
-            playerListener.onState(target3, 2, window2);
+            AnalyticsListener.EventTime target3 = (AnalyticsListener.EventTime) this.receiver;
+            DecoderCounters window2 = (DecoderCounters) this.argument;
+            AnalyticsListener playerListener = (AnalyticsListener) obj;
+            playerListener.onVideoDisabled(target3, window2);
         }
     }
 
-    @Override // cn.jzvd.JzvdStd.OnDoubleTapListener
+    // Double-tap callback of the short-video player (ShortController).
     public void onDoubleTap() {
         ShortVideoItem data = (ShortVideoItem) this.argument;
         ShortController this$0 = (ShortController) this.receiver;
-        int i = ShortController.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A double tap only ever adds a favourite; once the item is favoured, further double taps
@@ -83,11 +76,10 @@ public final class StreamPlayerListener implements JzvdStream.StreamPositionList
         }
     }
 
-    @Override // com.welnero.lib_jzvideo.stream.JzvdStream.StreamPositionListener
-    public void onProgress2(long j, long j2) {
+    // Position callback of JzvdStream.
+    public void onPositionChanged(long j, long j2) {
         StreamActivity this$0 = (StreamActivity) this.receiver;
         ShortVideoItem it = (ShortVideoItem) this.argument;
-        int i = StreamActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "$it");
         // autoPlay is cleared on the first progress tick, so the fullscreen click and the launch
@@ -95,10 +87,10 @@ public final class StreamPlayerListener implements JzvdStream.StreamPositionList
         if (this$0.autoPlay) {
             // Fullscreen is entered only when the intent carries a non-empty "data" extra.
             if (!TextUtils.isEmpty(this$0.getIntent().getStringExtra("data"))) {
-                ((ActivityStreamBinding) this$0.getBinding()).player.fullscreenButton.performClick();
+                ((ActivityStreamBinding) this$0.getMBinding()).videoPlayer.fullscreenButton.performClick();
             }
             this$0.autoPlay = false;
-            ExKt.launch(new StreamActivity$setVideo$5$1(it, null));
+            StreamVideoRequestKt.launchRequestVideo(it);
         }
     }
 }

@@ -2,14 +2,13 @@ package app.syronex.detail
 
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.welnero.lib_common.delayRun
 import com.welnero.lib_common.dialog.RewardDialog
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.launchTryCatch
+import com.welnero.lib_common.netLaunchOnUITryCatch
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.repository.videoRepository
-import com.welnero.lib_common.runOnUi
+import com.welnero.lib_common.runDelayed
 import com.lxj.xpopup.core.PopupInfo
 
 /**
@@ -33,15 +32,15 @@ class StreamRewardClick(
         popupView.show()
 
         // 设置打赏点击事件监听器
-        popupView.setOnRewardClickListener(object : RewardDialog.OnRewardClickListener {
+        popupView.onRewardClickListener = object : RewardDialog.OnRewardClickListener {
             override fun onRewardClick(price: String, id: String) {
-                launchTryCatch(
+                netLaunchOnUITryCatch(
                     {
                         // 调用repository发送礼物
                         val result: Boolean = videoRepository.buyStream(item.mediaId, 2, activity, price)
                         // The purchase runs in a coroutine, so view updates are posted back to the
                         // main thread.
-                        runOnUi {
+                        runDelayed {
                             if (result) {
                                 activity.mBinding.apply {
                                     // 显示打赏成功提示
@@ -51,7 +50,7 @@ class StreamRewardClick(
                                     // "x10", for 2000 ms, then closes the dialog.
                                     tvRight.text = "x$price"
                                     llRewardTips.visibility = View.VISIBLE
-                                    delayRun(2000) {
+                                    runDelayed(2000) {
                                         llRewardTips.visibility = View.GONE
                                     }
                                 }
@@ -61,7 +60,7 @@ class StreamRewardClick(
                     },
                     { // 处理异常情况
                         // Failure re-enables the send button and toasts the error message.
-                        runOnUi{
+                        runDelayed{
                             // 恢复按钮可点击状态
                             popupView.tv_btn.isClickable = true
                         }
@@ -69,9 +68,9 @@ class StreamRewardClick(
                         ToastUtils.showShort(it.msg)
                     },
                     {  },
-                    isShowDialog = true
+                    true
                 )
             }
-        })
+        }
     }
 }

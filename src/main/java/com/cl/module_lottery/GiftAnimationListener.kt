@@ -2,7 +2,7 @@ package com.cl.module_lottery
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import com.welnero.lib_common.entity.OpenPrizeResponse
 import com.cl.module_lottery.dialog.LotteryListDialog
 
@@ -23,9 +23,9 @@ class GiftAnimationListener(
             // No prize here has superFlag 1, so this equals prizes; an empty list shows nothing.
             val normalPrizes = prizes.filter { it.superFlag != 1 }
             if (normalPrizes.isNotEmpty()) {
-                PopupConfig().apply {
+                PopupInfo().apply {
                     isDestroyOnDismiss = true
-                    listener = GiftPopupOpenListener(activity)
+                    xPopupCallback = GiftPopupOpenListener(activity)
                 }.also {
                     LotteryListDialog(activity, prizes).apply {
                         popupInfo = it

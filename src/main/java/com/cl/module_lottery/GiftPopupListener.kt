@@ -1,16 +1,16 @@
 package com.cl.module_lottery
 
-import callback.SimpleXPopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 
-class GiftPopupListener(private val activity: LotteryNewActivity) : SimpleXPopupCallback() {
-    override fun onPopupShow(view: BasePopupView?) {
+class GiftPopupListener(private val activity: LotteryNewActivity) : SimpleCallback() {
+    override fun onShow(popupView: BasePopupView) {
         // Re-enable the buttons once the popup shows, then animate the gift from 0f to 1f.
         activity.mBinding.apply {
-            btnStart.isClickable = true
-            btnRule.isClickable = true
-            btnRecord.isClickable = true
+            tvOpen1.isClickable = true
+            tvOpen2.isClickable = true
+            tvOpen3.isClickable = true
         }
-        activity.animateGift(activity.mBinding.imgGift, 0f, 1f)
+        activity.apply { mBinding.imgGift.animateGiftScale(0f, 1f) }
     }
 }

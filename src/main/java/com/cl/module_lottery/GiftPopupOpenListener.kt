@@ -1,18 +1,18 @@
 package com.cl.module_lottery
 
-import callback.SimpleXPopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.lxj.xpopup.core.BasePopupView
 
 class GiftPopupOpenListener(private val activity: LotteryNewActivity) :
-    SimpleXPopupCallback() {
-    override fun onPopupShow(view: BasePopupView?) {
+    SimpleCallback() {
+    override fun onShow(popupView: BasePopupView) {
         // Same steps as GiftPopupListener: buttons become clickable before the gift animates from
         // 0f to 1f.
         activity.mBinding.apply {
-            btnStart.isClickable = true
-            btnRule.isClickable = true
-            btnRecord.isClickable = true
+            tvOpen1.isClickable = true
+            tvOpen2.isClickable = true
+            tvOpen3.isClickable = true
         }
-        activity.animateGift(activity.mBinding.imgGift, 0f, 1f)
+        activity.apply { mBinding.imgGift.animateGiftScale(0f, 1f) }
     }
 }

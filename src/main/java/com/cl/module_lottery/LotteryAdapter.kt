@@ -2,7 +2,7 @@ package com.cl.module_lottery
 
 import android.widget.RadioButton
 import com.welnero.lib_common.entity.PrizeResponse
-import com.welnero.lib_common.setSizeAndMargins
+import com.welnero.lib_common.scaleLayoutParams
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -15,7 +15,7 @@ class LotteryAdapter :
 
     override fun convert(holder: BaseViewHolder, item: PrizeResponse) {
         val radioButton = holder.getView<RadioButton>(R.id.rb)
-        radioButton.setSizeAndMargins(104,32,16)
+        radioButton.scaleLayoutParams(104, 32, 16, 0, 0, 0)
         // Set on every bind because holders are reused and a recycled button would keep its old
         // state.
         radioButton.isChecked = item.check

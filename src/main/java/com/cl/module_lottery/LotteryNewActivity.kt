@@ -4,22 +4,25 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.view.View
 import android.widget.ImageView
-import c4.try__2
+import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.BarUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.entity.OpenPrizeResponse
 import com.welnero.lib_common.entity.PrizeResponse
-import com.welnero.lib_common.hideView
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.navigateTo
-import com.welnero.lib_common.setOnSingleClick
-import com.welnero.lib_common.setSizeAndMargins
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.setSingleClickListener
 import com.cl.module_lottery.databinding.ActivityLotteryNewBinding
 import com.cl.module_lottery.dialog.LotteryListDialog
 import com.cl.module_lottery.dialog.NormalLotteryDialog
 import com.cl.module_lottery.dialog.SuperDialog
 import com.lxj.xpopup.core.BasePopupView
-import static_.do_
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.welnero.module_mine.question.ObserverDispatcher
 
 /**
  * Holds the blind-box choice in selectedIndex and shows opened prizes one dialog at a time,
@@ -27,44 +30,43 @@ import static_.do_
  */
 class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBinding>() {
 
-    override val layoutResId2: Int
-        get() = R.layout.activity_lottery_new
+    override fun getLayoutResId2(): Int = R.layout.activity_lottery_new
 
     var selectedIndex=0
     val prizeList = arrayListOf<PrizeResponse>()
     var currentPrizeIndex = 0
     override fun initData() {
-        hideView(mBinding.viewBottom)
+        mBinding.viewBottom.visibility = View.GONE
         viewModel.prizeList()
         viewModel.prizeNotice()
     }
 
     override fun initView() {
         mBinding.toolbar.tvTitle.text = "开盲盒"
-        setOnSingleClick(mBinding.toolbar.imgBack){
+        mBinding.toolbar.imgBack.setSingleClickListener{
             finish()
         }
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
-        mBinding.llBottom.setSizeAndMargins(bottom = 44)
-        mBinding.llMiddle.setSizeAndMargins(bottom = 79)
-        mBinding.ll.setSizeAndMargins(210,207)
+        mBinding.llBottom.scaleLayoutParams(0, 0, 0, 0, 0, 44)
+        mBinding.llMiddle.scaleLayoutParams(0, 0, 0, 0, 0, 79)
+        mBinding.ll.scaleLayoutParams(210, 207, 0, 0, 0, 0)
 
     }
 
     override fun startObserve() {
-        setOnSingleClick(mBinding.imgRecord){
+        mBinding.imgRecord.setSingleClickListener{
             navigateTo("/lottery/WinningRecordActivity")
         }
 
-        setOnSingleClick(mBinding.imgRank){
+        mBinding.imgRank.setSingleClickListener{
             navigateTo("/lottery/LotteryRankActivity")
         }
-        setOnSingleClick(mBinding.imgPrize){
+        mBinding.imgPrize.setSingleClickListener{
             navigateTo("/lottery/PrizePoolActivity")
         }
-        setOnSingleClick(mBinding.imgRight){
+        mBinding.imgRight.setSingleClickListener{
             // Guard so the wrap below never indexes an empty list.
-            if (prizeList.size == 0) return@setOnSingleClick
+            if (prizeList.size == 0) return@setSingleClickListener
 
             // Steps forward and wraps, e.g. with 3 pools index 2 goes back to 0.
             if (selectedIndex < (prizeList.size - 1)) {
@@ -84,8 +86,8 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
             // Grows the box in from zero scale so each switch is seen.
             mBinding.imgGift.animateGiftScale(0f, 1f)
         }
-        setOnSingleClick(mBinding.imgLeft){
-         if (prizeList.size==0) return@setOnSingleClick
+        mBinding.imgLeft.setSingleClickListener{
+         if (prizeList.size==0) return@setSingleClickListener
             // Steps back and wraps, e.g. with 3 pools index 0 goes to 2.
             if (selectedIndex > 0) {
                 selectedIndex--
@@ -102,8 +104,8 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
             mBinding.imgGift.animateGiftScale(0f, 1f)
         }
 
-        setOnSingleClick(mBinding.tvOpen1){
-            if (prizeList.isEmpty()) return@setOnSingleClick
+        mBinding.tvOpen1.setSingleClickListener{
+            if (prizeList.isEmpty()) return@setSingleClickListener
             // All three open buttons stop taking clicks until the prizes from this request have
             // been shown.
             mBinding.tvOpen1.isClickable = false
@@ -112,15 +114,15 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
             // Opens once on the selected pool; the other two buttons open 10 and 100 times.
             viewModel.open(prizeList[selectedIndex].poolCode,1)
         }
-        setOnSingleClick(mBinding.tvOpen2){
-            if (prizeList.isEmpty()) return@setOnSingleClick
+        mBinding.tvOpen2.setSingleClickListener{
+            if (prizeList.isEmpty()) return@setSingleClickListener
             mBinding.tvOpen1.isClickable = false
             mBinding.tvOpen2.isClickable = false
             mBinding.tvOpen3.isClickable = false
             viewModel.open(prizeList[selectedIndex].poolCode,10)
         }
-        setOnSingleClick(mBinding.tvOpen3){
-            if (prizeList.isEmpty()) return@setOnSingleClick
+        mBinding.tvOpen3.setSingleClickListener{
+            if (prizeList.isEmpty()) return@setSingleClickListener
             mBinding.tvOpen1.isClickable = false
             mBinding.tvOpen2.isClickable = false
             mBinding.tvOpen3.isClickable = false
@@ -132,23 +134,23 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
 
         }
         viewModel.uiState.observe(this) { data ->
-            data?.let {
-                mBinding.tvTxt1.text = "${it.balanceGold} gold >>>"
+            // The balance and scores come from the stored user info, refreshed after each open.
+            getUserInfo()?.let {
+                mBinding.tvTxt1.text = "${it.coinBalance} gold >>>"
                 mBinding.tvTxt2.text = "extended scores:${it.extendPoint} score,After N scores, you get rewards N-1 times (open 100)"
             }
         }
 
         viewModel.errorState.observe(this) {
             // Code 20015 gets the event-over message; every other code is reported as low balance.
-            if (it==20015){
-                toast("The limited-time event is over. Stay tuned for our next event.🎉")
+            if (it.code==20015){
+                ToastUtils.showShort("The limited-time event is over. Stay tuned for our next event.🎉")
             }else{
-                toast("Insufficient balance, please recharge.💰")
+                ToastUtils.showShort("Insufficient balance, please recharge.💰")
             }
         }
-        viewModel.limitReached.observe(this) {
-            toast("The limited-time event is over. Stay tuned for our next event.🎉")
-        }
+        // 5100 (too few coins) opens the coin top-up dialog.
+        viewModel.limitReached.observe(this, ObserverDispatcher(this, 16))
         viewModel.openResult.observe(this) {
             // Reloads the notice strip so it includes this draw.
             viewModel.prizeNotice()
@@ -165,55 +167,55 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
                         // In this single-prize path both type 0 and type 1 use SuperDialog.
                         if (it[0].prizeType==1||it[0].prizeType==0){
                             val xpopupView = SuperDialog(this@LotteryNewActivity,it[0])
-                            val config = try__2()
-                            config.super__3 = true
-                            config.do__4 = false
-                            config.if__4 = false
-                            config.else__3 = object : do_() {
-                                override fun else__3(popupView: BasePopupView) {
+                            val config = PopupInfo()
+                            config.isDestroyOnDismiss = true
+                            config.isDismissOnBackPressed = false
+                            config.isDismissOnTouchOutside = false
+                            config.xPopupCallback = object : SimpleCallback() {
+                                override fun onDismiss(popupView: BasePopupView) {
                                     // Restores the box and the three open buttons once the
-                                    // dialog's else__3 callback runs.
+                                    // dialog's onDismiss callback runs.
                                     mBinding.imgGift.animateGiftScale(0f, 1f)
                                     mBinding.tvOpen1.isClickable = true
                                     mBinding.tvOpen2.isClickable = true
                                     mBinding.tvOpen3.isClickable = true
                                 }
                             }
-                            xpopupView.catch__3 = config
-                            xpopupView.import__3()
+                            xpopupView.popupInfo = config
+                            xpopupView.show()
                         }else{
                             val xpopupView = NormalLotteryDialog(this@LotteryNewActivity,it[0])
-                            val config = try__2()
-                            config.do__4 = false
-                            config.if__4 = false
-                            config.super__3 = true
-                            config.else__3 = object : do_() {
-                                override fun else__3(popupView: BasePopupView) {
+                            val config = PopupInfo()
+                            config.isDismissOnBackPressed = false
+                            config.isDismissOnTouchOutside = false
+                            config.isDestroyOnDismiss = true
+                            config.xPopupCallback = object : SimpleCallback() {
+                                override fun onDismiss(popupView: BasePopupView) {
                                     mBinding.imgGift.animateGiftScale(0f, 1f)
                                     mBinding.tvOpen1.isClickable = true
                                     mBinding.tvOpen2.isClickable = true
                                     mBinding.tvOpen3.isClickable = true
                                 }
                             }
-                            xpopupView.catch__3 = config
-                            xpopupView.import__3()
-                            // Image and title layout are set after import__3; type 2 is cash, 3
+                            xpopupView.popupInfo = config
+                            xpopupView.show()
+                            // Image and title layout are set after show(); type 2 is cash, 3
                             // gold, 4 stone, and other types keep the dialog's own layout.
                             when(it[0].prizeType){
                                 2->{
-                                    xpopupView.img.setSizeAndMargins(208,208,bottom = 16)
+                                    xpopupView.img.scaleLayoutParams(208, 208, 0, 0, 0, 16)
                                     xpopupView.img.setImageResource(com.welnero.lib_resource.R.drawable.img_cash)
-                                    xpopupView.tv_title.setSizeAndMargins(0, 0, 0, 119)
+                                    xpopupView.tv_title.scaleLayoutParams(0, 0, 0, 0, 0, 119)
                                 }
                                 4->{
-                                    xpopupView.img.setSizeAndMargins(180,150,bottom = 16)
+                                    xpopupView.img.scaleLayoutParams(180, 150, 0, 0, 0, 16)
                                     xpopupView.img.setImageResource(com.welnero.lib_resource.R.drawable.img_stone)
-                                    xpopupView.tv_title.setSizeAndMargins(0, 0, 0, 119)
+                                    xpopupView.tv_title.scaleLayoutParams(0, 0, 0, 0, 0, 119)
                                 }
                                 3->{
-                                    xpopupView.img.setSizeAndMargins(208,150,bottom = 16)
+                                    xpopupView.img.scaleLayoutParams(208, 150, 0, 0, 0, 16)
                                     xpopupView.img.setImageResource(com.welnero.lib_resource.R.drawable.img_gold)
-                                    xpopupView.tv_title.setSizeAndMargins(0, 0, 0, 119)
+                                    xpopupView.tv_title.scaleLayoutParams(0, 0, 0, 0, 0, 119)
                                 }
                             }
                         }
@@ -226,17 +228,17 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
             mBinding.tvPrice.text="1 time consumption"+it[0].poolPrice+"gold"
         }
     }         fun showRemainingPrizes(it: List<OpenPrizeResponse>, filter: List<OpenPrizeResponse>) {
-                // Called again from each dialog's else__3 callback after currentPrizeIndex is
+                // Called again from each dialog's onDismiss callback after currentPrizeIndex is
                 // raised, so dialogs appear one after another, never stacked.
                 if (currentPrizeIndex < it.size) {
                     showPrizeDialog(it,filter)
                 } else {
                     // 所有奖励都显示完后，显示列表
                    if (filter.isNotEmpty()){
-                       val config = try__2()
-                       config.super__3 = true
-                       config.else__3 = object : do_() {
-                           override fun else__3(popupView: BasePopupView) {
+                       val config = PopupInfo()
+                       config.isDestroyOnDismiss = true
+                       config.xPopupCallback = object : SimpleCallback() {
+                           override fun onDismiss(popupView: BasePopupView) {
                                mBinding.imgGift.animateGiftScale(0f, 1f)
                                mBinding.tvOpen1.isClickable = true
                                mBinding.tvOpen2.isClickable = true
@@ -244,8 +246,8 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
                            }
                        }
                        val xpopupView=LotteryListDialog(this@LotteryNewActivity,filter)
-                       xpopupView.catch__3=config
-                       xpopupView.import__3()
+                       xpopupView.popupInfo=config
+                       xpopupView.show()
                    }else{
                        // Nothing to list, so the box and buttons are restored at once.
                        mBinding.imgGift.animateGiftScale(0f, 1f)
@@ -258,56 +260,56 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
                 }
             }
 
-            private fun showPrizeDialog(prizes: List<OpenPrizeResponse>, remainingPrizes: List<OpenPrizeResponse>) {
+            fun showPrizeDialog(prizes: List<OpenPrizeResponse>, remainingPrizes: List<OpenPrizeResponse>) {
                 val prize = prizes[currentPrizeIndex]
                 // Here only type 1 takes SuperDialog; type 0 falls to NormalLotteryDialog.
                 if (prize.prizeType == 1){
                     val xpopupView = SuperDialog(this@LotteryNewActivity,prize)
-                    val config = try__2()
-                    config.super__3 = true
-                    config.do__4 = false
-                    config.if__4 = false
-                    config.else__3 = object : do_() {
-                        override fun else__3(popupView: BasePopupView) {
+                    val config = PopupInfo()
+                    config.isDestroyOnDismiss = true
+                    config.isDismissOnBackPressed = false
+                    config.isDismissOnTouchOutside = false
+                    config.xPopupCallback = object : SimpleCallback() {
+                        override fun onDismiss(popupView: BasePopupView) {
                             currentPrizeIndex++
                             showRemainingPrizes(prizes, remainingPrizes as MutableList<OpenPrizeResponse>)
                         }
                     }
 
-                    xpopupView.catch__3 = config
-                    xpopupView.import__3()
+                    xpopupView.popupInfo = config
+                    xpopupView.show()
                 }else{
                     val xpopupView = NormalLotteryDialog(this@LotteryNewActivity, prize)
 
-                  val config = try__2()
-                    config.do__4 = false
-                    config.if__4 = false
-                    config.super__3 = true
-                    config.else__3 = object : do_() {
-                        override fun else__3(popupView: BasePopupView) {
+                  val config = PopupInfo()
+                    config.isDismissOnBackPressed = false
+                    config.isDismissOnTouchOutside = false
+                    config.isDestroyOnDismiss = true
+                    config.xPopupCallback = object : SimpleCallback() {
+                        override fun onDismiss(popupView: BasePopupView) {
                             currentPrizeIndex++
                             showRemainingPrizes(prizes, remainingPrizes as MutableList<OpenPrizeResponse>)
                         }
                     }
-                    xpopupView.catch__3 = config
-                    xpopupView.import__3()
+                    xpopupView.popupInfo = config
+                    xpopupView.show()
                     when(prize.prizeType){
                             2->{
-                                xpopupView.img.setSizeAndMargins(208,208,bottom = 16)
+                                xpopupView.img.scaleLayoutParams(208, 208, 0, 0, 0, 16)
                                 xpopupView.img.setImageResource(com.welnero.lib_resource.R.drawable.img_cash)
                                 // This path puts a bottom margin of 164 under the cash title; the
                                 // single-prize path uses 119.
-                                xpopupView.tv_title.setSizeAndMargins(0, 0, 0, 164)
+                                xpopupView.tv_title.scaleLayoutParams(0, 0, 0, 0, 0, 164)
                             }
                         4->{
-                            xpopupView.img.setSizeAndMargins(180,150,bottom = 16)
+                            xpopupView.img.scaleLayoutParams(180, 150, 0, 0, 0, 16)
                             xpopupView.img.setImageResource(com.welnero.lib_resource.R.drawable.img_stone)
-                            xpopupView.tv_title.setSizeAndMargins(0, 0, 0, 119)
+                            xpopupView.tv_title.scaleLayoutParams(0, 0, 0, 0, 0, 119)
                         }
                         3->{
-                            xpopupView.img.setSizeAndMargins(208,150,bottom = 16)
+                            xpopupView.img.scaleLayoutParams(208, 150, 0, 0, 0, 16)
                             xpopupView.img.setImageResource(com.welnero.lib_resource.R.drawable.img_gold)
-                            xpopupView.tv_title.setSizeAndMargins(0, 0, 0, 119)
+                            xpopupView.tv_title.scaleLayoutParams(0, 0, 0, 0, 0, 119)
                         }
                         }}
 

@@ -22,8 +22,8 @@ class LotteryViewModel : BaseViewModel() {
     fun open(id: String, times: Int) {
         // Dialog state is raised before the request and lowered in finallyBlock, so it resets
         // whether openPrize succeeds or throws.
-        errorState(isShowDialog = true)
-        launchOnUITryCatchFinally(
+        errorState(loading = true)
+        launchOnUITryCatch(
             tryBlock = {
                 openResult.value = getCommentRepository().openPrize(id, times)
             },
@@ -35,9 +35,9 @@ class LotteryViewModel : BaseViewModel() {
                 }
             },
             finallyBlock = {
-                errorState(isShowDialog = false)
+                errorState(loading = false)
             },
-            isShowLoading = true
+            handleCancellationExceptionManually = true
         )
     }
 
@@ -46,9 +46,9 @@ class LotteryViewModel : BaseViewModel() {
      */
     fun prizeList() {
         launchOnUI {
-            prizeList.value = getCommentRepository().getPrizeList()
+            prizeList.value = getCommentRepository().prizeList()
             // Runs only if getPrizeList did not throw, so a failed load keeps the dialog state.
-            errorState(isShowDialog = false)
+            errorState(loading = false)
         }
     }
 
@@ -57,7 +57,7 @@ class LotteryViewModel : BaseViewModel() {
      */
     fun prizeNotice() {
         launchOnUI {
-            prizeNotice.value = getCommentRepository().getPrizeNotice()
+            prizeNotice.value = getCommentRepository().prizeNotice()
         }
     }
 }

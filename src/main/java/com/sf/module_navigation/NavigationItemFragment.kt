@@ -1,10 +1,9 @@
 package com.sf.module_navigation
 
 import android.text.TextUtils
-import app.listener.CompositeLayoutCallback
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.delayRun
-import com.welnero.lib_common.runRequest
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.runDelayed
 import com.welnero.module_mine.question.ObserverDispatcher
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import com.welnero.module_mine.vip.MultiObserver
@@ -12,10 +11,11 @@ import com.welnero.module_shortvideo.detail.DetailObserver
 import com.welnero.lib_common.repository.mineRepository
 import com.sf.module_navigation.adapter.NavigationAdapter
 import com.sf.module_navigation.databinding.FragmentNavigationItemBinding
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigationItemBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
     /**
      * Stays empty until initListeners reads the arguments; a missing argument becomes the text
      * "null" through toString.
@@ -26,7 +26,8 @@ class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigat
      * loads videos directly.
      */
     var thirdCategoryId = ""
-    private var page = 1
+    @JvmField
+    var page = 1
 
     lateinit var adapter: NavigationAdapter
 
@@ -40,7 +41,7 @@ class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigat
     override fun lazyLoad() {
         setLoading(true)
         getData()
-        viewModel.getBannerTop(biz = "appad")
+        viewModel.getBannerTop("appad")
     }
 
     override fun startObserve() {
@@ -53,12 +54,12 @@ class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigat
     /**
      * Moves to the next page and loads it with the same third category.
      */
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         getData()
     }
 
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         //重置到首页
         page = 1
         getData()
@@ -67,15 +68,15 @@ class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigat
     private fun getData() {
         // Only the first load resolves the third category, always taking the first label returned.
         if (TextUtils.isEmpty(thirdCategoryId)) {
-            runRequest {
+            netLaunch {
                 val mediaLabels = mineRepository.mediaListAllByParentId(3, categoryId)
                 if (mediaLabels.isNotEmpty()) {
                     thirdCategoryId = mediaLabels[0].thirdCategoryId
-                    viewModel.loadVideos(page, thirdCategoryId, sort = "SORT_NEW")
+                    viewModel.getData(page, thirdCategoryId, chargeType = null, orderType = "SORT_NEW", searchType = "")
                 } else {
                     // With no labels, no videos are requested; the empty view is shown and loading
                     // ends.
-                    delayRun {
+                    runDelayed {
                         // Needs initListeners to have run with arguments present, since that is
                         // the only place adapter is assigned.
                         adapter.setEmptyView(showEmptyView())
@@ -84,7 +85,7 @@ class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigat
                 }
             }
         } else {
-            viewModel.loadVideos(page, thirdCategoryId, sort = "SORT_NEW")
+            viewModel.getData(page, thirdCategoryId, chargeType = null, orderType = "SORT_NEW", searchType = "")
         }
     }
 
@@ -97,7 +98,7 @@ class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigat
             val position: Int = it.getInt(argParam2)
             adapter = NavigationAdapter(requireActivity())
             binding.recyclerView.adapter = adapter
-            binding.refreshLayout.setLayoutCallback(this)
+            binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         }
     }
 

@@ -3,10 +3,9 @@ package com.sf.module_navigation
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import app.listener.CompositeLayoutCallback
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.delayRun
-import com.welnero.lib_common.runRequest
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.runDelayed
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.repository.mineRepository
 import com.welnero.lib_common.repository.squareRepository
@@ -23,26 +22,29 @@ import com.sf.module_navigation.databinding.FragmentNavigationItemType2Binding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNavigationItemType2Binding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
     private var categoryId = ""
     var thirdCategoryId = ""
-    private var page = 1
+    @JvmField
+    var page = 1
     /**
      * Inflated in initListeners; getData reads rv_top from it, so it must exist before the first
      * load.
      */
     lateinit var headBanner: View
     /**
-     * The same size is used for the square list request and every loadVideos call.
+     * The same size is used for the square list request and every getData call.
      */
-    private var pageSize = 1000
+    @JvmField
+    var pageSize = 1000
     /**
      * Stays null until labels arrive; its type depends on the first label's layout.
      */
-    var adapter: BaseQuickAdapter<ShortVideoItem, BaseViewHolder>? = null
+    var adapter: BaseQuickAdapter<Any, BaseViewHolder>? = null
 
     var bottomAdapter: NavBottomAdapter? = null
     /**
@@ -59,7 +61,7 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
     override fun lazyLoad() {
         setLoading(true)
         getData()
-        viewModel.getBannerTop(biz = "appad")
+        viewModel.getBannerTop("appad")
     }
 
     override fun startObserve() {
@@ -69,12 +71,12 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
         viewModel.videoListLiveData.observe(this, ObserverDispatcher(this, 20))
     }
 
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         getData()
     }
 
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         //重置到首页
         page = 1
         getData()
@@ -82,15 +84,15 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
 
     private fun getData() {
         if (TextUtils.isEmpty(thirdCategoryId)) {
-            runRequest {
+            netLaunch {
                 // Always asks for page 1, whatever the current page.
                 val data = squareRepository.postDynamicList(
                     null,
-                    recommend = 6,
-                    page = 1,
+                    type = 6,
+                    pageNo = 1,
                     pageSize = pageSize,
-                    recommendKey = "RECOMMEND",
-                    sort = "SORT_NEW"
+                    searchType = "RECOMMEND",
+                    orderType = "SORT_NEW"
                 )
 
                 dataList = data.dataList
@@ -98,7 +100,7 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
                 if (mediaLabels.isNotEmpty()) {
                     // thirdCategoryId is set only inside this block, so the lookup repeats until
                     // it runs.
-                    delayRun {
+                    runDelayed {
                         val recyclerView: RecyclerView = headBanner.findViewById(R.id.rv_top)
                         // Layout 10 gets a vertical list with 16/8/16/0 padding; any other value
                         // gets a 4-column grid with 4 on each side.
@@ -128,10 +130,10 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
 
                         bottomAdapter?.addHeaderView(headBanner)
                         thirdCategoryId = mediaLabels[0].thirdCategoryId
-                        viewModel.loadVideos(page, thirdCategoryId, pageSize = pageSize, sort = "SORT_NEW")
+                        viewModel.getData(page, thirdCategoryId, pageSize = pageSize, chargeType = null, orderType = "SORT_NEW", searchType = "")
                     }
                 } else {
-                    delayRun {
+                    runDelayed {
                         // When adapter is still null, for example because no labels were ever
                         // found, the safe call skips the empty view and only loading ends.
                         adapter?.setEmptyView(showEmptyView())
@@ -140,7 +142,7 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
                 }
             }
         } else {
-            viewModel.loadVideos(page, thirdCategoryId, pageSize = pageSize, sort = "SORT_NEW")
+            viewModel.getData(page, thirdCategoryId, pageSize = pageSize, chargeType = null, orderType = "SORT_NEW", searchType = "")
         }
     }
 
@@ -154,7 +156,7 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
             // A missing argument becomes the text "null" through toString.
             categoryId = it.getString(argParam1).toString()
             val position: Int = it.getInt(argParam2)
-            binding.refreshLayout.setLayoutCallback(this)
+            binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         }
     }
 

@@ -9,7 +9,7 @@ import com.welnero.lib_common.repository.getMineRepository
 import com.welnero.lib_common.repository.getSquareRepository
 import com.welnero.lib_common.repository.getVideoRepository
 import com.welnero.lib_http.PageData
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 /**
  * 导航界面ViewModel
@@ -46,7 +46,7 @@ class NavigationViewModel : BaseViewModel() {
         launch {
             // LiveData.value may only be set on the main thread; listeners receive the whole page
             // only after the request returns.
-            videoListLiveData.value = getSquareRepository().getSquareList(
+            videoListLiveData.value = getSquareRepository().postDynamicList(
                 // 分类id
                 categoryId = categoryId,
                 // 分类type
@@ -56,7 +56,7 @@ class NavigationViewModel : BaseViewModel() {
                 // 页大小
                 pageSize = pageSize,
                 // 充值用户类型
-                chargeType = chargeType,
+                payType = chargeType,
                 // 搜索类型
                 searchType = searchType,
                 // 排序类型
@@ -88,7 +88,7 @@ class NavigationViewModel : BaseViewModel() {
     fun getBannerTop(position: String) {
         launch {
             // Banner loads never call errorState, so they neither raise nor clear loading.
-            bannerTopLiveData.value = getVideoRepository().getBannerList(position)
+            bannerTopLiveData.value = getVideoRepository().getBanner(position)
         }
     }
 
@@ -98,7 +98,7 @@ class NavigationViewModel : BaseViewModel() {
     fun specialArea() {
         launch {
             specialAreaLiveData.value =
-                getMineRepository().mediaListAllByParentId(2, package__2.super__3)
+                getMineRepository().mediaListAllByParentId(2, GlobalState.navigationParentId)
             errorState(loading = false)
         }
     }

@@ -39,14 +39,22 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.catch__2
-import com.bumptech.glide.load.resource.bitmap.switch__2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.blankj.utilcode.util.RomUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.reflect.TypeToken
+import com.lxj.xpopup.core.PopupInfo
+import org.greenrobot.eventbus.EventBus
 import com.welnero.lib_common.dialog.CoinPayDialog
 import com.welnero.lib_common.dialog.StreamPayDialog
 import com.welnero.lib_common.entity.IUserInfo
 import com.welnero.lib_common.entity.LineResponse
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.repository.getVideoRepository
+import com.welnero.lib_common.repository.videoRepository
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.Test3
 import com.welnero.lib_utils.event.MessageEvent
@@ -184,7 +192,7 @@ fun resolveUrl(url: String?): String {
 fun checkLogin(showLogin: Boolean): Boolean {
     if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
         if (showLogin) {
-            q6.for_.if__4().case__4(MessageEvent(10003, true))
+            EventBus.getDefault().post(MessageEvent(10003, true))
         }
         return false
     }
@@ -194,7 +202,7 @@ fun checkLogin(showLogin: Boolean): Boolean {
 /**
  * 使用GsonUtils解析json
  */
-fun <T> parseJson(json: String?, classOfT: Class<T>?): T? = GsonUtils.fromJson(json, classOfT)
+fun <T> parseJson(json: String?, classOfT: Class<T>?): T? = GsonUtils.fromJson(json, classOfT!!)
 
 /**
  * 使用Glide将图片下载为Bitmap
@@ -207,18 +215,18 @@ fun String.loadBitmap(
     // Errors thrown while building the request go to errorCallback; a failed load reports
     // Exception("error") instead.
     try {
-        val requestBuilder = com.bumptech.glide.if__2.case__4(context).if__4().volatile__3(this)
-        requestBuilder.continue__3(object : d.for_<Bitmap>() {
-            override fun catch__3(placeholder: Drawable?) {}
+        val requestBuilder = Glide.with(context).asBitmap().load(this)
+        requestBuilder.into(object : CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) {}
 
-            override fun try__4(resource: Bitmap, transition: e.if__2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 successCallback?.invoke(resource)
             }
 
-            override fun else__3(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 errorCallback?.invoke(Exception("error"))
             }
-        }, null, requestBuilder, g.new__2.do__4)
+        })
     } catch (e: Exception) {
         errorCallback?.invoke(e)
     }
@@ -235,7 +243,7 @@ fun getChooseLabels(): ArrayList<String> {
     }
     return Gson().fromJson(
         labelsStr,
-        object : q2.do_<List<String>>() {}.if__4
+        object : TypeToken<List<String>>() {}.type
     ) as ArrayList<String>
 }
 
@@ -279,21 +287,16 @@ fun getFirstWord(searchStr: String?): String {
  * 使用Glide加载圆形头像
  */
 fun ImageView.loadAvatar(url: String?) {
-    val requestBuilder = com.bumptech.glide.if__2.case__4(context).const__3().volatile__3(url)
-    // The options object is built on the first call and stored in a shared static field; later
-    // calls reuse it and only pass this view's width and height.
-    if (com.bumptech.glide.request.else__2.implements__3 == null) {
-        val options = com.bumptech.glide.request.else__2().return__3(DownsampleStrategy.if__4, catch__2())
-        options.new__4()
-        com.bumptech.glide.request.else__2.implements__3 = options
-    }
-    requestBuilder.for__3(
-        com.bumptech.glide.request.else__2.implements__3.final__3(
+    val requestBuilder = Glide.with(context).asDrawable().load(url)
+    // The center-crop options object is built by Glide on the first call and kept in a shared
+    // static field; later calls reuse it and only pass this view's width and height.
+    requestBuilder.apply(
+        RequestOptions.centerCropTransform().override(
             width,
             height
         )
-    ).super__3(com.welnero.lib_resource.R.drawable.img_default_avatar4)
-        .break__3(com.welnero.lib_resource.R.drawable.img_default_avatar4).strictfp__3(this)
+    ).placeholder(com.welnero.lib_resource.R.drawable.img_default_avatar4)
+        .error(com.welnero.lib_resource.R.drawable.img_default_avatar4).into(this)
 }
 
 /**
@@ -363,20 +366,20 @@ fun checkVip(
                 if (!isShow) {
                     if (type == 7) {
                         val streamPayDialog = StreamPayDialog(context)
-                        streamPayDialog.catch__3 = c4.try__2()
-                        streamPayDialog.import__3()
+                        streamPayDialog.popupInfo = PopupInfo()
+                        streamPayDialog.show()
                         streamPayDialog.tv_coin.text = userLevel.toString()
                         // The click handler runs only when action is non-null; otherwise the click
                         // does nothing and the dialog stays open.
                         streamPayDialog.tv_pay.setSingleClickListener {
                             if (action != null) {
                                 action.invoke(it)
-                                streamPayDialog.for__3()
+                                streamPayDialog.dismiss()
                             }
                         }
                     } else {
-                        dialog.catch__3 = c4.try__2()
-                        dialog.import__3()
+                        dialog.popupInfo = PopupInfo()
+                        dialog.show()
                         val s = when (type) {
                             1 -> "This black material is paid for with gold coins"
                             2 -> "This is a paid activity, the purchase price is" + userLevel + "gold"
@@ -390,9 +393,9 @@ fun checkVip(
                         dialog.tv_become_vip.setSingleClickListener {
                             if (type == 1) {
                                 // The purchase runs on the main dispatcher. finallyBlock calls
-                                // for__3 on the dialog whether the purchase succeeded or failed.
+                                // dismiss on the dialog whether the purchase succeeded or failed.
                                 netLaunchOnUITryCatch({
-                                    getVideoRepository().buyVideo(id, 3, context)
+                                    videoRepository.buyVideo(id, 3, context)
                                     // action runs only if buyVideo returned without throwing.
                                     runDelayed { action?.invoke(it) }
                                 }, catchBlock = { exception ->
@@ -401,13 +404,13 @@ fun checkVip(
                                     }
                                 }, finallyBlock = {
                                     runDelayed {
-                                        dialog.for__3()
+                                        dialog.dismiss()
                                     }
                                 }, true)
                             } else {
                                 if (action != null) {
                                     action.invoke(it)
-                                    dialog.for__3()
+                                    dialog.dismiss()
                                 }
                             }
                         }
@@ -426,8 +429,8 @@ fun checkVip(
             val realUserLevel = getUserInfo()?.expLevel ?: 0
             val canShow = realUserLevel >= (userLevel ?: 0)
             if (!canShow) {
-                dialog.catch__3 = c4.try__2()
-                dialog.import__3()
+                dialog.popupInfo = PopupInfo()
+                dialog.show()
                 val s = when (type) {
                     0 -> "Upgrade user level" + userLevel + "Unlockable"
                     1 -> "Upgrade user level" + userLevel + "Available to view"
@@ -450,8 +453,8 @@ fun checkVip(
             val userInfo = getUserInfo()
             if (userInfo != null && !userInfo.vipFlag) {
                 val s = if (type == 0) "Recharge VIP to unlock" else "Recharge VIP to view"
-                dialog.catch__3 = c4.try__2()
-                dialog.import__3()
+                dialog.popupInfo = PopupInfo()
+                dialog.show()
                 dialog.showVipPrompt(s, "Become a VIP")
             }
             return getUserInfo()?.vipFlag ?: false
@@ -603,7 +606,7 @@ fun Activity.productClick(data: ShortVideoItem) {
     }
     // The click is reported in the background whether or not a link opens below.
     netLaunch {
-        getVideoRepository().productClick(data.product!!.productId)
+        videoRepository.productClick(data.product!!.productId)
     }
     // productJumpType 1 opens productAndroidUrl; every other value opens productUrl. An empty URL
     // opens nothing.
@@ -634,7 +637,7 @@ fun parseStringList(string: String?): ArrayList<String> {
         arrayListOf()
     } else {
         Gson().fromJson(
-            string, object : q2.do_<ArrayList<String>>() {}.if__4
+            string, object : TypeToken<ArrayList<String>>() {}.type
         )
     }
 }
@@ -710,12 +713,12 @@ fun saveUserInfo(user: IUserInfo?) {
  * 导航至
  */
 fun navigateTo(activity: String, bundle: ((Bundle) -> Unit)? = null) {
-    val build = static_.do_.throws__3().final__3(activity)
+    val build = ARouter.getInstance().build(activity)
     val b = Bundle()
     // The caller fills the bundle before it is attached to the navigation request.
     bundle?.invoke(b)
-    build.class__3 = b
-    build.if__4()
+    build.with(b)
+    build.navigation()
 }
 
 /**
@@ -747,7 +750,7 @@ fun getSearchHistory(): ArrayList<String> {
         arrayListOf()
     } else {
         Gson().fromJson(
-            historyStr, object : q2.do_<List<String>>() {}.if__4
+            historyStr, object : TypeToken<List<String>>() {}.type
         ) as ArrayList<String>
     }
 }
@@ -755,16 +758,16 @@ fun getSearchHistory(): ArrayList<String> {
 fun ImageView.loadImage(url: String?, errorId: Int = 0, round: Int = 0, placeId: Int = 0) {
     // A round of 0 skips the corner transform. A 0 errorId or placeId means no resource.
     if (round == 0) {
-        com.bumptech.glide.if__2.case__4(context).const__3().volatile__3(url).break__3(errorId).super__3(placeId)
-            .strictfp__3(
+        Glide.with(context).asDrawable().load(url).error(errorId).placeholder(placeId)
+            .into(
                 this
             )
     } else {
-        val roundedCorners = switch__2(round)
-        val options = com.bumptech.glide.request.else__2().switch__3(roundedCorners, true)
-        com.bumptech.glide.if__2.case__4(context).const__3().volatile__3(url)
-            .for__3(options)
-            .break__3(errorId).super__3(placeId).strictfp__3(this)
+        val roundedCorners = RoundedCorners(round)
+        val options = RequestOptions.bitmapTransform(roundedCorners)
+        Glide.with(context).asDrawable().load(url)
+            .apply(options)
+            .error(errorId).placeholder(placeId).into(this)
     }
 }
 
@@ -832,7 +835,7 @@ fun getVideoLookDuration(): Int {
 fun adjustNavBarPadding(view: View) {
     var targetPaddingBottom = 0
 
-    if (kotlinx.coroutines.package__2.else__3()) {
+    if (RomUtils.isXiaomi()) {
         val hasNavigationBar = hasNavigationBarCompat1(view.context)
 
         if (hasNavigationBar) {
@@ -906,7 +909,7 @@ private fun hasNavigationBarCompat2(context: Context): Boolean {
             return false
         }
     }
-    if (kotlinx.coroutines.package__2.else__3()) {
+    if (RomUtils.isXiaomi()) {
         if (Settings.Global.getInt(
                 contentResolver,
                 "force_fsg_nav_bar", 0
@@ -987,4 +990,97 @@ fun getUserInfo(): IUserInfo? {
         return null
     }
     return parseJson(user, IUserInfo::class.java)
+}
+
+/**
+ * 在IO线程启动协程（阻塞的网络、文件操作）
+ */
+fun launchOnIO(block: suspend CoroutineScope.() -> Unit) {
+    GlobalScope.launch(Dispatchers.IO) { block() }
+}
+
+/**
+ * 拆分逗号分隔的多个地址，空值返回空列表，每个地址经 resolveUrl 补全
+ */
+fun String?.splitUrls(): List<String> {
+    if (TextUtils.isEmpty(this)) {
+        return arrayListOf()
+    }
+    return this!!.split(",").filter { it.isNotBlank() }.map { resolveUrl(it.trim()) }
+}
+
+/**
+ * "yyyy-MM-dd HH:mm:ss" 格式的时间只保留日期，用于按天分组
+ */
+fun String?.formatTime(): String {
+    if (TextUtils.isEmpty(this)) {
+        return ""
+    }
+    return this!!.substringBefore(" ")
+}
+
+/**
+ * 账号脱敏：保留前3位和后4位，中间用*代替；7位及以下原样返回
+ */
+fun formatAccount(account: String): String {
+    if (account.length <= 7) {
+        return account
+    }
+    return account.substring(0, 3) + "*".repeat(account.length - 7) + account.substring(account.length - 4)
+}
+
+/**
+ * 给二维码加白色边框，borderSize 为像素
+ */
+fun addWhiteBorder(bitmap: Bitmap, borderSize: Float): Bitmap {
+    val border = borderSize.toInt()
+    val output = Bitmap.createBitmap(bitmap.width + border * 2, bitmap.height + border * 2, bitmap.config ?: Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(output)
+    canvas.drawColor(Color.WHITE)
+    canvas.drawBitmap(bitmap, borderSize, borderSize, null)
+    return output
+}
+
+/**
+ * 路由常量
+ */
+object RouteManager {
+    const val MODULE_MINE_LOGIN_ACTIVITY = "/login/LoginActivity"
+    const val MODULE_MINE_HOME_MINE_FRAGMENT = "/mine/MineFragment"
+}
+
+/**
+ * 简单的同步GET请求（在子线程调用），失败返回""
+ */
+object HttpUtil {
+    fun get(url: String, timeout: Int = 5000): String {
+        return try {
+            val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+            connection.connectTimeout = timeout
+            connection.readTimeout = timeout
+            connection.useCaches = false
+            try {
+                if (connection.responseCode == 200) connection.inputStream.bufferedReader().use { it.readText() } else ""
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
+}
+
+/**
+ * 保存图片到系统相册目录并通知媒体库
+ */
+object ImageSaver {
+    fun saveImage(bitmap: Bitmap, context: Context, fileName: String): Boolean {
+        val file = java.io.File(com.blankj.utilcode.util.PathUtils.getExternalPicturesPath(), fileName)
+        val saved = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG)
+        if (saved) {
+            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, android.net.Uri.fromFile(file)))
+        }
+        return saved
+    }
 }

@@ -10,14 +10,14 @@ import com.google.gson.internal.bind.JsonTreeReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class GsonUtils2 {
     public static <T> ArrayList<T> parseList(String json, final Class<T> zClass) {
         // A null or empty string gives an empty list, not null.
         if (TextUtils.isEmpty(json)) return new ArrayList<T>();
         final Type type = new TypeToken<ArrayList<JsonElement>>() {
-        }.type;
+        }.getType();
         // Parses into raw elements first, then converts each one to zClass separately.
         final ArrayList<JsonElement> list = new Gson().fromJson(json, type);
         ArrayList<T> poList = new ArrayList<T>();

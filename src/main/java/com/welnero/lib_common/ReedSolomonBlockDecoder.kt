@@ -2,6 +2,8 @@ package com.welnero.lib_common
 
 import android.util.SparseArray
 import com.google.zxing.ChecksumException
+import com.google.zxing.common.reedsolomon.GenericGF
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 import java.io.File
 
@@ -26,7 +28,7 @@ class ReedSolomonBlockDecoder {
                 this.delegate = sparseArray
             }
             2 -> {
-                this.delegate = case_.if__2(w2.do_.super__3)
+                this.delegate = ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64)
             }
             else -> {
                 val sparseArray = SparseArray<Any>()
@@ -49,7 +51,7 @@ class ReedSolomonBlockDecoder {
             }
         }
         try {
-            (delegate as case_.if__2).goto__3(codewords, ecCount / divisor)
+            (delegate as ReedSolomonDecoder).decode(codewords, ecCount / divisor)
         } catch (unused: ReedSolomonException) {
             throw ChecksumException.getChecksumInstance()
         }

@@ -7,6 +7,7 @@ import com.welnero.lib_common.repository.mineRepository
 import com.welnero.lib_http.Test3
 import com.welnero.lib_utils.event.BaoliaoEvent
 import com.welnero.lib_utils.event.StreamEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reports the banner click, then routes by jumpType and jumpUrl.
@@ -16,7 +17,7 @@ fun Activity.openBanner(
 ) {
     // Only logged-in users' clicks are reported; the jump below runs either way.
     if (checkLogin(false)) {
-        launchRequest {
+        netLaunch {
             mineRepository.bannerClick(data.bannerCode)
         }
     }
@@ -30,53 +31,53 @@ fun Activity.openBanner(
                     when (data.jumpUrl.toString()) {
                         "JUMP_LINK_STREAM" -> {
                             if (checkLogin(false)) {
-                                navigate("/main/MainActivity")
-                                q6.for_.if__4().case__4(StreamEvent())
+                                navigateTo("/main/MainActivity")
+                                EventBus.getDefault().post(StreamEvent())
                             }
                         }
 
                         "BECOME_LINK_VIP" -> {
                             if (checkLogin(false)) {
-                                navigate("/mine/BecomeVipActivity")
+                                navigateTo("/mine/BecomeVipActivity")
                             }
                         }
 
                         "JUMP_LINK_PROXY" -> {
                             if (checkLogin(false)) {
-                                navigate("/mine/ShareVipActivity")
+                                navigateTo("/mine/ShareVipActivity")
                             }
                         }
 
                         "JUMP_LINK_GOSSIP" -> {
                             if (checkLogin(false)) {
-                                navigate("/main/MainActivity")
-                                q6.for_.if__4().case__4(BaoliaoEvent())
+                                navigateTo("/main/MainActivity")
+                                EventBus.getDefault().post(BaoliaoEvent())
                             }
                         }
 
                         "JUMP_LINK_MISSION" -> {
                             if (checkLogin(false)) {
-                                navigate("/video/MyTaskActivity")
+                                navigateTo("/video/MyTaskActivity")
 
                             }
                         }
 
                         "CHARGE_LINK_COIN" -> {
                             if (checkLogin(false)) {
-                                navigate("/mine/BuyCoinActivity")
+                                navigateTo("/mine/BuyCoinActivity")
                             }
                         }
 
                         "JUMP_LINK_AI" -> {
                             if (checkLogin(false)) {
-                                navigate("/ai/AiClearActivity")
+                                navigateTo("/ai/AiClearActivity")
                             }
                         }
 
                         "JUMP_LINK_CUSTOMER" -> {
                             if (checkLogin(false)) {
-                                navigateWithBundle("/chat/ChatRoomActivity") {
-                                    putInt("chatType", 1)
+                                navigateTo("/chat/ChatRoomActivity") {
+                                    it.putInt("chatType", 1)
                                 }
                             }
                         }

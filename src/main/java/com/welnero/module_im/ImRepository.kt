@@ -12,7 +12,8 @@ import com.welnero.module_im.entity.ImResponse
 import com.welnero.module_im.entity.PriHistoryRequest
 import com.welnero.module_im.entity.RoomHistoryRequest
 import com.welnero.module_im.entity.RoomResponse
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
+import kotlinx.coroutines.unwrap
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import java.io.File
@@ -32,13 +33,13 @@ class ImRepository {
         val requestFile = ProgressFileBody(file, mimeType.toMediaTypeOrNull().toString(), null)
         val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
         // Uploads use the site root as base, not the "front/" base of ImApiHolder
-        val rsp = NetManager.createRetrofit("https://im-server.example/")
+        val rsp = NetManager.createRetrofit(GlobalState.SERVER)
             .create(ImApi::class.java)
             .uploadFile(token, part)
         // Code 0 is the only success; every other code becomes an APIException with code 500 that
         // carries the server message.
         if (rsp.code == 0) {
-            return rsp.data
+            return rsp.data ?: ""
         }
         throw APIException(code = 500, msg = rsp.msg)
     }
@@ -48,57 +49,51 @@ class ImRepository {
         // call. Base64.decode throws IllegalArgumentException on malformed input.
         val token = String(
             Base64.decode(
-                Uri.parse(package__2.static__3).getQueryParameter("token").toString(),
+                Uri.parse(GlobalState.serviceChatId).getQueryParameter("token").toString(),
                 Base64.DEFAULT
             ),
             Charsets.UTF_8
         )
-        return package__2.public__3(
-            ImApiHolder.api.fetchChatInfo(
+        return ImApiHolder.api.fetchChatInfo(
                 token,
                 MineRepository.EmptyRequest()
-            )
-        )
+            ).unwrap()
     }
 
     suspend fun chatUser(): WebSocketResponse.Data.SentMemberInfo {
         val token = String(
             Base64.decode(
-                Uri.parse(package__2.static__3).getQueryParameter("token").toString(),
+                Uri.parse(GlobalState.serviceChatId).getQueryParameter("token").toString(),
                 Base64.DEFAULT
             ),
             Charsets.UTF_8
         )
-        return package__2.public__3(ImApiHolder.api.fetchMemberInfo(token))
+        return ImApiHolder.api.fetchMemberInfo(token).unwrap()
     }
 
     suspend fun chatRoomList(): List<RoomResponse> {
         val token = String(
             Base64.decode(
-                Uri.parse(package__2.static__3).getQueryParameter("token").toString(),
+                Uri.parse(GlobalState.serviceChatId).getQueryParameter("token").toString(),
                 Base64.DEFAULT
             ),
             Charsets.UTF_8
         )
-        return package__2.public__3(
-            ImApiHolder.api.fetchChatRoomList(token)
-        )
+        return ImApiHolder.api.fetchChatRoomList(token).unwrap()
     }
 
     suspend fun priHistoryList(userId: String, page: Int, pageSize: Int): ImResponse {
         val token = String(
             Base64.decode(
-                Uri.parse(package__2.static__3).getQueryParameter("token").toString(),
+                Uri.parse(GlobalState.serviceChatId).getQueryParameter("token").toString(),
                 Base64.DEFAULT
             ),
             Charsets.UTF_8
         )
-        return package__2.public__3(
-            ImApiHolder.api.fetchPriHistoryList(
+        return ImApiHolder.api.fetchPriHistoryList(
                 token,
                 PriHistoryRequest("cls", userId, page, pageSize)
-            )
-        )
+            ).unwrap()
     }
 
     suspend fun roomHistoryList(
@@ -110,17 +105,15 @@ class ImRepository {
     ): ImResponse {
         val token = String(
             Base64.decode(
-                Uri.parse(package__2.static__3).getQueryParameter("token").toString(),
+                Uri.parse(GlobalState.serviceChatId).getQueryParameter("token").toString(),
                 Base64.DEFAULT
             ),
             Charsets.UTF_8
         )
-        return package__2.public__3(
-            ImApiHolder.api.fetchRoomHistoryList(
+        return ImApiHolder.api.fetchRoomHistoryList(
                 token,
                 RoomHistoryRequest("cls", roomId, userId, page, pageSize, time)
-            )
-        )
+            ).unwrap()
     }
 
 }

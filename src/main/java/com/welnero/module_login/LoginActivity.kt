@@ -7,9 +7,11 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CompoundButton
+import app.ai.module_ai.ClickObserver
+import app.ai.module_ai.TaggedObserver
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_login.databinding.ActivityLoginBinding
 
 class LoginActivity : BaseActivity<LoginViewModel,ActivityLoginBinding>(),
@@ -20,14 +22,14 @@ class LoginActivity : BaseActivity<LoginViewModel,ActivityLoginBinding>(),
     }
 
     override fun initData() {
-        mBinding.toolbar.imgBack.onClick  { finish() }
-        mBinding.toolbar.title.text = getString(com.welnero.lib_resource.R.string.string_find_phone)
+        mBinding.toolbar.imgBack.setSingleClickListener  { finish() }
+        mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_find_phone)
     }
 
     override fun initListeners() {
         // Checks run in order; the first failure shows its message and stops, so only input that
         // passes all checks reaches bindUser.
-        mBinding.btn.onClick {
+        mBinding.btn.setSingleClickListener {
             val email = mBinding.etPhone.text.toString()
             val password = mBinding.etPassword.text.toString()
 
@@ -35,7 +37,7 @@ class LoginActivity : BaseActivity<LoginViewModel,ActivityLoginBinding>(),
                 TextUtils.isEmpty(email) -> {
                     viewModel.updateUiState(messageError = "Please enter phone number")
 
-                    return@onClick
+                    return@setSingleClickListener
                 }
 
                 // Only a minimum length is enforced: 11 characters passes, and so does anything
@@ -43,20 +45,20 @@ class LoginActivity : BaseActivity<LoginViewModel,ActivityLoginBinding>(),
                 email.length < 11 -> {
                     viewModel.updateUiState(messageError = "please enter a valid phone number")
 
-                    return@onClick
+                    return@setSingleClickListener
                 }
 
                 TextUtils.isEmpty(password) -> {
                     viewModel.updateUiState(messageError = "Please enter password")
 
-                    return@onClick
+                    return@setSingleClickListener
                 }
 
                 // Bounds are inclusive: 8 and 16 characters pass, 7 and 17 are rejected.
                 password.length < 8 || password.length > 16 -> {
                     viewModel.updateUiState(messageError = "Password 8 to 16 characters")
 
-                    return@onClick
+                    return@setSingleClickListener
                 }
             }
             // Loading is shown before the request; LoginViewModel clears it after bindUser
@@ -67,13 +69,13 @@ class LoginActivity : BaseActivity<LoginViewModel,ActivityLoginBinding>(),
 
         }
 
-        mBinding.tvForget.onClick { launch("/mine/FindPhoneActivity"){
-            putInt("type", 2)//来自登录页面
+        mBinding.tvForget.setSingleClickListener { navigateTo("/mine/FindPhoneActivity"){
+            it.putInt("type", 2)//来自登录页面
         }
         }
 
         mBinding.cbShowPassword.setOnCheckedChangeListener(this) // Register password visibility toggle event
-        mBinding.imgDelete.onClick {  mBinding.etPhone.setText("") } // Clear phone number
+        mBinding.imgDelete.setSingleClickListener {  mBinding.etPhone.setText("") } // Clear phone number
 
         mBinding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -84,18 +86,23 @@ class LoginActivity : BaseActivity<LoginViewModel,ActivityLoginBinding>(),
                 mBinding.imgDelete.visibility = if (TextUtils.isEmpty(s.toString())) View.GONE else View.VISIBLE
             }
         })
-        mBinding.imgDelete.onClick {  mBinding.etPhone.setText("") } // Clear phone number
+        mBinding.imgDelete.setSingleClickListener {  mBinding.etPhone.setText("") } // Clear phone number
 
 
 
-        viewModel.uiState.observe(this) {
-            analyzeLoadingState(it)
-        }
+        viewModel.uiState.observe(this, TaggedObserver(this, 13))
 
-        viewModel.errorState.observe(this) { analyzeErrorState(it) }
+        viewModel.errorState.observe(this, ClickObserver(this, 12))
     }
 
 
+
+    companion object {
+        /**
+         * Account type sent when binding a phone and password to the guest account.
+         */
+        const val DEFAULT_TYPE = 1
+    }
 
     override fun getLayoutResId2(): Int {
        return R.layout.activity_login

@@ -1,13 +1,13 @@
 package com.welnero.module_login
 
 import com.welnero.lib_common.base.BaseViewModel
-import com.welnero.lib_common.repository.getMineRepository
+import com.welnero.lib_common.repository.mineRepository
 
 class LoginViewModel : BaseViewModel() {
 
     fun bindUser(account: String, password: String) {
         launch {
-            getMineRepository().bindUser(account, password, 1)
+            mineRepository.bindUser(account, password, 1)
 
             // Runs only after bindUser returns, clearing the loading state set by LoginActivity.
             updateUiState(showLoading = false, messageError = "Binding successful", toast = true)

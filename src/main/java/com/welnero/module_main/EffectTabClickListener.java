@@ -3,11 +3,11 @@ package com.welnero.module_main;
 import android.view.View;
 import android.widget.TextView;
 
+import com.marvhong.videoeffect.helper.MagicFilterFactory;
 import com.marvhong.videoeffect.helper.MagicFilterType;
+import com.marvhong.videoeffect.utils.ConfigUtils;
 
-import app.qrcode.QrDecoder;
-import effect.EffectItem;
-import filter.FilterFactory;
+import com.welnero.module_main.effect.EffectItem;
 
 public final class EffectTabClickListener implements View.OnClickListener {
     public final TrimVideoActivity activity;
@@ -36,12 +36,12 @@ public final class EffectTabClickListener implements View.OnClickListener {
                 if (!effectItem.selected) {
                     activity.updateTabStyle(textView, effectItem, true);
                 }
-                QrDecoder decoder = QrDecoder.getInstance();
+                ConfigUtils decoder = ConfigUtils.getInstance();
                 MagicFilterType[] filterTypes = activity.filterTypes;
-                decoder.filterType = filterTypes[i];
+                decoder.setMagicFilterType(filterTypes[i]);
                 // filterType is set on the shared decoder before the filter is built, so the new
                 // filter follows the tapped tab.
-                activity.getBinding().mSurfaceView.setFilter(FilterFactory.createFilter());
+                activity.getBinding().mSurfaceView.setFilter(MagicFilterFactory.getFilter());
             } else if (effectItem.selected) {
                 activity.updateTabStyle(textView, effectItem, false);
             }

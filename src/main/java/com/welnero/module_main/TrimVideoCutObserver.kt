@@ -2,14 +2,14 @@ package com.welnero.module_main
 
 import android.widget.Toast
 import com.welnero.lib_resource.R.string as LibResString
+import com.welnero.module_main.loading.LoadingDialog
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import loading.LoadingDialog
-import observer.Observer2
 
 /**
  * Observes the result of cutting the video
  */
-class TrimVideoCutObserver(private val activity: TrimVideoActivity) : Observer2 {
+class TrimVideoCutObserver(private val activity: TrimVideoActivity) : Observer<Any> {
     override fun onSubscribe(d: Disposable) {
         activity.addDisposable(d)
     }

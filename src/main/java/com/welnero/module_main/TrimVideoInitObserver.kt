@@ -5,15 +5,15 @@ import com.blankj.utilcode.util.SizeUtils
 import com.welnero.lib_resource.R.string as LibResString
 import com.welnero.module_main.view.RangeSeekBar
 import com.welnero.module_main.view.VideoThumbSpacingItemDecoration
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import observer.Observer2
-import videoutil.FrameExtractThread
+import app.image.FrameCaptureThread
 import java.io.File
 
 /**
  * Initialization task
  */
-class TrimVideoInitObserver(private val activity: TrimVideoActivity) : Observer2 {
+class TrimVideoInitObserver(private val activity: TrimVideoActivity) : Observer<Any> {
     override fun onSubscribe(d: Disposable) {
         activity.addDisposable(d)
     }
@@ -30,7 +30,7 @@ class TrimVideoInitObserver(private val activity: TrimVideoActivity) : Observer2
         val inputPath = value as String
 
         // Get video duration
-        activity.videoDuration = java.lang.Long.valueOf(activity.mExtractVideoInfoUtil!!.videoLength)
+        activity.videoDuration = java.lang.Long.valueOf(activity.mExtractVideoInfoUtil!!.durationString)
         // Truncates to whole seconds: 45678 ms becomes 45.678, then 45, then 45000.
         activity.videoDuration = (activity.videoDuration / 1000.0f).toInt() * 1000L
 
@@ -104,7 +104,7 @@ class TrimVideoInitObserver(private val activity: TrimVideoActivity) : Observer2
         val dialogInfoLayoutHeight = SizeUtils.dp2px(62f)
         // Extracts thumbnailsNumber frames across the whole video into thumbDirPath and reports
         // them to frameHandler.
-        activity.frameExtractThread = FrameExtractThread(
+        activity.frameExtractThread = FrameCaptureThread(
             dialogInfoLayoutWidth, dialogInfoLayoutHeight,
             activity.frameHandler, activity.videoPath, activity.thumbDirPath,
             0, activity.videoDuration, thumbnailsNumber

@@ -9,13 +9,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import camerautil.BitmapStore
+import com.welnero.module_main.bitmap.BitmapStore
 import com.welnero.lib_resource.R.string as LibResString
-import com.dalrofen.Window
+import com.cjt2325.cameralibrary.CameraInterface
 import com.cjt2325.cameralibrary.JCameraView
-import com.cjt2325.cameralibrary.do_
-import kotlin.reflect.throw__2
-import listeners.LabelTagClickListener
 import java.io.File
 
 /**
@@ -38,8 +35,7 @@ class VideoCameraActivity : AppCompatActivity() {
         mJCameraView = findViewById<JCameraView>(R.id.mJCameraView) as JCameraView
 
         // not notification bar
-        Window.setFlags(
-            window,
+        window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
@@ -71,57 +67,57 @@ class VideoCameraActivity : AppCompatActivity() {
         mJCameraView.setErrorLisenter(VideoCameraErrorListener(this))
         mJCameraView.setJCameraLisenter(CoverCaptureListener(this))
 
-        mJCameraView.setLeftClickListener(LabelTagClickListener(this, 2))
+        mJCameraView.setLeftClickListener { finish() }
 
         mJCameraView.setRightClickListener(androidx.camera.core.impl.utils.futures.do_(this, 1))
 
-        mJCameraView.setRecordStateListener(throw__2())
+        mJCameraView.setRecordStateListener(NoOpRecordStateListener())
     }
 
 
     override fun onPause() {
         super.onPause()
         val view = mJCameraView
-        view.new__4()
-        view.if__4(1)
+        view.stopVideo()
+        view.resetState(JCameraView.TYPE_PICTURE)
         // unregister the orientation sensor
-        val sensorHolder = do_.for__3()
-        val context = view.while__3
+        val sensorHolder = CameraInterface.getInstance()
+        val context = view.context
         // The SensorManager is fetched once and cached on the shared holder, so whichever of
         // onPause or onResume runs first creates it.
-        if (sensorHolder.default__3 == null) {
-            sensorHolder.default__3 = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+        if (sensorHolder.mSensorManager == null) {
+            sensorHolder.mSensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         }
         // Pairs with the registration in onResume, so accelerometer updates stop while the screen
         // is not in the foreground.
-        sensorHolder.default__3.unregisterListener(sensorHolder.extends__3)
+        sensorHolder.mSensorManager.unregisterListener(sensorHolder.sensorEventListener)
     }
 
     override fun onResume() {
         super.onResume()
         val view = mJCameraView
-        view.if__4(4)
+        view.resetState(JCameraView.TYPE_DEFAULT)
         // register the orientation sensor
-        val sensorHolder = do_.for__3()
-        val context = view.while__3
-        if (sensorHolder.default__3 == null) {
-            sensorHolder.default__3 = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
+        val sensorHolder = CameraInterface.getInstance()
+        val context = view.context
+        if (sensorHolder.mSensorManager == null) {
+            sensorHolder.mSensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         }
-        val sensorManager = sensorHolder.default__3
+        val sensorManager = sensorHolder.mSensorManager
         sensorManager.registerListener(
-            sensorHolder.extends__3,
+            sensorHolder.sensorEventListener,
             sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
             SensorManager.SENSOR_DELAY_NORMAL
         )
         // hand the icons over and compute the display orientation of the camera
-        val cameraHolder = do_.for__3()
-        val switchIcon = view.public__3
-        val flashIcon = view.return__3
-        cameraHolder.final__3 = switchIcon
-        cameraHolder.super__3 = flashIcon
+        val cameraHolder = CameraInterface.getInstance()
+        val switchIcon = view.mSwitchCamera
+        val flashIcon = view.mFlashLamp
+        cameraHolder.mSwitchView = switchIcon
+        cameraHolder.mFlashLamp = flashIcon
         if (switchIcon != null) {
             val iconContext = switchIcon.context
-            val cameraId = cameraHolder.for__3
+            val cameraId = cameraHolder.SELECTED_CAMERA
             val info = Camera.CameraInfo()
             Camera.getCameraInfo(cameraId, info)
             val rotation =
@@ -137,13 +133,13 @@ class VideoCameraActivity : AppCompatActivity() {
             // The front camera is mirrored, so its offset is inverted. For example, front with
             // orientation 270 at rotation 0 gives (360 - 270) % 360 = 90, and back with
             // orientation 90 at rotation 90 gives (90 - 90 + 360) % 360 = 0.
-            cameraHolder.native__3 = if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+            cameraHolder.cameraAngle = if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
                 (360 - (info.orientation + degrees) % 360) % 360
             else
                 (info.orientation - degrees + 360) % 360
         }
         // Runs after the icons and orientation are stored on the holder.
-        view.catch__3.state.start(view.import__3.holder, view.extends__3)
+        view.machine.state.start(view.mVideoView.holder, view.screenProp)
     }
 
     override fun onStart() {

@@ -2,14 +2,14 @@ package com.welnero.module_main
 
 import android.content.Intent
 import android.widget.Toast
-import cameracallback.CameraErrorCallback
+import com.cjt2325.cameralibrary.listener.ErrorListener
 
-class VideoCameraErrorListener(private val activity: VideoCameraActivity) : CameraErrorCallback {
+class VideoCameraErrorListener(private val activity: VideoCameraActivity) : ErrorListener {
 
     /**
      * The caller receives result code 103 with an empty Intent, and the screen closes right away.
      */
-    override fun onRecordFinish() {
+    override fun onError() {
         val intent = Intent()
         activity.setResult(103, intent)
         activity.finish()
@@ -18,7 +18,7 @@ class VideoCameraErrorListener(private val activity: VideoCameraActivity) : Came
     /**
      * This only shows a toast; no permission request is made here.
      */
-    override fun onPermissionRequired() {
+    override fun AudioPermissionError() {
         Toast.makeText(activity, "Can I give you some recording permission?", Toast.LENGTH_SHORT).show()
     }
 }

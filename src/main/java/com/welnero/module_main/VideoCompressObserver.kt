@@ -1,15 +1,16 @@
 package com.welnero.module_main
 
 import android.widget.Toast
+import app.image.VideoMetadata
 import com.welnero.lib_utils.event.MessageEvent
-import events.EventDispatcher
+import com.welnero.module_main.bitmap.BitmapStore
+import com.welnero.module_main.loading.LoadingDialog
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import loading.LoadingDialog
-import observer.Observer2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import videoutil.ExtractVideoInfoUtil
 
-class VideoCompressObserver(private val activity: TrimVideoActivity) : Observer2 {
+class VideoCompressObserver(private val activity: TrimVideoActivity) : Observer<Any> {
     override fun onSubscribe(d: Disposable) {
         // Handing the Disposable to the activity lets it be disposed with the activity.
         activity.addDisposable(d)
@@ -29,9 +30,9 @@ class VideoCompressObserver(private val activity: TrimVideoActivity) : Observer2
         // ClassCastException.
         val filePath = value as String
 
-        activity.mExtractVideoInfoUtil = ExtractVideoInfoUtil(filePath)
-        val frame = activity.mExtractVideoInfoUtil!!.extractFrame()
-        val coverPath = activity.mExtractVideoInfoUtil!!.extractFrame()
+        activity.mExtractVideoInfoUtil = VideoMetadata(filePath)
+        val frame = activity.mExtractVideoInfoUtil!!.firstFrame
+        val coverPath = BitmapStore.saveBitmap("jojo_video_cover", frame, activity)
         // The null-safe call skips a failed extraction; a live frame is recycled to free its
         // memory.
         frame?.let {
@@ -44,7 +45,7 @@ class VideoCompressObserver(private val activity: TrimVideoActivity) : Observer2
         jsonObject.put("coverPath", coverPath)
         // Same code 10001 and keys as CoverCaptureListener, so receivers handle both sources
         // alike.
-        EventDispatcher.getInstance().post(MessageEvent(10001, jsonObject))
+        EventBus.getDefault().post(MessageEvent(10001, jsonObject))
 
         activity.finish()
     }

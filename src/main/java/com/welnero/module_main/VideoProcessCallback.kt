@@ -1,12 +1,11 @@
 package com.welnero.module_main
 
 import android.widget.Toast
-import androidx.camera.core.extends__2
-import loading.LoadingDialog
-import processing.VideoProcessor
+import com.marvhong.videoeffect.composer.Mp4Composer
+import com.welnero.module_main.loading.LoadingDialog
 
 // Video processing callback
-class VideoProcessCallback : VideoProcessor.ProcessListener {
+class VideoProcessCallback : Mp4Composer.Listener {
     private val activity: TrimVideoActivity
     private val outputPath: String
 
@@ -18,18 +17,21 @@ class VideoProcessCallback : VideoProcessor.ProcessListener {
         this.outputPath = outputPath
     }
 
-    override fun onProcessError(exception: Exception?) {
+    override fun onFailed(exception: Exception?) {
         LoadingDialog.close()
         Toast.makeText(activity, "Video processing failed", Toast.LENGTH_SHORT).show()
     }
 
-    override fun onProcessSuccess() {
+    override fun onCompleted() {
         // runOnUiThread runs the task directly on the main thread, otherwise it posts it there.
-        activity.runOnUiThread(androidx.core.content.res.do_(activity, outputPath, 2))
+        activity.runOnUiThread { activity.compressVideo(outputPath) }
     }
 
-    override fun onProcessProgress(percentage: Double) {
-        // The percentage is not used; the same task is posted on every update.
-        activity.runOnUiThread(extends__2.const__3)
+    override fun onCanceled() {
+        LoadingDialog.close()
+    }
+
+    override fun onProgress(percentage: Double) {
+        // The percentage is not used.
     }
 }

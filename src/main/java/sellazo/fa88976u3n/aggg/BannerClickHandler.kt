@@ -6,7 +6,7 @@ import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.openBanner
 
 // 横幅弹窗的点击处理
-private class BannerClickHandler(
+class BannerClickHandler(
     private val activity: MainActivity,
     private val banners: List<BannerBean>,
     private val bannerDialog: BannerDialog

@@ -14,7 +14,7 @@ import com.welnero.lib_common.launchTask
 import com.welnero.lib_common.repository.fileRepository
 import com.welnero.lib_utils.event.CompressAndUpdateDynamicEvent
 import com.welnero.lib_utils.event.CompressStatusEvent
-import q6.for_
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 class CompressAndUpdateService : Service() {
@@ -41,7 +41,7 @@ class CompressAndUpdateService : Service() {
             // A nonzero code posts status 6 and returns, so no video upload starts.
             if (uploadPicResponse.code != 0) {
                 // 6：失败
-                for_.if__4().case__4(CompressStatusEvent(6))
+                EventBus.getDefault().post(CompressStatusEvent(6))
                 return
             }
 
@@ -50,7 +50,7 @@ class CompressAndUpdateService : Service() {
             videoCover = picUrl
 
             // 3：封面上传成功
-            for_.if__4().case__4(CompressStatusEvent(3))
+            EventBus.getDefault().post(CompressStatusEvent(3))
             var data = dynamicEvent
             var video = data?.video
             val videoFile = File(video)
@@ -61,7 +61,7 @@ class CompressAndUpdateService : Service() {
                 val uploadVideoResponse = fileRepository.doUploadFileBase(videoFile, progressListener)
                 val requireData = uploadVideoResponse.requireData()
                 // 4：视频上传成功
-                for_.if__4().case__4(CompressStatusEvent(4))
+                EventBus.getDefault().post(CompressStatusEvent(4))
                 val videoUrl = requireData.url
                 // 视频上传成功，发布视频
                 var event = dynamicEvent
@@ -100,11 +100,11 @@ class CompressAndUpdateService : Service() {
                         val code =
                             if (publishVideoResponse.code == 0) 5 else 6
                         // Only response code 0 counts as published.
-                        for_.if__4().case__4(CompressStatusEvent(code))
+                        EventBus.getDefault().post(CompressStatusEvent(code))
                     }
                 }
             }, error = {
-                for_.if__4().case__4(CompressStatusEvent(6))
+                EventBus.getDefault().post(CompressStatusEvent(6))
             }, {}, true)
         }
     }

@@ -13,7 +13,7 @@ class FloatingViewListener(
     /**
      * Always opens the first banner. An empty list throws IndexOutOfBoundsException.
      */
-    override fun onFloatingViewClick(view: FloatingMagnetView) {
-        openBanner(activity, banners[0])
+    override fun onClick(view: FloatingMagnetView) {
+        activity.openBanner(banners[0])
     }
 }

@@ -8,7 +8,18 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewGroup
 import androidx.annotation.NonNull
-import androidx.fragment.app.FragmentActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.ai.module_ai.UiChangeObserver
+import kotlinx.coroutines.launch
+import app.a.module_ai.fragment.TabClickListener
+import app.ai.module_ai.AiFragment
+import com.sf.module_navigation.NavigationFragment
+import com.welnero.module_main.active.ActiveFragment
+import com.welnero.module_mine.mine.V2MineFragment
+import com.welnero.module_shortvideo.home.MainHomeFragment
+import com.welnero.module_shortvideo.video.VideoListFragment
 import sellazo.fa88976u3n.aggg.adapter.MainTabAdapter
 import sellazo.fa88976u3n.aggg.databinding.ActivityMainBinding
 import cn.jzvd.Jzvd
@@ -16,22 +27,25 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.base.BaseActivity
+import com.welnero.lib_common.dialog.BannerDialog
 import com.welnero.lib_common.dialog.NoticeDialog
 import com.welnero.lib_common.dialog.VersionDialog
 import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.DeleteMessageEvent
+import com.welnero.lib_common.entity.FragmentEntity
 import com.welnero.lib_common.entity.MainTabEntity
 import com.welnero.lib_common.entity.VersionEvent
 import com.welnero.lib_common.entity.WebSocketResponse
 import com.welnero.lib_common.floatingview.EnFloatingView
 import floating.FloatingViewManager
 import com.welnero.lib_common.websocket.ConnectStatus
-import com.welnero.lib_common.navigate
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.openBanner
 import com.welnero.lib_common.runDelayed
-import com.welnero.lib_common.setClickListener
-import com.welnero.lib_common.setRedPointVisible
-import com.welnero.lib_common.currentUserInfo
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.setShowChatRedPoint
+import com.welnero.lib_common.getUserInfo
 import bitmap.BitmapStore
 import com.welnero.lib_utils.event.CompressAndUpdateDynamicEvent
 import com.welnero.lib_utils.event.CompressStatusEvent
@@ -42,9 +56,11 @@ import com.welnero.lib_utils.event.RefreshChat
 import com.welnero.lib_utils.event.StreamEvent
 import com.welnero.lib_utils.event.TokenInvalidEvent
 import com.welnero.module_im.chat.ChatNewActivity
+import com.welnero.module_login.LoginActivity
 import com.dalrofen.dialog.Alert
 import app.websocket.WebSocketClient
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
+import app.ai.module_ai.ResultObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.File
@@ -71,7 +87,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
     lateinit var versionDialog: VersionDialog
     lateinit var enFloatingView: EnFloatingView
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutResId2(): Int {
         return R.layout.activity_main
     }
 
@@ -90,7 +106,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
         } else if (noticeList.size > ZERO) {
             val dialog = NoticeDialog(this)
             dialog.show()
-            dialog.closeImage?.setClickListener {
+            dialog.closeImage?.setSingleClickListener {
                 openBanner(noticeList[ZERO])
                 dialog.dismiss()
             }
@@ -108,7 +124,13 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 
     override fun initListeners() {
         viewModel.bottomTabs.observe(this) {
-            adapter.setNewInstance(it.map { item -> MainTabEntity(item) }.toMutableList())
+            adapter.setNewInstance(it?.toMutableList())
+            // One page per tab whose path has a screen; a tap finds its page by that path.
+            val fragments = arrayListOf<FragmentEntity>()
+            it?.forEach { tab -> tabFragment(tab)?.let { page -> fragments.add(FragmentEntity(page, tab.expand)) } }
+            mBinding.viewPager.adapter = FragmentTabAdapter(this, fragments)
+            adapter.setOnItemClickListener(TabClickListener(this, fragments, 1))
+            adapter.selectTab(ZERO)
         }
         viewModel.uiState.observe(this) {
             // Each UI state change first asks refreshChat to reconnect the socket, then fetches
@@ -116,21 +138,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
             EventBus.getDefault().post(RefreshChat())
             loadData()
         }
-        viewModel.versionInfo.observe(this) {
-            versionDialog.show()
-            // A null text is shown as an empty string; the dialog still opens.
-            versionDialog.showWaitProgress(it.text ?: "")
-        }
+        viewModel.versionInfo.observe(this, UiChangeObserver(this, 8))
         viewModel.banners.observe(this){
-            handleBannerList(it)
+            handleBannerList(it.orEmpty())
         }
-        viewModel.aiBanners.observe(this){
-            (this as FragmentActivity).activityresult(this){result,  code->
-
-                binding.banner.setState(result, code)
-            }
-
-        }
+        viewModel.aiBanners.observe(this, ResultObserver(this, 9))
     }
 
     override fun initData() {
@@ -159,15 +171,15 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
         EventBus.getDefault().register(this)
         adapter = MainTabAdapter()
 
-        with(binding) {
+        with(mBinding) {
             recyclerView.adapter = adapter
         }
 
         versionDialog = VersionDialog(this)
         //预加载页面数
-        binding.viewPager.offscreenPageLimit = 5
+        mBinding.viewPager.offscreenPageLimit = 5
         //关掉左右滑动
-        binding.viewPager.isUserInputEnabled = false
+        mBinding.viewPager.isUserInputEnabled = false
 
         viewModel.userChat()
 
@@ -176,7 +188,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 
         viewModel.getBannerAI()
 
-        enFloatingView = EnFloatingView(this, R.layout.layout_en_floating_view)
+        enFloatingView = EnFloatingView(this, com.welnero.lib_common.R.layout.en_floating_view)
         FloatingViewManager.getInstance().apply {
             //设置默认的悬浮球
             floatingView = enFloatingView
@@ -190,7 +202,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 
     }
 
-    override fun loadData() {
+    fun loadData() {
         viewModel.getNotice()
     }
 
@@ -204,7 +216,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
     @Subscribe
     fun refreshChat(@NonNull data: RefreshChat) {
         runDelayed {
-            val websocket = WebSocketClient.getInstance(package__2.return__3)
+            val websocket = WebSocketClient.getInstance(GlobalState.SOCKET_URL)
             // With no URL there is nothing to connect to. The listener below is still attached
             // either way.
             if (!TextUtils.isEmpty(websocket.url)) {
@@ -213,7 +225,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
                 //连接
                 websocket.connect(ConnectStatus.Connecting)
             }
-            WebSocketClient.getInstance(package__2.return__3).listener = this@MainActivity
+            WebSocketClient.getInstance(GlobalState.SOCKET_URL).listener = this@MainActivity
 
         }
 
@@ -237,7 +249,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
                 adapter.selectTab(it)
                 // Switches pages without animation and keeps the tab bar selection in step with
                 // the page.
-                binding.viewPager.setCurrentItem(it, false)
+                mBinding.viewPager.setCurrentItem(it, false)
             }
     }
 
@@ -251,22 +263,24 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
     @Subscribe
     fun onMessageEvent(event: MessageEvent?) {
         when (event?.code) {
-            // Only this code is handled: it navigates to the splash screen and then finishes all
-            // activities. Any other code is ignored.
+            // 10021 navigates to the splash screen and then finishes all activities. Any other
+            // code is ignored.
             10021 -> {
-                navigate(
-                    path = "/main/SplashActivity"
+                navigateTo(
+                    "/main/SplashActivity"
                 )
                 ActivityUtils.finishAllActivities()
             }
+            // 10003 is posted by checkLogin when a screen needs a login the user lacks.
+            10003 -> startActivity(Intent(this, LoginActivity::class.java))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Cancels the live socket first, then disconnects the shared client.
-        WebSocketClient.getInstance(package__2.return__3).webSocket?.cancel()
-        WebSocketClient.getInstance(package__2.return__3).disconnect()
+        WebSocketClient.getInstance(GlobalState.SOCKET_URL).webSocket?.cancel()
+        WebSocketClient.getInstance(GlobalState.SOCKET_URL).disconnect()
         EventBus.getDefault().unregister(this)
     }
 
@@ -279,7 +293,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
                     // Users below the stored group chat level get no room messages. A missing user
                     // counts as level 0, and a missing setting defaults to 0, which lets everyone
                     // through.
-                    if ((currentUserInfo()?.expLevel ?: ZERO) <
+                    if ((getUserInfo()?.expLevel ?: ZERO) <
                         SPUtils.getInstance().getInt("Groupchatlevel", ZERO)
                     )
                         return@runDelayed
@@ -293,8 +307,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
                             if (it.chatType == 2)
                                 return@runDelayed
                         }
-                        setRedPointVisible(true)
-                        EventBus.getDefault().post(RedPointTypeEvent(true, point = 2))
+                        setShowChatRedPoint(true)
+                        EventBus.getDefault().post(RedPointTypeEvent(true, type = 2))
                         EventBus.getDefault().post(RedPointEvent(true))
                     } else
                         t.data?.msg?.let { msg -> showToast(msg) }
@@ -313,7 +327,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
                                 return@runDelayed
                         }
                         EventBus.getDefault().post(RedPointEvent(true))
-                        EventBus.getDefault().post(RedPointTypeEvent(true, point = 1))
+                        EventBus.getDefault().post(RedPointTypeEvent(true, type = 1))
 
                     } else
                         t.data?.msg?.let { msg -> showToast(msg) }
@@ -338,8 +352,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
         retryCount--
         if (retryCount >= ZERO) {
             // Reconnects only when a previous socket exists, reusing that socket's request.
-            WebSocketClient.getInstance(package__2.return__3).webSocket?.let {
-                WebSocketClient.getInstance(package__2.return__3)
+            WebSocketClient.getInstance(GlobalState.SOCKET_URL).webSocket?.let {
+                WebSocketClient.getInstance(GlobalState.SOCKET_URL)
                     .apply {
                         webSocket = client.newWebSocket(it.request(), this@apply)
                     }
@@ -377,7 +391,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
     @Subscribe
     fun onCompressAndUpdate(@NonNull data: CompressAndUpdateDynamicEvent) {
         showToast("uploading")
-        EventBus.getDefault().post(CompressStatusEvent(statu = 1))
+        EventBus.getDefault().post(CompressStatusEvent(status = 1))
         CompressAndUpdateService.appContext = this
         // The service is started only when no event is pending. Otherwise the pending event is
         // simply replaced below.
@@ -417,10 +431,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
             CompressAndUpdateService.dynamicEvent?.let {
                 it.video = videoPath
             }
-            EventBus.getDefault().post(CompressStatusEvent(statu = 2))
+            EventBus.getDefault().post(CompressStatusEvent(status = 2))
             val upCoverFile = File(coverPath)
             // The cover file is uploaded, and CoverUploadCallback receives the result.
-            CompressAndUpdateService.doUploadPicFile(upCoverFile, CoverUploadCallback())
+            lifecycleScope.launch { CompressAndUpdateService.doUploadPicFile(upCoverFile, CoverUploadCallback()) }
         }
     }
 
@@ -437,6 +451,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
          * Used for sizes, indices and default levels throughout the class.
          */
         const val ZERO = 0
+
+        /**
+         * Shows the notices and banners of the list on the given screen, as its banners observer
+         * does.
+         */
+        @JvmStatic
+        fun handleBannerList(activity: MainActivity, items: List<BannerBean>) =
+            with(activity) { handleBannerList(items) }
     }
 
     override fun onStop() {
@@ -460,5 +482,25 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     fun showBanner(items: List<BannerBean>) {
+        // One dialog per banner; dismissing it shows the next one.
+        val bannerDialog = BannerDialog(this)
+        bannerDialog.setOnDismissListener(MainSequenceDismissListener(this, items))
+        bannerDialog.show()
+        bannerDialog.imageView?.loadImage(items[bannerIndex].bannerImageUrl)
+        bannerDialog.imageView?.setSingleClickListener(BannerClickHandler(this, items, bannerDialog))
+    }
+
+    /**
+     * The page a bottom tab opens, by the tab's path; null for a path with no screen.
+     */
+    private fun tabFragment(tab: MainTabEntity): Fragment? = when (tab.expand) {
+        "/mine" -> V2MineFragment()
+        "/streaming" -> StreamAndPaFragment().apply { arguments = bundleOf("firstId" to tab.categoryId) }
+        "/home" -> MainHomeFragment()
+        "/video" -> VideoListFragment()
+        "/active" -> ActiveFragment()
+        "/ai" -> AiFragment()
+        "/navigation" -> NavigationFragment()
+        else -> null
     }
 }

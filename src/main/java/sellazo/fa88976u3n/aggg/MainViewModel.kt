@@ -21,7 +21,7 @@ import com.welnero.lib_common.repository.videoRepository
 import com.welnero.lib_common.runDelayed
 import com.welnero.lib_resource.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 import kotlinx.coroutines.withContext
 import java.net.InetAddress
 import java.net.URI
@@ -52,7 +52,7 @@ class MainViewModel : BaseViewModel() {
         // Blocking HTTP call with a 10 * 1000 timeout, so callers run this on a new Thread, not a
         // coroutine.
         val s = HttpUtil.get(
-            "https://files.example/domain/app.version",
+            GlobalState.SERVER + "domain/app.version",
             10 * 1000
         )
         if (!TextUtils.isEmpty(s)) {
@@ -116,28 +116,28 @@ class MainViewModel : BaseViewModel() {
 
     fun getBannerAI() {
         launch {
-            val banners = videoRepository().getBanner("home_suspend_ad")
+            val banners = videoRepository.getBanner("home_suspend_ad")
             aiBanners.value = banners
         }
     }
 
     fun getBannerBottom() {
         launch {
-            val banners = videoRepository().getBanner("video_bottom")
+            val banners = videoRepository.getBanner("video_bottom")
             bottomBanners.value = banners
         }
     }
 
     fun getBannerSplash(position: String) {
         launch {
-            val banners = videoRepository().getBanner(position)
+            val banners = videoRepository.getBanner(position)
             this@MainViewModel.banners.value = banners
         }
     }
 
     fun getBottomBtn() {
         launch {
-            val bottomBtns = commentRepository().getBottomBtn()
+            val bottomBtns = commentRepository.getBottomBtn().toMutableList()
             // The fixed "Me" tab routed to /mine is appended after the server tabs, so it is
             // always last.
             bottomBtns.add(
@@ -154,7 +154,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getLine() {
         launch {
-            val cdnLineList = commentRepository().getCdnLine()
+            val cdnLineList = commentRepository.getCdnLine()
             // Starts a fresh line-probing round from the first line.
             currentLineIndex = 0
             val listJson = GsonUtils.toJson(cdnLineList)
@@ -175,7 +175,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getNotice() {
         launch {
-            val bannerList = videoRepository().getBanner("announcement")
+            val bannerList = videoRepository.getBanner("announcement")
 
             announcements.value = bannerList
 
@@ -183,7 +183,7 @@ class MainViewModel : BaseViewModel() {
             // and the version check follow them.
             launch {
                 // 公告页
-                val list = videoRepository().getBanner("index_page_promt")
+                val list = videoRepository.getBanner("index_page_promt")
                 banners.value = list
                 Thread {
                     getVersion()
@@ -196,7 +196,7 @@ class MainViewModel : BaseViewModel() {
 
     fun getVideoPreviewTime() {
         launch {
-            val datasDictionary = videoRepository().getDatasDictionary(
+            val datasDictionary = videoRepository.getDatasDictionary(
                 arrayListOf(
                     "videolookd",
                     "aivideo_download_price",
@@ -260,7 +260,7 @@ class MainViewModel : BaseViewModel() {
             }
             datasDictionary["AdSwitchTime"]?.let {
                 //开屏广告切换间隔
-                package__2.finally__3 = it.toLong() * 1000
+                GlobalState.LOOP_TIME = it.toLong() * 1000
             }
             datasDictionary["BankMinirecharge"]?.let {
                 SPUtils.getInstance().put("BankMinirecharge", it.toLong())
@@ -270,19 +270,19 @@ class MainViewModel : BaseViewModel() {
             }
 
             datasDictionary["shareaddress"]?.let {
-                package__2.switch__3 = it
+                GlobalState.inviteBaseUrl = it
             }
             datasDictionary["digitalyuan"]?.let {
-                package__2.public__3 = it
+                GlobalState.digitalYuanUrl = it
             }
             datasDictionary["website"]?.let {
-                package__2.extends__3 = it
+                GlobalState.officialWebsite = it
             }
             datasDictionary["telegram"]?.let {
-                package__2.default__3 = it
+                GlobalState.officialContact = it
             }
             datasDictionary["email"]?.let {
-                package__2.throws__3 = it
+                GlobalState.officialEmail = it
             }
             datasDictionary["stream_url"]?.let {
                 SPUtils.getInstance().put("stream_url", it)
@@ -299,7 +299,7 @@ class MainViewModel : BaseViewModel() {
 
     fun login(channel: String, isChannel: Boolean) {
         launch {
-            val iUserInfo = mineRepository().loginV2(channel, isChannel)
+            val iUserInfo = mineRepository.loginV2(channel, isChannel)
             runDelayed {
                 userInfo.value = iUserInfo
             }
@@ -311,9 +311,9 @@ class MainViewModel : BaseViewModel() {
             // With a saved token the user info is refreshed; without one, a channel login runs.
             // loginFinished is set in both cases.
             if (!TextUtils.isEmpty(getToken())) {
-                val userInfoData = mineRepository().getMyUserInfo()
+                val userInfoData = mineRepository.getMyUserInfo()
             } else {
-                val login = mineRepository().login(channel)
+                val login = mineRepository.loginV2(channel)
             }
             loginFinished.value = true
             showLoading(false)
@@ -322,7 +322,7 @@ class MainViewModel : BaseViewModel() {
 
     fun specialArea(id: String) {
         launch {
-            val mediaListAllByParentId = mineRepository().mediaListAllByParentId(2, id)
+            val mediaListAllByParentId = mineRepository.mediaListAllByParentId(2, id)
             mediaLabels.value = mediaListAllByParentId
             showLoading(false)
         }
@@ -330,7 +330,7 @@ class MainViewModel : BaseViewModel() {
 
     fun userChat() {
         launch {
-            val userChat = commentRepository().getUserChat()
+            val userChat = commentRepository.userChat()
         }
     }
 }

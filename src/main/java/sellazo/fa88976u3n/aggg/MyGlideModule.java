@@ -1,8 +1,10 @@
 package sellazo.fa88976u3n.aggg;
 
-import glide.BaseGlideModule;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members, so everything comes from BaseGlideModule.
+ * Declares no members, so everything comes from AppGlideModule.
  */
-public class MyGlideModule extends BaseGlideModule {}
+@GlideModule
+public class MyGlideModule extends AppGlideModule {}

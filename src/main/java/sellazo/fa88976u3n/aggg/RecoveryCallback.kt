@@ -1,19 +1,19 @@
 package sellazo.fa88976u3n.aggg
 
-import recovery.if__2
+import com.zxy.recovery.callback.RecoveryCallback as RecoveryListenerCallback
 
 /**
  * Every callback is empty, so recovery events are ignored here.
  */
 @Suppress("UNUSED_PARAMETER")
-class RecoveryCallback : if__2 {
-    override fun for__3(s: String?) {
+class RecoveryCallback : RecoveryListenerCallback {
+    override fun stackTrace(s: String?) {
     }
 
-    override fun do__4(e: Throwable?) {
+    override fun throwable(e: Throwable?) {
     }
 
-    override fun new__4(
+    override fun exception(
         priority: String?,
         className: String?,
         line: String?,
@@ -21,6 +21,6 @@ class RecoveryCallback : if__2 {
     ) {
     }
 
-    override fun if__4(s: String?) {
+    override fun cause(s: String?) {
     }
 }

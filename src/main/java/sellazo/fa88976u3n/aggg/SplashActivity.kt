@@ -23,12 +23,12 @@ import com.welnero.lib_common.entity.RefreshBaseUrl
 import com.welnero.lib_common.entity.VersionEvent
 import com.welnero.lib_common.getToken
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.navigate
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.google.gson.Gson
-import q6.catch__2
-import q6.for_
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Splash screen. It shows the CDN line dialog, fetches the line, banners and login, then rotates
@@ -54,13 +54,27 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
             super.handleMessage(msg)
             // A message other than 1, or the count reaching zero, ends the loop.
             if (1 == msg.what && --countdown > 0) {
-                mBinding.tvSkip.text = "$countdown s"
+                mBinding.skipText.text = "$countdown s"
                 sendEmptyMessageDelayed(1, 1000)
             } else {
                 removeMessages(1)
-                mBinding.tvSkip.text = "Skip"
+                mBinding.skipText.text = "Skip"
             }
         }
+    }
+
+    companion object {
+        /**
+         * No pending splash action.
+         */
+        const val FLAG_NONE = 0
+
+        /**
+         * Once the splash data has loaded, continues to the main screen as the login observer does.
+         */
+        @JvmStatic
+        fun onSplashDataLoaded(activity: SplashActivity, loaded: Boolean) =
+            SplashVersionObserver(activity, 1).onChanged(loaded)
     }
 
     override fun getLayoutResId2(): Int {
@@ -69,7 +83,7 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        for_.if__4().class__3(this)
+        EventBus.getDefault().unregister(this)
         // Pending messages are removed so the handler does not touch the binding after destroy.
         countdownHandler.removeMessages(1)
     }
@@ -78,12 +92,12 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
     override fun initView() {
         // Reset so the lineReady observer acts only after getLine sets it again.
         viewModel.lineReady.value = false
-        viewModel.launch(viewModel.getLine())
-        viewModel.launch(viewModel.getBannerBottom())
-        viewModel.launch(viewModel.getVideoPreviewTime())
+        viewModel.getLine()
+        viewModel.getBannerBottom()
+        viewModel.getVideoPreviewTime()
         // channelCode is read first and may set channelFromManifest, so the flag passed here is
         // already up to date.
-        viewModel.launch(viewModel.login(channelCode, channelFromManifest))
+        viewModel.login(channelCode ?: "", channelFromManifest)
     }
 
     /**
@@ -121,7 +135,7 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
             return code
         }
 
-    @catch__2
+    @Subscribe
     fun version(data: VersionEvent) {
         // The code is saved and copied to the clipboard so later lookups find it without the
         // manifest.
@@ -132,23 +146,23 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
         viewModel.versionInfo.value=data.url
     }
 
-    @catch__2
+    @Subscribe
     fun refreshBaseUrl(data: RefreshBaseUrl) {
         if (!cdnLineDialog.isShowing) cdnLineDialog.show()
         initView()
     }
 
     override fun initData() {
-        for_.if__4().break__3(this)
+        EventBus.getDefault().register(this)
         versionDialog = VersionDialog(this)
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.tvSkip)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.skipText)
         cdnLineDialog = CdnLineDialog(this)
         if (!cdnLineDialog.isShowing) {
             cdnLineDialog.show()
         }
         // Shows "0 s" until a banner starts the countdown.
-        mBinding.tvSkip.text = "$countdown s"
-        mBinding.tvVersion.text = "version:" + AppUtils.getAppVersionName(AppUtils.getAppPackageName())
+        mBinding.skipText.text = "$countdown s"
+        mBinding.versionText.text = "version:" + AppUtils.getAppVersionName(AppUtils.getAppPackageName())
     }
 
     override fun initListeners() {
@@ -157,14 +171,13 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
                 // With no version info it logs in directly. Otherwise it runs the version check
                 // with a splash listener.
                 if (response == null) {
-                    viewModel.launch(viewModel.login(channelCode, false))
+                    viewModel.login(channelCode ?: "", false)
                 } else {
-                    val mainConfirmListener = SplashConfirmListener(response.mandatoryUpdate, this)
-                    viewModel.checkVersion(response, mainConfirmListener, versionDialog,this)
+                    SplashVersionObserver(this, 0).onChanged(response)
                 }
             }
         }
-        viewModel.bottomBanners.observe(this) { }
+        viewModel.bottomBanners.observe(this, MultiObserver.videoListObserver)
         viewModel.lineReady.observe(this) {
             if (it) {
                 // "splash_index" points at the next cached banner. For 3 banners, launches show 0,
@@ -173,12 +186,12 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
                 val data = SPUtils.getInstance().getString("splash_ad_data", "")
                 if (TextUtils.isEmpty(data)) {
                     // The banners observer below shows the fetched result.
-                    viewModel.launch(viewModel.getBannerSplash("loading_page"))
+                    viewModel.getBannerSplash("loading_page")
                 } else {
                     val index = SPUtils.getInstance().getInt("splash_index", 0)
                     val list = GsonUtils2.parseList(data, BannerBean::class.java)
                     bannerList.addAll(list)
-                    mBinding.imgAd.loadImage(list[index].bannerImageUrl)
+                    mBinding.adImage.loadImage(list[index].bannerImageUrl)
                     splashBanner = list[index]
                     if (index < list.size - 1) {
                         SPUtils.getInstance().put("splash_index", index + 1)
@@ -188,22 +201,23 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
                     }
                     countdownHandler.removeMessages(1)
                     countdownHandler.sendEmptyMessageDelayed(1, 1000)
-                    mBinding.tvSkip.visibility = View.VISIBLE
-                    mBinding.imgAd.visibility = View.VISIBLE
+                    mBinding.skipText.visibility = View.VISIBLE
+                    mBinding.adImage.visibility = View.VISIBLE
                 }
                 cdnLineDialog.dismiss()
             }
         }
         viewModel.uiState.observe(this) {
-            finish()
+            if (it.success) finish()
         }
-        mBinding.imgAd.setOnClick { splashBanner?.let { openBanner(this, it) } }
+        mBinding.adImage.setSingleClickListener { splashBanner?.let { openBanner(it) } }
         viewModel.errorState.observe(this) {
-            mBinding.tvSkip.isClickable = true
+            mBinding.skipText.isClickable = true
         }
         viewModel.loginFinished.observe(this) {
             setLoading(false)
         }
+        viewModel.loginFinished.observe(this, SplashVersionObserver(this, 1))
         viewModel.userInfo.observe(this) { }
         // Fresh banners are stored and shown from index 0. The pointer moves to 1, or the cache is
         // cleared at once if there is a single banner.
@@ -216,7 +230,7 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
                 data = SPUtils.getInstance().getString("splash_ad_data", "")
                 val index = SPUtils.getInstance().getInt("splash_index", 0)
                 bannerList = GsonUtils2.parseList(data, BannerBean::class.java)
-                mBinding.imgAd.loadImage(bannerList[index].bannerImageUrl)
+                mBinding.adImage.loadImage(bannerList[index].bannerImageUrl)
                 splashBanner = bannerList[index]
                 if (index < bannerList.size - 1) {
                     SPUtils.getInstance().put("splash_index", index + 1)
@@ -226,23 +240,23 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
                 }
                 countdownHandler.removeMessages(1)
                 countdownHandler.sendEmptyMessageDelayed(1, 1000)
-                mBinding.tvSkip.visibility = View.VISIBLE
-                mBinding.imgAd.visibility = View.VISIBLE
+                mBinding.skipText.visibility = View.VISIBLE
+                mBinding.adImage.visibility = View.VISIBLE
             }
             // Dismissed even when the list is null or empty.
             cdnLineDialog.dismiss()
         }
        // With a token it goes straight to main. Otherwise it logs in first.
-       mBinding.tvSkip.setOnClick {
+       mBinding.skipText.setSingleClickListener {
            if (!TextUtils.isEmpty(getToken())) {
                 // token已存在
                it.isClickable = false
-                navigate("/main/MainActivity")
+                navigateTo("/main/MainActivity")
                 finish()
            } else {
                 val code = channelCode
                 viewModel.showLoading(true)
-                viewModel.launch(viewModel.loginToMain(code))
+                viewModel.loginToMain(code ?: "")
             }
         }
     }
@@ -250,9 +264,9 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
     /**
      * Called after SeekVerifyDialog succeeds. It locks the skip button and logs in again.
      */
-    override fun onSuccess() {
-        mBinding.tvSkip.isClickable = false
+    fun startLogin() {
+        mBinding.skipText.isClickable = false
         setLoading(true)
-        viewModel.launch(viewModel.login(channelCode, channelFromManifest))
+        viewModel.login(channelCode ?: "", channelFromManifest)
     }
 }

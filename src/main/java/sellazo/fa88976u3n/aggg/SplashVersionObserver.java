@@ -12,7 +12,7 @@ import com.welnero.lib_common.entity.VersionResponse;
 
 import java.util.Objects;
 
-import popup.PopupOptions;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * obj is cast according to kind: a VersionResponse for kind 0, a Boolean otherwise. A mismatched
@@ -49,22 +49,22 @@ public final class SplashVersionObserver implements Observer {
                     if (TextUtils.isEmpty(downloadUrl) || splashActivity.getVersionDialog().isShowing())
                         return;
                     splashActivity.getVersionDialog().show();
-                    splashActivity.getVersionDialog().owner = splashActivity;
-                    splashActivity.getVersionDialog().setMessage("version number:" + versionResponse.getVersion() + "\n" + versionResponse.getVersionNotes());
+                    splashActivity.getVersionDialog().setActivity(splashActivity);
+                    splashActivity.getVersionDialog().setTitle("version number:" + versionResponse.getVersion() + "\n" + versionResponse.getVersionNotes());
                     // A forceUpdate of 0 allows skipping. Any other value makes the update
                     // mandatory.
-                    splashActivity.getVersionDialog().setSkippable(versionResponse.getForceUpdate() == 0);
-                    splashActivity.getVersionDialog().confirmListener = new SplashConfirmListener(downloadUrl, splashActivity);
+                    splashActivity.getVersionDialog().setDownloading(versionResponse.getForceUpdate() != 0);
+                    splashActivity.getVersionDialog().setCallback(new SplashConfirmListener(downloadUrl, splashActivity));
                 } else if (!Objects.equals(versionResponse.getAppName(), AppUtils.getAppPackageName()) && AppUtils.isAppInstalled(versionResponse.getAppName())) {
                     NormalDialog normalDialog = new NormalDialog(splashActivity);
-                    PopupOptions popupOptions = new PopupOptions();
-                    popupOptions.enabled = true;
-                    normalDialog.popupOptions = popupOptions;
-                    normalDialog.setup();
+                    PopupInfo popupOptions = new PopupInfo();
+                    popupOptions.isDestroyOnDismiss = true;
+                    normalDialog.popupInfo = popupOptions;
+                    normalDialog.show();
                     normalDialog.getTv_title().setText("Kind tips");
                     normalDialog.getTv_content().setText("It is detected that the old package exists. Please delete the old package to avoid affecting the use of the new package.");
                     normalDialog.getTv_confirm().setText("Sure");
-                    ExKt.onClick(normalDialog.getTv_confirm(), new SplashActivity$startObserve$1$2(normalDialog, versionResponse));
+                    ExKt.setSingleClickListener(normalDialog.getTv_confirm(), new UninstallAction(normalDialog, versionResponse));
                 }
                 return;
 
@@ -72,7 +72,7 @@ public final class SplashVersionObserver implements Observer {
                 final Activity splashActivity2 = this.activity;
                 final Boolean bool = (Boolean) obj;
                 // finish() after navigating removes the splash, so Back does not return to it.
-                ExKt.navigation("/main/MainActivity", null);
+                ExKt.navigateTo("/main/MainActivity", null);
                 splashActivity2.finish();
                 return;
         }

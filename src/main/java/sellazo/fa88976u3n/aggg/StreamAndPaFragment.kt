@@ -2,6 +2,7 @@ package sellazo.fa88976u3n.aggg
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.ai.module_ai.ClickObserver
 import sellazo.fa88976u3n.aggg.databinding.FragmentStreamAndPaBinding
 import com.welnero.lib_common.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
@@ -17,13 +18,13 @@ class StreamAndPaFragment : BaseFragment<MainViewModel, FragmentStreamAndPaBindi
     override fun getLayoutResId(): Int = R.layout.fragment_stream_and_pa
 
     override fun initView() {
+        // Read first, as initData loads the labels under this id. toString() on a missing
+        // argument gives the text "null", not null.
+        firstId = arguments?.getString("firstId").toString()
         viewModel.errorState.observe(this) {
             viewModel.showLoading(false)
         }
-        viewModel.uiState.observe(this) {
-            if (activity !=null)
-                activity?.finish()
-        }
+        viewModel.uiState.observe(this, ClickObserver(this, 8))
         // An empty label list is retried after 1 s, only while resumed, and repeats for as long as
         // it stays empty.
         viewModel.mediaLabels.observe(this) { labels ->
@@ -32,16 +33,16 @@ class StreamAndPaFragment : BaseFragment<MainViewModel, FragmentStreamAndPaBindi
                 binding.viewPager.adapter = adapter
                 // Keeps two pages on each side alive.
                 binding.viewPager.offscreenPageLimit = 2
-                TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
+                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                     tab.text = labels[position].secondCategoryName
                 }.attach()
                 // With a single label the tabs stay hidden.
-                if (labels.size > 1) binding.tabs.visibility = View.VISIBLE
+                if (labels.size > 1) binding.tabLayout.visibility = View.VISIBLE
             } else {
                 lifecycleScope.launchWhenResumed {
                     // 稍作休眠再刷新
                     delay(1000)
-                    viewModel.launch(viewModel.specialArea(firstId))
+                    viewModel.specialArea(firstId)
                 }
             }
         }
@@ -51,13 +52,17 @@ class StreamAndPaFragment : BaseFragment<MainViewModel, FragmentStreamAndPaBindi
         // firstId is never null, so this always runs.
         firstId?.let {
             viewModel.showLoading(true)
-            viewModel.launch(viewModel.specialArea(it))
+            viewModel.specialArea(it)
         }
     }
 
-    override fun initListeners() {
-        // toString() on a missing argument gives the text "null", not null.
-        firstId = arguments?.getString("firstId").toString()
+    companion object {
+        /**
+         * No pending page action.
+         */
+        const val FLAG_NONE = 0
+    }
 
+    override fun initListeners() {
     }
 }

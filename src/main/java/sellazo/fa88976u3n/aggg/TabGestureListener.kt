@@ -6,7 +6,7 @@ import android.view.View
 import com.welnero.lib_common.entity.MediaLabelResponse
 import com.welnero.lib_utils.event.ScrollVideoEvent
 import com.google.android.material.tabs.TabLayout
-import q6.for_
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A single tap selects the tab through a normal click. A double tap posts a ScrollVideoEvent named
@@ -25,7 +25,7 @@ class TabGestureListener(
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // Throws if tabView is not a TabLayout.TabView.
         tabView as TabLayout.TabView
-        for_.if__4().case__4(ScrollVideoEvent(labels[position].secondCategoryName))
+        EventBus.getDefault().post(ScrollVideoEvent(labels[position].secondCategoryName))
         return true
     }
 }

@@ -4,11 +4,11 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import app.ai.module_ai.R
 import com.welnero.lib_common.entity.AiConfigResponse
-import com.welnero.lib_common.fixUrl
+import com.welnero.lib_common.resolveUrl
 import com.welnero.lib_common.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.google.gson.internal.new__2
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Each item shows a cover, its name, a hot badge and, only in mode 2, a play icon.
@@ -25,7 +25,7 @@ class AiConfigAdapter(val mode: Int) :
             val para = img.layoutParams
             // two columns: half of the screen width minus the side margins
             val minWidth =
-                (new__2.throws__3(context) - context.resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_48)) / 2
+                (ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_48)) / 2
             para.width = minWidth
             // Keeps the cover's aspect ratio. Integer math truncates: width 500 with a 300x400
             // cover gives 500*400/300 = 666.
@@ -33,7 +33,7 @@ class AiConfigAdapter(val mode: Int) :
             img.layoutParams = para
         }
         holder.setText(R.id.tv_name, item.templateName)
-        img.loadImage(item.aiCover.fixUrl())
+        img.loadImage(resolveUrl(item.aiCover))
         holder.setVisible(R.id.tv_hot, item.aiHot == 1)
         holder.setVisible(R.id.img_play, mode == 2)
     }

@@ -5,17 +5,17 @@ import android.view.View
 import android.widget.ImageView
 import app.ai.module_ai.R
 import com.welnero.lib_common.entity.AiFaceResponse
-import com.welnero.lib_common.fixUrl
+import com.welnero.lib_common.resolveUrl
 import com.welnero.lib_common.formatTime
-import com.welnero.lib_common.launch
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.lxj.xpopup.util.case__2
-import c4.try__2 as PopupConfig
-import e4.try__2 as OnSrcViewUpdateListener
+import com.lxj.xpopup.util.SmartGlideImageLoader
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 
 /**
  * In mode 1, finished items show the generated image and open a preview on tap. In other modes
@@ -43,84 +43,80 @@ class AiFaceListAdapter(val mode: Int) :
         if (item.aiStatus == 2) {
             // In mode 1 the generated content is itself an image. Otherwise the face is the cover
             // and the generated content is the video URL.
-            imgUrl = (if (mode == 1) item.generateContent else item.userFaceImg).fixUrl()
-            videoUrl = item.generateContent.fixUrl()
+            imgUrl = resolveUrl(if (mode == 1) item.generateContent else item.userFaceImg)
+            videoUrl = resolveUrl(item.generateContent)
             img.loadImage(imgUrl)
-            img.setClickListener {
+            img.setSingleClickListener {
                 if (mode == 1) {
                     // full-screen image preview that animates from the tapped view
-                    val popupConfig = PopupConfig()
-                    popupConfig.break__3 = false
+                    val popupConfig = PopupInfo()
                     val urls = arrayListOf<Any>(imgUrl)
                     val srcViewUpdateListener = OnSrcViewUpdateListener { viewer, position ->
                         (recyclerView.getChildAt(position).findViewById<View>(R.id.img) as ImageView).let {
-                            viewer.static__3(it, viewer.synchronized__3)
-                            viewer.return__3()
+                            viewer.updateSrcView(it)
                         }
                     }
-                    val imageLoader = case__2()
+                    val imageLoader = SmartGlideImageLoader()
                     val bgColor = Color.rgb(32, 36, 46)
                     val popupView = ImageViewerPopupView(context)
-                    popupView.static__3(img, 0)
-                    popupView.transient__3 = urls
-                    popupView.j = false
-                    popupView.d = true
-                    popupView.e = -1
-                    popupView.f = -1
-                    popupView.g = -1
-                    popupView.h = true
-                    popupView.l = bgColor
-                    popupView.instanceof__3 = srcViewUpdateListener
-                    popupView.implements__3 = imageLoader
-                    popupView.m = null
-                    popupView.catch__3 = popupConfig
+                    popupView.setSrcView(img, 0)
+                    popupView.urls = urls
+                    popupView.isInfinite = false
+                    popupView.isShowPlaceholder = true
+                    popupView.placeholderColor = -1
+                    popupView.placeholderStroke = -1
+                    popupView.placeholderRadius = -1
+                    popupView.isShowSaveBtn = true
+                    popupView.bgColor = bgColor
+                    popupView.srcViewUpdateListener = srcViewUpdateListener
+                    popupView.imageLoader = imageLoader
+                    popupView.longPressListener = null
+                    popupView.popupInfo = popupConfig
                     // These repeat e, f and h. The later values are the ones the popup keeps,
                     // overriding the -1/true set above.
-                    popupView.e = 0
-                    popupView.f = 0
-                    popupView.h = false
-                    popupView.import__3()
+                    popupView.placeholderColor = 0
+                    popupView.placeholderStroke = 0
+                    popupView.isShowSaveBtn = false
+                    popupView.show()
                 } else {
                     // The video screen receives the video as "url" and the face image as "cover".
-                    launch("/square/PlayVideoActivity") {
-                        putString("url", videoUrl)
-                        putString("cover", imgUrl)
+                    navigateTo("/square/PlayVideoActivity") {
+                        it.putString("url", videoUrl)
+                        it.putString("cover", imgUrl)
                     }
                 }
             }
         } else {
             // Unfinished items show the uploaded face, and a tap previews it full screen.
-            img.loadImage(item.userFaceImg.fixUrl())
-            img.setClickListener {
-                val popupConfig = PopupConfig()
-                popupConfig.break__3 = false
-                val urls = arrayListOf<Any>(item.userFaceImg.fixUrl())
+            img.loadImage(resolveUrl(item.userFaceImg))
+            img.setSingleClickListener {
+                val popupConfig = PopupInfo()
+                val urls = arrayListOf<Any>(resolveUrl(item.userFaceImg))
                 val srcViewUpdateListener = OnSrcViewUpdateListener { viewer, position ->
                     (recyclerView.getChildAt(position).findViewById<View>(R.id.img) as ImageView).let {
-                        viewer.static__3(it, viewer.synchronized__3)
-                        viewer.return__3()
+                        viewer.updateSrcView(it)
                     }
                 }
-                val imageLoader = case__2()
+                val imageLoader = SmartGlideImageLoader()
                 val bgColor = Color.rgb(32, 36, 46)
                 val popupView = ImageViewerPopupView(context)
-                popupView.static__3(img, 0)
-                popupView.transient__3 = urls
-                popupView.j = false
-                popupView.d = true
-                popupView.e = -1
-                popupView.f = -1
-                popupView.g = -1
-                popupView.h = true
-                popupView.l = bgColor
-                popupView.instanceof__3 = srcViewUpdateListener
-                popupView.implements__3 = imageLoader
-                popupView.m = null
-                popupView.catch__3 = popupConfig
-                popupView.e = 0
-                popupView.f = 0
-                popupView.h = false
-                popupView.import__3()
+                popupView.setSrcView(img, 0)
+                popupView.urls = urls
+                popupView.isInfinite = false
+                popupView.isShowPlaceholder = true
+                popupView.placeholderColor = -1
+                popupView.placeholderStroke = -1
+                popupView.placeholderRadius = -1
+                popupView.isShowSaveBtn = true
+                popupView.bgColor = bgColor
+                popupView.srcViewUpdateListener = srcViewUpdateListener
+                popupView.imageLoader = imageLoader
+                popupView.longPressListener = null
+                popupView.popupInfo = popupConfig
+                popupView.placeholderColor = 0
+                popupView.placeholderStroke = 0
+                popupView.isShowSaveBtn = false
+                popupView.show()
             }
         }
         holder.setText(R.id.tv_time, item.createTime.formatTime())

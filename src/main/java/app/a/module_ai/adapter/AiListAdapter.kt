@@ -5,16 +5,16 @@ import android.view.View
 import android.widget.ImageView
 import app.ai.module_ai.R
 import com.welnero.lib_common.entity.AiResponse
-import com.welnero.lib_common.fixUrl
+import com.welnero.lib_common.resolveUrl
 import com.welnero.lib_common.formatTime
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.lxj.xpopup.util.case__2
-import c4.try__2 as PopupConfig
-import e4.try__2 as OnSrcViewUpdateListener
+import com.lxj.xpopup.util.SmartGlideImageLoader
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 
 /**
  * Lists AI results. A finished item shows up to two generated images, and any other item shows its
@@ -35,76 +35,72 @@ class AiListAdapter :
                 // a recycled row never keeps an earlier image.
                 if (listMap.size >= 2) {
                     img2.visibility = View.VISIBLE
-                    img2.loadImage(listMap[1].fixUrl())
-                    img2.setClickListener {
+                    img2.loadImage(resolveUrl(listMap[1]))
+                    img2.setSingleClickListener {
                         // full-screen image preview that animates from the tapped view
-                        val popupConfig = PopupConfig()
-                        popupConfig.break__3 = false
-                        val urls = arrayListOf<Any>(listMap[1].fixUrl())
+                        val popupConfig = PopupInfo()
+                        val urls = arrayListOf<Any>(resolveUrl(listMap[1]))
                         val srcViewUpdateListener = OnSrcViewUpdateListener { viewer, position ->
                             (recyclerView.getChildAt(position).findViewById<View>(R.id.img2) as ImageView).let {
-                                viewer.static__3(it, viewer.synchronized__3)
-                                viewer.return__3()
+                                viewer.updateSrcView(it)
                             }
                         }
-                        val imageLoader = case__2()
+                        val imageLoader = SmartGlideImageLoader()
                         val bgColor = Color.rgb(32, 36, 46)
                         val popupView = ImageViewerPopupView(context)
                         // The preview opens from img2, matching the view it returns to on close.
-                        popupView.static__3(img2, 0)
-                        popupView.transient__3 = urls
-                        popupView.j = false
-                        popupView.d = true
-                        popupView.e = -1
-                        popupView.f = -1
-                        popupView.g = -1
-                        popupView.h = true
-                        popupView.l = bgColor
-                        popupView.instanceof__3 = srcViewUpdateListener
-                        popupView.implements__3 = imageLoader
-                        popupView.m = null
-                        popupView.catch__3 = popupConfig
+                        popupView.setSrcView(img2, 0)
+                        popupView.urls = urls
+                        popupView.isInfinite = false
+                        popupView.isShowPlaceholder = true
+                        popupView.placeholderColor = -1
+                        popupView.placeholderStroke = -1
+                        popupView.placeholderRadius = -1
+                        popupView.isShowSaveBtn = true
+                        popupView.bgColor = bgColor
+                        popupView.srcViewUpdateListener = srcViewUpdateListener
+                        popupView.imageLoader = imageLoader
+                        popupView.longPressListener = null
+                        popupView.popupInfo = popupConfig
                         // These repeat e, f and h. The later values are the ones the popup keeps.
-                        popupView.e = 0
-                        popupView.f = 0
-                        popupView.h = false
-                        popupView.import__3()
+                        popupView.placeholderColor = 0
+                        popupView.placeholderStroke = 0
+                        popupView.isShowSaveBtn = false
+                        popupView.show()
                     }
                 } else {
                     img2.visibility = View.GONE
                 }
                 // img is loaded from the first part even when generateImg has only one entry.
-                img.loadImage(listMap[0].fixUrl())
-                img.setClickListener {
-                    val popupConfig = PopupConfig()
-                    popupConfig.break__3 = false
-                    val urls = arrayListOf<Any>(listMap[0].fixUrl())
+                img.loadImage(resolveUrl(listMap[0]))
+                img.setSingleClickListener {
+                    val popupConfig = PopupInfo()
+                    val urls = arrayListOf<Any>(resolveUrl(listMap[0]))
                     val srcViewUpdateListener = OnSrcViewUpdateListener { viewer, position ->
                         (recyclerView.getChildAt(position).findViewById<View>(R.id.img) as ImageView).let {
-                            viewer.static__3(it, viewer.synchronized__3)
-                            viewer.return__3()
+                            viewer.updateSrcView(it)
                         }
                     }
-                    val imageLoader = case__2()
+                    val imageLoader = SmartGlideImageLoader()
                     val bgColor = Color.rgb(32, 36, 46)
                     val popupView = ImageViewerPopupView(context)
-                    popupView.static__3(img, 0)
-                    popupView.transient__3 = urls
-                    popupView.j = false
-                    popupView.d = true
-                    popupView.e = -1
-                    popupView.f = -1
-                    popupView.g = -1
-                    popupView.h = true
-                    popupView.l = bgColor
-                    popupView.instanceof__3 = srcViewUpdateListener
-                    popupView.implements__3 = imageLoader
-                    popupView.m = null
-                    popupView.catch__3 = popupConfig
-                    popupView.e = 0
-                    popupView.f = 0
-                    popupView.h = false
-                    popupView.import__3()
+                    popupView.setSrcView(img, 0)
+                    popupView.urls = urls
+                    popupView.isInfinite = false
+                    popupView.isShowPlaceholder = true
+                    popupView.placeholderColor = -1
+                    popupView.placeholderStroke = -1
+                    popupView.placeholderRadius = -1
+                    popupView.isShowSaveBtn = true
+                    popupView.bgColor = bgColor
+                    popupView.srcViewUpdateListener = srcViewUpdateListener
+                    popupView.imageLoader = imageLoader
+                    popupView.longPressListener = null
+                    popupView.popupInfo = popupConfig
+                    popupView.placeholderColor = 0
+                    popupView.placeholderStroke = 0
+                    popupView.isShowSaveBtn = false
+                    popupView.show()
                 }
             }
         } else {
@@ -112,38 +108,36 @@ class AiListAdapter :
             img2.visibility = View.GONE
             // uploadImg is passed as is, without fixUrl, unlike the generated URLs above.
             img.loadImage(item.uploadImg)
-            img.setClickListener {
-                val popupConfig = PopupConfig()
-                popupConfig.break__3 = false
+            img.setSingleClickListener {
+                val popupConfig = PopupInfo()
                 val urls = arrayListOf<Any>(item.uploadImg)
                 val srcViewUpdateListener = OnSrcViewUpdateListener { viewer, position ->
                     (recyclerView.getChildAt(position).findViewById<View>(R.id.img) as ImageView).let {
-                        viewer.static__3(it, viewer.synchronized__3)
-                        viewer.return__3()
+                        viewer.updateSrcView(it)
                     }
                 }
-                val imageLoader = case__2()
+                val imageLoader = SmartGlideImageLoader()
                 val bgColor = Color.rgb(32, 36, 46)
                 val popupView = ImageViewerPopupView(context)
                 // The preview opens from the tapped img, and the listener below returns to the
                 // same id.
-                popupView.static__3(img, 0)
-                popupView.transient__3 = urls
-                popupView.j = false
-                popupView.d = true
-                popupView.e = -1
-                popupView.f = -1
-                popupView.g = -1
-                popupView.h = true
-                popupView.l = bgColor
-                popupView.instanceof__3 = srcViewUpdateListener
-                popupView.implements__3 = imageLoader
-                popupView.m = null
-                popupView.catch__3 = popupConfig
-                popupView.e = 0
-                popupView.f = 0
-                popupView.h = false
-                popupView.import__3()
+                popupView.setSrcView(img, 0)
+                popupView.urls = urls
+                popupView.isInfinite = false
+                popupView.isShowPlaceholder = true
+                popupView.placeholderColor = -1
+                popupView.placeholderStroke = -1
+                popupView.placeholderRadius = -1
+                popupView.isShowSaveBtn = true
+                popupView.bgColor = bgColor
+                popupView.srcViewUpdateListener = srcViewUpdateListener
+                popupView.imageLoader = imageLoader
+                popupView.longPressListener = null
+                popupView.popupInfo = popupConfig
+                popupView.placeholderColor = 0
+                popupView.placeholderStroke = 0
+                popupView.isShowSaveBtn = false
+                popupView.show()
             }
         }
         holder.setText(R.id.tv_time, item.uploadTime.formatTime())

@@ -11,7 +11,7 @@ import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.welnero.lib_common.entity.AiConfigResponse
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.final__2
+import com.lxj.xpopup.util.XPopupUtils
 import com.makeramen.roundedimageview.RoundedImageView
 
 class AiDialog(context: Context) : BottomPopupView(context) {
@@ -66,15 +66,15 @@ class AiDialog(context: Context) : BottomPopupView(context) {
      * Releases every Jzvd video, including player, before the base class handles this, so playback
      * does not outlive the dialog.
      */
-    override fun for__3() {
+    override fun dismiss() {
         Jzvd.releaseAllVideos()
-        super.for__3()
+        super.dismiss()
     }
 
     /**
-     * Caps the height at 80% of what final__2.native__3 returns for this context, e.g. 2000
+     * Caps the height at 80% of what XPopupUtils.getAppHeight returns for this context, e.g. 2000
      * becomes 1600.
      */
-    override fun getMaxHeight(): Int = (final__2.native__3(context) * 0.8f).toInt()
+    override fun getMaxHeight(): Int = (XPopupUtils.getAppHeight(context) * 0.8f).toInt()
 
 }

@@ -4,9 +4,11 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import com.welnero.lib_common.entity.AiConfigResponse
-import com.welnero.lib_common.imageUrl
+import com.welnero.lib_common.resolveUrl
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.lxj.xpopup.util.case__2
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
+import com.lxj.xpopup.util.SmartGlideImageLoader
 
 // Shows the cover image of the item in a full-screen image viewer.
 internal class AiDialogSetData1(
@@ -16,39 +18,37 @@ internal class AiDialogSetData1(
 
     override fun invoke(it: View) {
         val context = dialog.context
-        val popupInfo = c4.try__2()
-        popupInfo.break__3 = false
+        val popupInfo = PopupInfo()
         val imgCover = dialog.img_cover
         // There is one URL, so the viewer opens at index 0 below.
-        val urls = arrayListOf<Any>(imageUrl(item.aiCover))
+        val urls = arrayListOf<Any>(resolveUrl(item.aiCover))
         // Rebinds the viewer to the dialog's current cover view each time it asks for its source
         // view.
-        val srcViewUpdateListener = e4.try__2 { popupView, _ ->
-            popupView.static__3(dialog.img_cover as ImageView, popupView.synchronized__3)
-            popupView.return__3()
+        val srcViewUpdateListener = OnSrcViewUpdateListener { popupView, _ ->
+            popupView.updateSrcView(dialog.img_cover as ImageView)
         }
-        val imageLoader = case__2()
+        val imageLoader = SmartGlideImageLoader()
         val bgColor = Color.rgb(32, 36, 46)
         val viewer = ImageViewerPopupView(context)
-        viewer.static__3(imgCover, 0)
-        viewer.transient__3 = urls
-        viewer.j = false
-        viewer.d = true
-        viewer.e = -1
-        viewer.f = -1
-        viewer.g = -1
-        viewer.h = true
-        viewer.l = bgColor
-        viewer.instanceof__3 = srcViewUpdateListener
-        viewer.implements__3 = imageLoader
-        viewer.m = null
-        viewer.catch__3 = popupInfo
-        // These later writes replace the -1, -1 and true set above, so the viewer ends up with e =
-        // 0, f = 0 and h = false.
-        viewer.e = 0
-        viewer.f = 0
-        viewer.h = false
-        viewer.import__3()
+        viewer.setSrcView(imgCover, 0)
+        viewer.urls = urls
+        viewer.isInfinite = false
+        viewer.isShowPlaceholder = true
+        viewer.placeholderColor = -1
+        viewer.placeholderStroke = -1
+        viewer.placeholderRadius = -1
+        viewer.isShowSaveBtn = true
+        viewer.bgColor = bgColor
+        viewer.srcViewUpdateListener = srcViewUpdateListener
+        viewer.imageLoader = imageLoader
+        viewer.longPressListener = null
+        viewer.popupInfo = popupInfo
+        // These later writes replace the -1, -1 and true set above, so the viewer ends up with placeholder
+        // colour 0, stroke 0 and no save button.
+        viewer.placeholderColor = 0
+        viewer.placeholderStroke = 0
+        viewer.isShowSaveBtn = false
+        viewer.show()
     }
 
 }

@@ -7,10 +7,11 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import app.ai.module_ai.AIViewModel
+import app.ai.module_ai.ChangeObserver
 import app.ai.module_ai.R
 import app.a.module_ai.databinding.FragmentAiClearBinding
 import image.getRealPathFromUri
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import app.progress.ProgressListener
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
@@ -19,11 +20,11 @@ import com.welnero.lib_common.dialog.BannerDialog
 import com.welnero.lib_common.dialog.CoinPayDialog
 import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.openBanner
 import com.welnero.lib_common.requestPermissions
-import com.welnero.lib_common.userInfo
+import com.welnero.lib_common.getUserInfo
 import java.io.File
 
 /**
@@ -40,23 +41,24 @@ class AiClearFragment :
     /** 支付方式，为 0 时需校验金币余额 */
     private var payMode = ZERO_CODE
     private var coinPrice = ZERO_CODE
-    override val layoutResId: Int = R.layout.fragment_ai_clear
+    override fun getLayoutResId(): Int = R.layout.fragment_ai_clear
     /** 是否正在上传中 */
-    private var isUploading: Boolean = false
+    var isUploading: Boolean = false
     private var imagePath: String = ""
 
-    private var bannerIndex = ZERO_CODE
+    @JvmField
+    var bannerIndex = ZERO_CODE
 
     override fun initView() {
         viewModel.run {
-            banners2.observe(this@AiClearFragment, Observer {
-            })
+            // The example pictures fill the banner carousel.
+            banners2.observe(this@AiClearFragment, ChangeObserver(this@AiClearFragment, 1))
             uiState.observe(this@AiClearFragment, Observer { uiModel ->
-                payMode = uiModel.pay_mode
-                coinPrice = uiModel.coin_price
+                setLoading(uiModel.loading)
             })
             submitResult.observe(this@AiClearFragment, Observer {
-                navigate("/ai/AiFaceResultActivity")
+                // The results are listed on the records screen.
+                if (it) navigateTo("/ai/AiListActivity")
             })
             errorState.observe(this@AiClearFragment, Observer {
                 // Clearing the flag after an error lets the post button start a new upload.
@@ -73,10 +75,14 @@ class AiClearFragment :
             })
             uploadResult.observe(this@AiClearFragment, Observer {
                 isUploading = false
-                requestFaceImage(null)
+                viewModel.submitAiPic(requireContext(), it)
             })
             freeTimes.observe(this@AiClearFragment) {
-                val times = it.toInt()
+                val times = it.freeTimes
+                // Free times are used first; without any, pay mode 0 checks the balance against
+                // the coin price.
+                payMode = if (times > ZERO_CODE) 1 else ZERO_CODE
+                coinPrice = it.coin
                 // Zero or negative free times stores IS_SHOW_FREE_COIN as true. It is never reset
                 // to false here.
                 if (times <= ZERO_CODE) {
@@ -139,7 +145,7 @@ class AiClearFragment :
         val dialog = BannerDialog(requireContext(), true)
         dialog.show()
         dialog.imageView?.loadImage(list[bannerIndex].bannerImageUrl)
-        dialog.imageView?.onClick {
+        dialog.imageView?.setSingleClickListener {
             activity?.openBanner(list[bannerIndex])
             // A banner with jumpType 2 keeps its dialog open after a tap. Other types close it,
             // which moves on to the next banner.
@@ -162,29 +168,29 @@ class AiClearFragment :
     }
 
     override fun initData() {
-        binding.tvPost.onClick {
+        binding.tvPost.setSingleClickListener {
             if (TextUtils.isEmpty(imagePath)) {
-                return@onClick
+                return@setSingleClickListener
             }
 
             // Without user info the tap does nothing.
-            userInfo() ?: return@onClick
+            getUserInfo() ?: return@setSingleClickListener
 
-            // Only pay mode 0 compares the coin balance with coin_price from uiState. A lower
+            // Only pay mode 0 compares the coin balance with the coin price of the free-times answer. A lower
             // balance stops the upload and opens the coin dialog.
             if (payMode == ZERO_CODE) {
-                userInfo()!!.run {
+                getUserInfo()!!.run {
                     if (coinBalance.toInt() < coinPrice) {
                         showToast("Insufficient balance")
                         CoinPayDialog(requireContext()).apply {
                             Utils.getApp()
-                            popupConfig = PopupConfig().apply {
-                                isTouchable = false
+                            popupInfo = PopupInfo().apply {
+                                isDismissOnTouchOutside = false
                             }
                             show()
                             showNotEnoughCoin()
                         }
-                        return@onClick
+                        return@setSingleClickListener
                     }
                 }
             }
@@ -193,7 +199,7 @@ class AiClearFragment :
             // uploadResult or errorState.
             if (isUploading) {
                 showToast("Picture uploading, please wait")
-                return@onClick
+                return@setSingleClickListener
             }
             isUploading = true
             viewModel.uploadFile(File(imagePath), object : ProgressListener {
@@ -205,11 +211,11 @@ class AiClearFragment :
     }
 
     override fun initListeners() {
-        binding.img.onClick {
+        binding.img.setSingleClickListener {
             if (TextUtils.isEmpty(imagePath)) {
                 // The picker only opens when no image is chosen, and only after the permissions
                 // are granted.
-                requestPermissions(this@AiClearFragment, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), {
+                this@AiClearFragment.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), {
                     showToast("")
                 }) {
                     val intent = Intent(Intent.ACTION_PICK)
@@ -218,11 +224,11 @@ class AiClearFragment :
                 }
             }
         }
-        binding.tvBecomeVip.onClick {
-            navigate("/mine/BecomeVipActivity")
+        binding.tvBecomeVip.setSingleClickListener {
+            navigateTo("/mine/BecomeVipActivity")
         }
 
-        binding.imgDelete.onClick {
+        binding.imgDelete.setSingleClickListener {
             // An empty path makes a tap on the image open the picker again.
             imagePath = ""
             binding.img.loadImage(imagePath)

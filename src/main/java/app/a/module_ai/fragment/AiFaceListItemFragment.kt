@@ -8,29 +8,28 @@ import app.ai.module_ai.ResultObserver
 import app.ai.module_ai.UiChangeObserver
 import app.a.module_ai.adapter.AiFaceListAdapter
 import app.a.module_ai.databinding.FragmentAiListItemBinding
-import app.listener.CompositeLayoutCallback
-import listener.OnItemChildClickListener
-import popup.PopupConfig
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.lxj.xpopup.core.PopupInfo
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.welnero.lib_common.ImageSaver
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.dialog.NormalDialog
 import com.welnero.lib_common.entity.AIRetryRequest
-import com.welnero.lib_common.launchTask
 import com.welnero.lib_common.loadBitmap
-import com.welnero.lib_common.runOnUi
-import com.welnero.lib_common.setSafeClickListener
-import com.welnero.lib_common.toUrl
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.resolveUrl
+import com.welnero.lib_common.runDelayed
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.repository.getCommentRepository
 import com.welnero.lib_utils.download.downloadFile
 import com.chad.library.adapter.base.BaseQuickAdapter
-import storage.BitmapStore
+import com.welnero.module_main.bitmap.BitmapStore
 import java.io.File
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBinding>(),
-    CompositeLayoutCallback,
+    OnRefreshLoadMoreListener,
     OnItemChildClickListener {
 
     private var mediaType: Int = defaultType
@@ -41,7 +40,7 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
 
     private val param1Key: String = "param1"
     private val typeKey: String = "type"
-    private var pageNum = 1
+    var pageNum = 1
 
     companion object {
         const val defaultType = 0
@@ -54,7 +53,7 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
      * Loads the next page. pageNum is incremented before the request, so after the first page the
      * next call asks for page 2.
      */
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNum++
         viewModel.loadFacePage(pageNum, mediaType, typeFilter)
     }
@@ -80,11 +79,11 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
         }
         adapter = AiFaceListAdapter(mediaType)
         binding.recyclerView.adapter = adapter
-        adapter.addChildClickViewId(R.id.tv_download)
-        adapter.addChildClickViewId(R.id.tv_retry)
-        adapter.addChildClickViewId(R.id.tv_delete)
+        adapter.addChildClickViewIds(R.id.tv_download)
+        adapter.addChildClickViewIds(R.id.tv_retry)
+        adapter.addChildClickViewIds(R.id.tv_delete)
         adapter.setOnItemChildClickListener(this)
-        binding.refreshLayout.addLayoutCallback(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
     }
 
@@ -94,10 +93,10 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
     }
 
     /**
-     * Resets paging so this request reloads the list from page 1; later calls from onLayoutRemoved
+     * Resets paging so this request reloads the list from page 1; later calls from onLoadMore
      * continue from here.
      */
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
         viewModel.loadFacePage(pageNum, mediaType, typeFilter)
     }
@@ -115,19 +114,19 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
                     setLoading(true)
                     val fileName = "${System.currentTimeMillis()}_pic.png"
 
-                    val url = item.generateContent.toUrl()
-                    loadBitmap(url, requireContext(), {
+                    val url = resolveUrl(item.generateContent)
+                    url.loadBitmap(requireContext(), {
                         showToast("download failed")
                         setLoading(false)
                     }) { bitmap ->
-                        ImageSaver.saveImage(bitmap, requireContext(), fileName)
+                        BitmapStore.saveBitmap(fileName, bitmap, requireContext())
                         showToast("download successful")
                         setLoading(false)
                     }
                 }else{
                     val fileName = "${System.currentTimeMillis()}${item.recordCode}${item.videoName}"
 
-                    val file = File(BitmapStore.directory().absoluteFile, fileName)
+                    val file = File(BitmapStore.getRootDir().absoluteFile, fileName)
                     if (file.exists()) {
                         ToastUtils.showLong("File already exists")
 
@@ -135,7 +134,7 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
                         // A first download (downloadNum == 0) proceeds without confirmation; any
                         // later one goes through the price dialog below.
                         if (item.downloadNum==0){
-                            launchTask {
+                            netLaunch {
                                 // The record is retried on the server first; only code 0 counts
                                 // the download and starts the file transfer.
                                 val result = getCommentRepository().retryAi(AIRetryRequest(item.recordCode))
@@ -143,17 +142,17 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
                                     // The counter, the row refresh and the download are done on
                                     // the UI thread. The increment makes the next tap on this item
                                     // show the price dialog.
-                                    runOnUi {
+                                    runDelayed {
                                         item.downloadNum++
                                         this@AiFaceListItemFragment.adapter.notifyItemChanged(position)
                                         // If the fragment is no longer attached, activity is null
                                         // and the download is skipped without a message.
-                                        activity?.downloadFile(item.generateContent.toUrl(),fileName){
+                                        activity?.let { act -> downloadFile(act, resolveUrl(item.generateContent),fileName){
                                             showToast("download successful")
-                                        }
+                                        } }
                                     }
                                 }else{
-                                    runOnUi { ToastUtils.showShort(result.msg) }
+                                    runDelayed { ToastUtils.showShort(result.msg) }
                                 }
                             }
                         }else{
@@ -162,25 +161,25 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
                             // number, e.g. price 5 reads "...consumption5Gold coins...".
                             if (price<0) price = 0
                             val dialog = NormalDialog(requireContext())
-                            dialog.popupInfo = PopupConfig()
+                            dialog.popupInfo = PopupInfo()
                             dialog.show()
                             dialog.tv_title.text = "Kind tips"
                             dialog.tv_content.text = "Downloading again requires consumption${if (price == 0) "" else price}Gold coins, do you want to download?"
                             dialog.tv_confirm.text = "download"
-                            dialog.tv_confirm.setSafeClickListener {
+                            dialog.tv_confirm.setSingleClickListener {
                                 dialog.dismiss()
-                                launchTask {
+                                netLaunch {
                                     val result = getCommentRepository().retryAi(AIRetryRequest(item.recordCode))
                                     if (result.code == 0){
-                                        runOnUi {
+                                        runDelayed {
                                             item.downloadNum++
                                             this@AiFaceListItemFragment.adapter.notifyItemChanged(position)
-                                            activity?.downloadFile(item.generateContent.toUrl(),fileName){
+                                            activity?.let { act -> downloadFile(act, resolveUrl(item.generateContent),fileName){
                                                 showToast("download successful")
-                                            }
+                                            } }
                                         }
                                     }else{
-                                        runOnUi { ToastUtils.showShort(result.msg) }
+                                        runDelayed { ToastUtils.showShort(result.msg) }
                                     }
                                 }
 
@@ -194,23 +193,23 @@ class AiFaceListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBindi
 
             R.id.tv_delete -> {
                 val dialog = NormalDialog(requireContext())
-                dialog.popupInfo = PopupConfig()
+                dialog.popupInfo = PopupInfo()
                 dialog.show()
                 dialog.tv_title.text = "Kind tips"
                 dialog.tv_content.text = "Are you sure you want to remove this data?"
                 dialog.tv_confirm.text = "Remove"
-                dialog.tv_confirm.setSafeClickListener {
+                dialog.tv_confirm.setSingleClickListener {
                     dialog.dismiss()
-                    launchTask {
+                    netLaunch {
                         val result = getCommentRepository().deleteAiRecord(AIRetryRequest(item.recordCode))
                         if (result.code == 0){
-                            runOnUi {
+                            runDelayed {
                                 // Removes by item rather than by the captured position, so the row
                                 // that was clicked is the one removed.
-                                this@AiFaceListItemFragment.adapter.removeItem(item)
+                                this@AiFaceListItemFragment.adapter.remove(item)
                             }
                         }else{
-                            runOnUi { ToastUtils.showShort(result.msg) }
+                            runDelayed { ToastUtils.showShort(result.msg) }
                         }
                     }
                 }

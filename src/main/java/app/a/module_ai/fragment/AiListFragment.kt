@@ -13,7 +13,7 @@ class AiListFragment : BaseFragment<AIViewModel, FragmentAiListBinding>() {
         const val DEFAULT_TAB = 0
     }
 
-    override val layoutResId: Int = R.layout.fragment_ai_list
+    override fun getLayoutResId(): Int = R.layout.fragment_ai_list
 
     override fun initView() {}
 
@@ -26,7 +26,7 @@ class AiListFragment : BaseFragment<AIViewModel, FragmentAiListBinding>() {
         // 初始化 RecyclerView
         val adapter = AiTabAdapter()
         binding.recyclerView.adapter = adapter
-        adapter.setItems(tabs.map { AiTabResponse(it, false) })
+        adapter.setList(tabs.map { AiTabResponse(it, false) })
 
         // 默认选中第一个标签
         adapter.selectTab(DEFAULT_TAB)

@@ -18,7 +18,7 @@ class AiListVideoPicFragment :
 
     private val argKey = "param1"
 
-    override val layoutResId: Int = R.layout.fragment_ai_list_video_pic
+    override fun getLayoutResId(): Int = R.layout.fragment_ai_list_video_pic
 
     override fun initView() {}
 
@@ -48,7 +48,7 @@ class AiListVideoPicFragment :
         // 初始化 RecyclerView
         val adapter = AiTabAdapter()
         binding.recyclerView.adapter = adapter
-        adapter.setItems(tabs.map { AiTabResponse(it, false) })
+        adapter.setList(tabs.map { AiTabResponse(it, false) })
 
         // 默认选中第一个标签
         adapter.selectTab(DEFAULT_TYPE)

@@ -5,16 +5,16 @@ import android.view.View;
 import app.a.module_ai.adapter.AiTabAdapter;
 import app.a.module_ai.databinding.FragmentAiListBinding;
 
-import listener.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.welnero.lib_common.base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /*
-作为[AdapterItemClickListener]的实现类
+作为[OnItemClickListener]的实现类
 目的: 用于处理AI标签点击事件
 */
-public final class AiTabClickListener implements AdapterItemClickListener {
+public final class AiTabClickListener implements OnItemClickListener {
   public final AiTabAdapter adapter;
 
   public final AiListFragment fragment;
@@ -29,7 +29,7 @@ public final class AiTabClickListener implements AdapterItemClickListener {
     BaseFragment listFragment = fragment;
     // Tab highlight and pager page share index i, so tabs and pager pages must be in the same
     // order; false switches without a smooth scroll.
-    adapter.setSelectedPosition(i);
+    adapter.selectTab(i);
     ((FragmentAiListBinding) listFragment.getBinding()).viewPager.setCurrentItem(i, false);
   }
 }

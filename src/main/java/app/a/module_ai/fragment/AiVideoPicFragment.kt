@@ -6,22 +6,22 @@ import app.ai.module_ai.AIViewModel
 import app.ai.module_ai.R
 import app.a.module_ai.adapter.AiConfigAdapter
 import app.a.module_ai.databinding.FragmentAiVideoPicBinding
-import app.listener.CompositeLayoutCallback
-import itemclick.AdapterItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.entity.AiConfigResponse
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Shows a paged list of face configs for one type. A refresh loads page 1, and a load-more asks
  * for the next page.
  */
-class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>(), CompositeLayoutCallback,
-    AdapterItemClickListener {
+class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>(), OnRefreshLoadMoreListener,
+    OnItemClickListener {
 
     companion object {
         val DEFAULT_PAGE = 0
@@ -32,21 +32,22 @@ class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>()
 
     private val argKey = "param1"
 
-    override val layoutResId: Int = R.layout.fragment_ai_video_pic
+    override fun getLayoutResId(): Int = R.layout.fragment_ai_video_pic
 
     lateinit var adapter: AiConfigAdapter
 
-    private var page = 1
+    @JvmField
+    var page = 1
 
     /**
      * The page is advanced before the request, so the request asks for the next page.
      */
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         viewModel.loadFaceConfig(page, type)
     }
 
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         viewModel.loadFaceConfig(page, type)
     }
@@ -57,10 +58,10 @@ class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>()
         view: View,
         position: Int
     ) {
-        launch("/ai/AiFaceUploadActivity") {
-            putInt("type",type)
+        navigateTo("/ai/AiFaceUploadActivity") {
+            it.putInt("type",type)
             // The chosen item is passed as JSON under "data", together with this list's type.
-            putString("data", GsonUtils.toJson(adapter.getItem(position)))
+            it.putString("data", GsonUtils.toJson(adapter.getItem(position)))
         }
     }
 
@@ -75,7 +76,7 @@ class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>()
                 viewModel.loadFaceConfig(page, type)
             })
             configPage.observe(this@AiVideoPicFragment, Observer { data ->
-                data.page.run {
+                data.run {
                     binding.refreshLayout.run {
                         finishRefresh()
                         finishLoadMore()
@@ -88,7 +89,7 @@ class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>()
                         }
                     }
                 }
-                adapter.submitList(data.records)
+                if (page == 1) adapter.setList(data.dataList) else adapter.addData(data.dataList)
             })
         }
     }
@@ -106,10 +107,10 @@ class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>()
         } else {
             binding.imgCustom.visibility = View.GONE
         }
-        binding.imgCustom.onClick {
-            launch("/ai/AiFaceUploadActivity") {
-                putInt("type",3)
-                putString("data", GsonUtils.toJson(AiConfigResponse(extraId = "Custom content")))
+        binding.imgCustom.setSingleClickListener {
+            navigateTo("/ai/AiFaceUploadActivity") {
+                it.putInt("type",3)
+                it.putString("data", GsonUtils.toJson(AiConfigResponse(templateName = "Custom content")))
             }
         }
     }

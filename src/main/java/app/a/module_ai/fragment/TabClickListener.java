@@ -5,7 +5,7 @@ import android.view.View;
 import app.a.module_ai.adapter.AiTabAdapter;
 import app.a.module_ai.databinding.FragmentAiListVideoPicBinding;
 
-import listener.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import sellazo.fa88976u3n.aggg.MainActivity;
 import sellazo.fa88976u3n.aggg.databinding.ActivityMainBinding;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 // 标签点击: 0 为 AiListVideoPicFragment, 其余为 MainActivity
-public final class TabClickListener implements AdapterItemClickListener {
+public final class TabClickListener implements OnItemClickListener {
   public final int type;//0: AiListVideoPicFragment  1:MainActivity
 
   public final Object object;
@@ -40,7 +40,7 @@ public final class TabClickListener implements AdapterItemClickListener {
         AiTabAdapter tabAdapter = (AiTabAdapter) object;
         BaseFragment fragment = (AiListVideoPicFragment) data;
         // For type 0 the tab index is used directly as the pager page.
-        tabAdapter.setSelectedPosition(i);
+        tabAdapter.selectTab(i);
         ((FragmentAiListVideoPicBinding) fragment.getBinding()).viewPager.setCurrentItem(i, false);
         break;
       }
@@ -60,7 +60,7 @@ public final class TabClickListener implements AdapterItemClickListener {
           }
         }
         if (target != null) {
-          ((ActivityMainBinding) activity.getBinding()).viewPager.setCurrentItem(target.intValue(), false);
+          ((ActivityMainBinding) activity.getMBinding()).viewPager.setCurrentItem(target.intValue(), false);
         }
         break;
       }

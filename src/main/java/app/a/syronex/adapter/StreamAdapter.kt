@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.a.syronex.R
 import app.image.ViewHelper
-import com.welnero.lib_common.checkPayment
-import com.welnero.lib_common.launchRequest
+import com.welnero.lib_common.checkVip
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.navigate
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.postOnMain
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.runDelayed
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.repository.videoRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -39,13 +39,13 @@ class StreamAdapter(val activity: Activity?, val finishOnJump: Boolean = false) 
                 .loadImage(
                     item.bannerBean?.bannerImageUrl,
                     com.welnero.lib_resource.R.drawable.ic_empty_long_s,
-                    error = com.welnero.lib_resource.R.drawable.ic_empty_long_s
+                    placeId = com.welnero.lib_resource.R.drawable.ic_empty_long_s
                 )
 
-            holder.itemView.setOnClick {
+            holder.itemView.setSingleClickListener {
                 // The !! depends on bannerBean still being non-null at click time, as it was when
                 // the row was bound.
-                openBanner(activity, item.bannerBean!!)
+                activity?.openBanner(item.bannerBean!!)
             }
         } else {
             // Offline anchors show their avatar; otherwise the first available preview image is used
@@ -109,8 +109,8 @@ class StreamAdapter(val activity: Activity?, val finishOnJump: Boolean = false) 
                 4 -> "VIP"
                 else -> "FREE"
             })
-            holder.itemView.setOnClick {
-                // This value goes to checkPayment: the level for type 3, the gold price for type
+            holder.itemView.setSingleClickListener {
+                // This value goes to checkVip: the level for type 3, the gold price for type
                 // 2, and 0 otherwise.
                 val level = if (item.payType == 3) {
                     item.userLevel
@@ -119,21 +119,21 @@ class StreamAdapter(val activity: Activity?, val finishOnJump: Boolean = false) 
                 } else {
                     0
                 }
-                // A false result ends the click here. The onLauncher callback buys the video and
+                // A false result ends the click here. The action callback buys the stream and
                 // does its own navigation.
-                if (!checkPayment(
-                        context, level, 7, item.payType, !item.preview, onLauncher = {
-                            launchRequest {
-                                videoRepository.buyVideo(item.mediaId, 1,context).apply {
-                                    postOnMain {
+                if (!checkVip(
+                        context, level, 7, item.payType, !item.preview, action = {
+                            netLaunch {
+                                videoRepository.buyStream(item.mediaId, 1,context).apply {
+                                    runDelayed {
                                         // Only a successful purchase clears preview, rebinds the
                                         // row and opens the stream.
                                         if (this) {
                                             item.preview = false
                                             notifyItemChanged(holder.absoluteAdapterPosition)
-                                            navigate("/stream/StreamActivity") {
-                                                putString("id", item.mediaId)
-                                                putString("url", item.anchor?.streamUrls)
+                                            navigateTo("/stream/StreamActivity") {
+                                                it.putString("id", item.mediaId)
+                                                it.putString("url", item.anchor?.streamUrls)
                                             }
                                             if (finishOnJump) {
                                                 activity?.finish()
@@ -143,16 +143,16 @@ class StreamAdapter(val activity: Activity?, val finishOnJump: Boolean = false) 
                                 }
                             }
                         })
-                ) return@setOnClick
+                ) return@setSingleClickListener
 
-                navigate("/stream/StreamActivity") {
+                navigateTo("/stream/StreamActivity") {
                     // Without a mediaId, the whole item is passed as JSON under "data"; otherwise
                     // only the id is passed.
-                    if (TextUtils.isEmpty(item.mediaId)) putString(
+                    if (TextUtils.isEmpty(item.mediaId)) it.putString(
                         "data",
                         GsonUtils.toJson(item)
-                    ) else putString("id", item.mediaId)
-                    putString("url", item.anchor?.streamUrls)
+                    ) else it.putString("id", item.mediaId)
+                    it.putString("url", item.anchor?.streamUrls)
                 }
 
                 if (finishOnJump) activity?.finish()

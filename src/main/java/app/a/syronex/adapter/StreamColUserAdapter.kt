@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.widget.ImageView
 import app.a.syronex.R
 import com.welnero.lib_common.loadAvatar
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -27,9 +27,9 @@ class StreamColUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
             ) item.anchor?.username else item.anchor?.name
         )
 
-        holder.itemView.setOnClick {
-            navigate("/stream/StreamUserActivity") {
-                putString("id", item.mediaId)
+        holder.itemView.setSingleClickListener {
+            navigateTo("/stream/StreamUserActivity") {
+                it.putString("id", item.mediaId)
             }
         }
     }

@@ -1,29 +1,30 @@
 package app.a.syronex.user
 
-import app.listener.else__2
 import app.a.syronex.R
 import app.a.syronex.StreamViewModel
 import app.a.syronex.adapter.StreamColUserAdapter
 import app.a.syronex.databinding.ActivityStreamColBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.onClick
-import y4.case__2
+import com.welnero.lib_common.setSingleClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class StreamColActivity : BaseActivity<StreamViewModel, ActivityStreamColBinding>(), else__2 {
+class StreamColActivity : BaseActivity<StreamViewModel, ActivityStreamColBinding>(), OnRefreshLoadMoreListener {
     lateinit var adapter: StreamColUserAdapter
 
-    private var page = 1
+    @JvmField
+    var page = 1
 
     // Loads the next page
-    override fun catch__3(refreshLayout: case__2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request; the error observer rolls it back if the request fails.
         page++
         loadData()
     }
 
     // Reloads from the first page
-    override fun else__3(refreshLayout: case__2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadData()
     }
@@ -32,7 +33,7 @@ class StreamColActivity : BaseActivity<StreamViewModel, ActivityStreamColBinding
         // Requests 10 items per page from the user collection records.
         viewModel.getData(
             page, 10,
-            collectType = "USER_COLLECT_RECORD"
+            searchType = "USER_COLLECT_RECORD"
         )
     }
 
@@ -42,31 +43,31 @@ class StreamColActivity : BaseActivity<StreamViewModel, ActivityStreamColBinding
 
     override fun initData() {
         mBinding.toolbar.tvTitle.text = "Favorite anchor"
-        mBinding.toolbar.imgBack.onClick { finish() }
-        mBinding.refresh.public__3(this)
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
+        mBinding.refresh.setOnRefreshLoadMoreListener(this)
         adapter = StreamColUserAdapter()
         mBinding.rv.adapter = adapter
     }
 
     override fun initListeners() {
         viewModel.errorState.observe(this) {
-            it.errorMsg()?.let { e ->
+            it.msg.let { e ->
                 ToastUtils.showShort(e)
                 // Step back from the failed next page so the next load retries it; page 1 stays at
                 // 1.
                 if (page > 1) --page
-                mBinding.refresh.finish()
+                mBinding.refresh.closeHeaderOrFooter()
             }
         }
         viewModel.uiState.observe(this) {
-            when (it.name) {
+            when (it.showMsg) {
                 "isRefresh" -> loadData()
             }
         }
         viewModel.streamPage.observe(this) {
             // Ends the refresh indicator even when the page is null; null data adds nothing.
-            mBinding.refresh.finish()
-            val dataList = it?.data
+            mBinding.refresh.closeHeaderOrFooter()
+            val dataList = it?.dataList
             dataList?.let { data -> adapter.addData(data) }
         }
     }

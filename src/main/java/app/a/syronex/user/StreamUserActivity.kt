@@ -7,18 +7,17 @@ import app.a.syronex.StreamViewModel
 import app.a.syronex.databinding.ActivityStreamUserBinding
 import com.blankj.utilcode.util.BarUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.checkAccess
+import com.welnero.lib_common.checkVip
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.hide
-import com.welnero.lib_common.launchCoroutine
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.openActivity
-import com.welnero.lib_common.postDelayed
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.runDelayed
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.repository.getSquareRepository
 import com.welnero.lib_common.repository.getVideoRepository
-import com.welnero.lib_common.splitToList
 import com.welnero.lib_resource.R
+import android.view.View
 import app.image.ViewHelper
 
 class StreamUserActivity :
@@ -45,8 +44,8 @@ class StreamUserActivity :
     override fun initData() {
         // Moves the toolbar down so it starts below the status bar.
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.toolbar)
-        mBinding.viewBottom.hide()
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.viewBottom.visibility = View.GONE
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
     }
@@ -84,7 +83,7 @@ class StreamUserActivity :
 
             // The flag and label flip at once. The repository call runs afterwards, and its result
             // never changes the label.
-            ac.mBinding.tvCol.onClick{
+            ac.mBinding.tvCol.setSingleClickListener{
                 item.hasCollect=!item.hasCollect
                 if(item.hasCollect){
                     ac.mBinding.tvCol.text="collected"
@@ -95,7 +94,7 @@ class StreamUserActivity :
                     ac.mBinding.tvCol.setTextColor(ac.resources.getColor(R.color.txt_color))
                     ac.mBinding.tvCol.setBackgroundResource(R.drawable.rec_28_accent)
                 }
-                launchCoroutine {
+                netLaunch {
                     if (item.hasCollect){
                         getSquareRepository().putCollect(item.mediaId,7)
                     }else{
@@ -114,42 +113,42 @@ class StreamUserActivity :
             ac.mBinding.tvAgeSex.text = "${anchor?.age}岁"
 
             // 入口
-            ac.mBinding.llToStream.onClick {
+            ac.mBinding.llToStream.setSingleClickListener {
                 // The amount checked depends on payType: 3 uses userLevel, 2 uses goldPayUnit, and
-                // any other value uses 0. When checkAccess returns false, the click ends here. The
-                // lambda unlocks the media and opens the stream only if unlockMedia reports
-                // success, and it clears preview first. When checkAccess returns true, the stream
+                // any other value uses 0. When checkVip returns false, the click ends here. The
+                // lambda unlocks the media and opens the stream only if buyStream reports
+                // success, and it clears preview first. When checkVip returns true, the stream
                 // opens directly below.
-                if (!ac.checkAccess(if (item.payType == 3) item.userLevel else if (item.payType == 2) item.goldPayUnit else 0, 7, item.payType, !item.preview) {
-                        launchCoroutine {
-                            val success = getVideoRepository().unlockMedia(item.mediaId, 1, ac)
-                            postDelayed {
+                if (!checkVip(ac, if (item.payType == 3) item.userLevel else if (item.payType == 2) item.goldPayUnit else 0, 7, item.payType, !item.preview) {
+                        netLaunch {
+                            val success = getVideoRepository().buyStream(item.mediaId, 1, ac)
+                            runDelayed {
                                 if (success) {
                                     item.preview = false
-                                    openActivity("/stream/StreamActivity") {
-                                        putString("id", item.mediaId)
-                                        putString("url", item.anchor?.streamUrls)
+                                    navigateTo("/stream/StreamActivity") {
+                                        it.putString("id", item.mediaId)
+                                        it.putString("url", item.anchor?.streamUrls)
                                     }
                                 }
                             }
                         }
-                    }) return@onClick
-                openActivity("/stream/StreamActivity") {
-                    putString("id",item.mediaId)
-                    putString("url", item.anchor?.streamUrls)
+                    }) return@setSingleClickListener
+                navigateTo("/stream/StreamActivity") {
+                    it.putString("id",item.mediaId)
+                    it.putString("url", item.anchor?.streamUrls)
                 }
             }
 
             // 性别属性显示
             if (anchor?.gender.equals("female")) {
-                ViewHelper.ic(
+                ViewHelper.setLeftDrawable(
                     ac.mBinding.tvAgeSex.context,
                     ac.mBinding.tvAgeSex,
                     R.drawable.ic_icon_female
                 )
             } else {
                 // Any gender other than exactly "female", including null, gets the male icon.
-                ViewHelper.ic(
+                ViewHelper.setLeftDrawable(
                     ac.mBinding.tvAgeSex.context,
                     ac.mBinding.tvAgeSex,
                     R.drawable.ic_icon_male
@@ -173,9 +172,9 @@ class StreamUserActivity :
             // several keys match, the last match wins.
             var bodyTypeTips = "Confidential"
             if (!anchor?.specifics.isNullOrEmpty()) {
-                val keys = anchor?.specifics.splitToList()
+                val keys = anchor?.specifics.orEmpty().split(",")
                 for (k in keys) {
-                    ac.viewModel.bodyTypeOptions.value!!.forEach {
+                    ac.viewModel.specificsOptions.value!!.forEach {
                         if (k == it.key) {
                             bodyTypeTips = it.name
                         }
@@ -186,9 +185,9 @@ class StreamUserActivity :
             ac.mBinding.tvRight.text = "${if (anchor?.country.isNullOrEmpty()) "Ta很神秘\n" else (anchor?.country?.plus('\n'))}" +
                     "${anchor?.age}age" +
                     "${bodyTypeTips}\n" +
-                    "${ac.viewModel.hairColorOptions.value!!.firstOrNull { it.key == anchor?.bodyType }?.name}\n" +
-                    "${ac.viewModel.specificsOptions.value!!.firstOrNull { it.key == anchor?.hairColor }?.name}\n" +
-                    "${ac.viewModel.genderOptions.value!!.firstOrNull { it.key == anchor?.eyeColor }?.name}\n"
+                    "${ac.viewModel.bodyTypeOptions.value!!.firstOrNull { it.key == anchor?.bodyType }?.name}\n" +
+                    "${ac.viewModel.hairColorOptions.value!!.firstOrNull { it.key == anchor?.hairColor }?.name}\n" +
+                    "${ac.viewModel.eyeColorOptions.value!!.firstOrNull { it.key == anchor?.eyeColor }?.name}\n"
 
 
         }

@@ -1,6 +1,6 @@
 package app.feature.syronex.dialog;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +9,7 @@ import app.rive.runtime.module_pa.PaFragment;
 import app.rive.runtime.module_pa.databinding.FragmentPaBinding;
 import app.rive.runtime.module_pa.dialog.PaScreenItemAdapter;
 
-import listener.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.welnero.lib_common.ExKt;
 import com.welnero.lib_common.dialog.SelectLabelsDialog;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * type selects the receiver class: 0 stream dialog, 1 fragment, 2 screen adapter, 3 labels dialog,
  * 4 message activity, any other value a recommend response.
  */
-public final class ScreenItemClickListener implements AdapterItemClickListener {
+public final class ScreenItemClickListener implements OnItemClickListener {
     public final int type;
     public final Object receiver;
 
@@ -35,12 +35,11 @@ public final class ScreenItemClickListener implements AdapterItemClickListener {
         this.receiver = obj;
     }
 
-    @Override // listener.AdapterItemClickListener
+    @Override // OnItemClickListener
     public final void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         int kind = this.type;
         if (kind == 0) {
             StreamDialog this$0 = (StreamDialog) this.receiver;
-            int defaultIndex = StreamDialog.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(view, "view");
@@ -70,7 +69,7 @@ public final class ScreenItemClickListener implements AdapterItemClickListener {
             Intrinsics.checkNotNullParameter(view, "view");
             // In city mode exactly one item stays checked and tapping it again keeps it checked;
             // otherwise each tap toggles only that item and refreshes only its row.
-            if (paAdapter.city) {
+            if (paAdapter.getCity()) {
                 for (PaLabelResponse.ItemListData itemListData : paAdapter.getData()) {
                     itemListData.setCheck(false);
                 }
@@ -86,7 +85,7 @@ public final class ScreenItemClickListener implements AdapterItemClickListener {
             Intrinsics.checkNotNullParameter(labelsDialog, "this$0");
             Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(view, "view");
-            ArrayList<String> history = ExKt.getHistory();
+            ArrayList<String> history = ExKt.getSearchHistory();
             // History gets the label at the front only when it is non-empty and not already
             // present, so entries stay unique with the newest first.
             if (!TextUtils.isEmpty(labelsDialog.getAdapter().getData().get(i))

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.a.syronex.R
 import com.blankj.utilcode.util.ScreenUtils
 import com.welnero.lib_common.entity.StreamScreenResponse
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.BottomPopupView
 
 class StreamDialog(context: Context) : BottomPopupView(context) {
@@ -40,7 +40,7 @@ class StreamDialog(context: Context) : BottomPopupView(context) {
         if (data == null) {
             return
         }
-        adapter.continue__3(data)
+        adapter.setList(data)
     }
 
     override fun onCreate() {
@@ -52,12 +52,12 @@ class StreamDialog(context: Context) : BottomPopupView(context) {
         imgClose = findViewById(R.id.img_close)
         adapter = StreamScreenItemAdapter()
         rv.adapter = adapter
-        imgClose.onClick { dismiss() }
-        tv_reset.onClick {
+        imgClose.setSingleClickListener { dismiss() }
+        tv_reset.setSingleClickListener {
             adapter.data.forEach { it.check = false }
             adapter.notifyDataSetChanged()
         }
-        tv_done.onClick {
+        tv_done.setSingleClickListener {
             // Item clicks keep at most one item checked, so the first checked one is the
             // selection, or null.
             val check = adapter.data.firstOrNull { it.check }

@@ -1,29 +1,30 @@
 package app.rive.runtime.module_pa
 
-import app.listener.else__2
 import app.rive.runtime.module_pa.adapter.PaAdapter
 import app.rive.runtime.module_pa.databinding.ActivityPaAppointmentBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.onClick
-import y4.case__2
+import com.welnero.lib_common.setSingleClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class PaAppointmentActivity : BaseActivity<PaViewModel, ActivityPaAppointmentBinding>(), else__2 {
+class PaAppointmentActivity : BaseActivity<PaViewModel, ActivityPaAppointmentBinding>(), OnRefreshLoadMoreListener {
     lateinit var adapter: PaAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
 
-    private var page = 1
+    @JvmField
+    var page = 1
 
     // Loads the next page
-    override fun catch__3(refreshLayout: case__2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Raised before the request; the error observer lowers it again if the request fails.
         page++
         loadData()
     }
 
     // Reloads from the first page
-    override fun else__3(refreshLayout: case__2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadData()
     }
@@ -39,36 +40,35 @@ class PaAppointmentActivity : BaseActivity<PaViewModel, ActivityPaAppointmentBin
     }
 
     override fun initData() {
-        mBinding.toolbar.tvTitle.text = "I like"
-        mBinding.toolbar.imgBack.onClick { finish() }
+        mBinding.toolbarLayout.tvTitle.text = "I like"
+        mBinding.toolbarLayout.imgBack.setSingleClickListener { finish() }
         // Items are laid out two per row.
         gridLayoutManager = GridLayoutManager(this, 2)
         mBinding.recyclerView.layoutManager = gridLayoutManager
-        mBinding.refreshLayout.public__3(this)
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = PaAdapter()
         mBinding.recyclerView.adapter = adapter
     }
 
     override fun initListeners() {
         viewModel.errorState.observe(this) {
-            it.errorMsg()?.let { e ->
+            it.msg.let { e ->
                 ToastUtils.showShort(e)
                 // Undo the load-more step so the failed page is requested again; page 1 never
                 // drops below 1.
                 if (page > 1) --page
-                mBinding.refreshLayout.finish()
+                mBinding.refreshLayout.closeHeaderOrFooter()
             }
         }
         viewModel.uiState.observe(this) {
-            // what is compared as a string, so a null what triggers no reload.
-            when (it.what?.toString()) {
+            when (it.showMsg) {
                 "isRefresh" -> loadData()
             }
         }
         viewModel.videoPage.observe(this) {
             // Stops the indicator even when the page is null; null data adds nothing.
-            mBinding.refreshLayout.finish()
-            val dataList = it?.data
+            mBinding.refreshLayout.closeHeaderOrFooter()
+            val dataList = it?.dataList
             dataList?.let { data -> adapter.addData(data) }
         }
     }

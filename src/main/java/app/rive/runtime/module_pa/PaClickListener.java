@@ -10,6 +10,5 @@ public final class PaClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = PaDetailActivity.tabIndex;
     }
 }

@@ -13,10 +13,10 @@ import app.ai.module_ai.ResultObserver
 import app.ai.module_ai.TaggedObserver
 import app.a.module_ai.fragment.LiveDataDispatcher
 import app.image.ViewHelper
-import app.listener.CompositeLayoutCallback
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.rive.runtime.module_pa.adapter.PaBannerTopAdapter
 import app.rive.runtime.module_pa.databinding.ActivityPaDetailBinding
-import refresh.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -35,23 +35,23 @@ import com.welnero.lib_common.netLaunchOnUITryCatch
 import com.welnero.lib_common.parseStringList
 import com.welnero.lib_common.resolveUrl
 import com.welnero.lib_common.adjustNavBarPadding
-import com.welnero.lib_common.runOnUiDelayed
+import com.welnero.lib_common.runDelayed
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.repository.getCommentRepository
 import com.welnero.lib_common.repository.getSquareRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
-import popup.PopupConfig
-import layout.RefreshLayout
+import com.lxj.xpopup.core.PopupInfo
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
-), OnRefreshLoadMoreListener, CompositeLayoutCallback {
+), OnRefreshLoadMoreListener, OnItemChildClickListener {
 
     /**
      * Pages are 1-based. Refresh and a new top-level comment both reset this to 1.
      */
-    private var pageIndex = 1
-    private var itemId =""
-    private var commentCount = 0
+    var pageIndex = 1
+    var itemId =""
+    var commentCount = 0
     private var unlocked = false
 
 
@@ -59,6 +59,9 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
     override fun getLayoutResId2(): Int = R.layout.activity_pa_detail
 
     override fun initView() {
+        // A missing "id" extra becomes the literal string "null" rather than an empty id, because
+        // toString() on a null String? returns "null".
+        itemId = intent.getStringExtra("id").toString()
         viewModel.getBanner("Beauty_Details")
         viewModel.loadDetail(itemId)
         // Every comment load and post on this page passes the same 4 as its last argument.
@@ -67,20 +70,17 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
 
     override fun initData() {
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.imgBack)
-        mBinding.view.adjustNavBarPadding()
+        adjustNavBarPadding(mBinding.view)
         mBinding.imgBack.setSingleClickListener {
             finish()
         }
-        // A missing "id" extra becomes the literal string "null" rather than an empty id, because
-        // toString() on a null String? returns "null".
-        itemId = intent.getStringExtra("id").toString()
 
         // The header overlaps the top of the page
-        val layoutParams = mBinding.head.headerLayout.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = mBinding.layoutQinglouDetail.root.layoutParams as ViewGroup.MarginLayoutParams
         // The negative margin pulls the header up by dp_158 so that it overlaps the top of the
         // page.
         layoutParams.topMargin = -resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_158)
-        mBinding.head.headerLayout.layoutParams =layoutParams
+        mBinding.layoutQinglouDetail.root.layoutParams =layoutParams
 
         adapter = CommentAdapter(true)
         mBinding.recyclerView.adapter = adapter
@@ -102,13 +102,13 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                 return@setSingleClickListener
             }
             val dialog = V2InputDialog(this).apply {
-                popupConfig = PopupConfig().apply {
+                popupInfo = PopupInfo().apply {
                     isDismissOnTouchOutside = true
-                    isAutoFocus = true
+                    autoFocusEditText = true
                 }
             }
             dialog.show()
-            dialog.setCallback(object :V2InputDialog.OnInputListener{
+            dialog.callback = object :V2InputDialog.OnInputListener{
                 override fun onInput(input: String) {
                     netLaunchOnUITryCatch({
                         // Reset to the first page so the reloaded list includes the new comment at
@@ -121,15 +121,15 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                         viewModel.loadComments(pageIndex, itemId, 4)
                     },{
                         ToastUtils.showShort(it.msg)
-                    },{},showLoading = true)
+                    },{},true)
                 }
 
-            })
+            }
         }
 
-        viewModel.commentsState.observe(this, ResultObserver(this, 6))
+        viewModel.uiState.observe(this, ResultObserver(this, 6))
 
-        viewModel.followState.observe(this, TaggedObserver(this, 7))
+        viewModel.errorState.observe(this, TaggedObserver(this, 7))
 
         viewModel.commentPage.observe(this, ClickObserver(this, 6))
 
@@ -154,15 +154,15 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
             return
         }
         val dialog = V2InputDialog(this).apply {
-            popupConfig =  PopupConfig().apply {
+            popupInfo =  PopupInfo().apply {
                 isDismissOnTouchOutside = true
-                isAutoFocus = true
+                autoFocusEditText = true
             }
         }
         dialog.show()
         dialog.apply {
             setHint("reply:${comment.userInfoPo.nickName}")
-            setCallback(object :V2InputDialog.OnInputListener{
+            callback = object :V2InputDialog.OnInputListener{
                 override fun onInput(input: String) {
                     netLaunchOnUITryCatch({
                         // A reply carries the tapped comment's own id and its root id, so replies
@@ -179,18 +179,18 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                         }
                         // The count and row update are posted to the UI thread with a delay, not
                         // applied inside the network block.
-                        runOnUiDelayed {
+                        runDelayed {
                             commentCount++
                             this@PaDetailActivity.adapter.notifyItemChanged(position)
                             // formatCount output is joined to the label with no space between
                             // them.
-                            mBinding.tvTalkNum.text = "${commentCount.formatCount()}comments"
+                            mBinding.tvTalkNum.text = "${formatCount(commentCount)}comments"
                         }
                     },{
                         ToastUtils.showShort(it.msg)
-                    },{},showLoading = true)
+                    },{},true)
                 }
-            })
+            }
         }
     }
 
@@ -210,11 +210,11 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
             // Comment and reply input both check this flag, so posting is blocked while the item
             // is in preview.
             unlocked = item.preview.not()
-            mBinding.head.imgHead.loadImage(item.actor?.actorCoverImg)
+            mBinding.layoutQinglouDetail.imgHead.loadImage(item.actor?.actorCoverImg)
 
             // Empty entries are dropped before resolveUrl, so blank URLs never reach the banner.
-            val pics = item.actor?.actorPicUrl.parseStringList().filterNot { it.isEmpty() }.mapTo(mutableListOf()) { it.resolveUrl() }
-            val video = item.actor?.actorVideoUrl.parseStringList().filterNot { it.isEmpty() }.mapTo(mutableListOf()) { it.resolveUrl() }
+            val pics = parseStringList(item.actor?.actorPicUrl).filterNot { it.isEmpty() }.mapTo(arrayListOf()) { resolveUrl(it) }
+            val video = parseStringList(item.actor?.actorVideoUrl).filterNot { it.isEmpty() }.mapTo(arrayListOf()) { resolveUrl(it) }
 
             // With a video present, the cover image joins the picture list
             if (pics.isNotEmpty()){
@@ -224,48 +224,48 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
             }else if(video.isNotEmpty()){
                 pics.add("${item.actor?.actorCoverImg}")
             }
-            mBinding.head.banner.apply {
+            mBinding.layoutQinglouDetail.banner.apply {
                 // Only the first video URL is passed on. An empty string stands for "no video".
                 setAdapter(PaBannerTopAdapter(this@bindItem, if (video.isEmpty()) "" else video[0],pics))
             }
-            mBinding.head.tvName.text = item.actor?.actorName
-            mBinding.head.tvCity.text = item.actor?.actorCity
-            mBinding.head.tvServiceTime.text = item.actor?.actorServiceTime
-            mBinding.head.tvPreview.visibility = if (item.preview) View.VISIBLE else View.GONE
+            mBinding.layoutQinglouDetail.tvNickname.text = item.actor?.actorName
+            mBinding.layoutQinglouDetail.tvLocation.text = item.actor?.actorCity
+            mBinding.layoutQinglouDetail.tvTime.text = item.actor?.actorServiceTime
+            mBinding.layoutQinglouDetail.imgLock.visibility = if (item.preview) View.VISIBLE else View.GONE
 
             when(item.payType){
                 1 -> {
-                    mBinding.head.tvContact.text = item.actor?.actorContact
+                    mBinding.layoutQinglouDetail.tvLockTips.text = item.actor?.actorContact
                 }
                 2 -> {
                     // The contact shows unless the item is still in preview and costs coins. A
                     // preview item with goldPayUnit 0 still shows it.
-                    mBinding.head.tvContact.text = if(!item.preview ||item.goldPayUnit == 0) item.actor?.actorContact else "${item.goldPayUnit}Gold Coin Unlock Contact Information"
+                    mBinding.layoutQinglouDetail.tvLockTips.text = if(!item.preview ||item.goldPayUnit == 0) item.actor?.actorContact else "${item.goldPayUnit}Gold Coin Unlock Contact Information"
                 }
                 3 -> {
                     // In preview, a coin price wins over a level requirement. Only when both are 0
                     // is the contact shown.
-                    mBinding.head.tvContact.text = if (item.preview) if (item.goldPayUnit > 0) "${item.goldPayUnit}Gold Coin Unlock Contact Information" else if (item.userLevel != 0) "Upgrade to${item.userLevel}View contact details" else item.actor?.actorContact else item.actor?.actorContact
+                    mBinding.layoutQinglouDetail.tvLockTips.text = if (item.preview) if (item.goldPayUnit > 0) "${item.goldPayUnit}Gold Coin Unlock Contact Information" else if (item.userLevel != 0) "Upgrade to${item.userLevel}View contact details" else item.actor?.actorContact else item.actor?.actorContact
                 }
                 4-> {
-                    mBinding.head.tvContact.text = if (item.preview) if (item.goldPayUnit > 0) "${item.goldPayUnit}Gold Coin Unlock Contact Information" else "Become a VIPView Contact Information" else  item.actor?.actorContact
+                    mBinding.layoutQinglouDetail.tvLockTips.text = if (item.preview) if (item.goldPayUnit > 0) "${item.goldPayUnit}Gold Coin Unlock Contact Information" else "Become a VIPView Contact Information" else  item.actor?.actorContact
                 }
             }
 
-            mBinding.head.tvInfo.text = "${item.actor?.actorHeight}cm | ${item.actor?.actorAge}years |${item.actor?.actorStyle} | ${item.actor?.cup}"
-            mBinding.head.tvServiceDetail.text = item.actor?.actorServiceDetail
+            mBinding.layoutQinglouDetail.tvSign.text = "${item.actor?.actorHeight}cm | ${item.actor?.actorAge}years |${item.actor?.actorStyle} | ${item.actor?.cup}"
+            mBinding.layoutQinglouDetail.tvContent.text = item.actor?.actorServiceDetail
 
             // Both order counts are forced with !!, so a null actor or a null count throws here
             // instead of showing a default.
-            mBinding.head.tvOrderCount.text = "${(item.actor?.totalOrderNum!! + item.actor?.fakeOrderNum!!).formatCount()}Date with someone"
-            mBinding.head.tvViewCount.text = "${(item.fakeViewCount + item.viewCount).formatCount()}People browse"
-            mBinding.head.tvLike.text = if(item.hasFavor)"Liked" else "like"
-            mBinding.head.ivLike.setImageResource(if (item.hasFavor) R.drawable.ic_pa_like_select else R.drawable.ic_pa_like)
+            mBinding.layoutQinglouDetail.tvReserveNum.text = "${formatCount(item.actor?.totalOrderNum!! + item.actor?.fakeOrderNum!!)}Date with someone"
+            mBinding.layoutQinglouDetail.tvWatchNum.text = "${formatCount(item.fakeViewCount + item.viewCount)}People browse"
+            mBinding.layoutQinglouDetail.tvLike.text = if(item.hasFavor)"Liked" else "like"
+            mBinding.layoutQinglouDetail.imgLike.setImageResource(if (item.hasFavor) R.drawable.ic_pa_like_select else R.drawable.ic_pa_like)
             mBinding.tvReserve.text = if(item.preview) "Unlock now" else "Unlocked"
             // Both ends 0 gives "FREE". An end of 0 shows only the start, otherwise a range such
             // as 100 and 300 gives "100-300" followed by the currency suffix.
-            mBinding.head.tvPrice.text = if ((item.actor?.startPayPrice == 0) && (item.actor?.endPayPrice == 0)) "FREE" else "${item.actor?.startPayPrice}${(if (item.actor?.endPayPrice == 0) "" else "-${item.actor?.endPayPrice}")}元"
-            mBinding.head.tvTag.apply {
+            mBinding.layoutQinglouDetail.tvPrice.text = if ((item.actor?.startPayPrice == 0) && (item.actor?.endPayPrice == 0)) "FREE" else "${item.actor?.startPayPrice}${(if (item.actor?.endPayPrice == 0) "" else "-${item.actor?.endPayPrice}")}元"
+            mBinding.layoutQinglouDetail.tvType.apply {
                 // Colour and drawables are reset first because bindItem can run again on the same
                 // views, and the branches below only set part of the styling.
                 setTextColor(Color.WHITE)
@@ -310,8 +310,8 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                     // the upgrade prompt.
                     if (item.userLevel > (getUserInfo()?.expLevel ?: 0)) {
                         CoinPayDialog(this@bindItem).apply {
-                            popupConfig = PopupConfig().apply {
-                                isDismissOnBack = false
+                            popupInfo = PopupInfo().apply {
+                                isDismissOnBackPressed = false
                             }
                             show()
                             showVipPrompt("Upgrade user level${item.userLevel}Unlockable","Recharge VIP")
@@ -321,8 +321,8 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                         if (item.goldPayUnit == 0) return@setSingleClickListener
 
                         val normalDialog = ConfirmDialog(this@bindItem,null).apply {
-                            popupConfig = PopupConfig().apply {
-                                isCancelable = true
+                            popupInfo = PopupInfo().apply {
+                                isDestroyOnDismiss = true
                             }
                             show()
                         }
@@ -343,8 +343,8 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                         return@setSingleClickListener
 
                     val normalDialog = ConfirmDialog(this@bindItem,null).apply {
-                        popupConfig = PopupConfig().apply {
-                            isCancelable = true
+                        popupInfo = PopupInfo().apply {
+                            isDestroyOnDismiss = true
                         }
                         show()
                     }
@@ -364,8 +364,8 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                     // skips the VIP prompt and goes on to the coin check.
                     if(userInfo?.vipFlag == false){
                         CoinPayDialog(this@bindItem).apply {
-                            popupConfig = PopupConfig().apply {
-                                isDismissOnBack = false
+                            popupInfo = PopupInfo().apply {
+                                isDismissOnBackPressed = false
                             }
                             show()
                             showVipPrompt("Recharge VIP to view","Become a VIP")
@@ -376,8 +376,8 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                     // VIP users still need a coin price for the confirm dialog to appear.
                     if (item.goldPayUnit == 0) return@setSingleClickListener
                     val normalDialog = ConfirmDialog(this@bindItem,null).apply {
-                        popupConfig = PopupConfig().apply {
-                            isCancelable = true
+                        popupInfo = PopupInfo().apply {
+                            isDestroyOnDismiss = true
                         }
                         show()
                     }
@@ -424,13 +424,13 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                     view.tag = project.name
                     tv.text = project.name
                     tv.setBackgroundResource(backRes)
-                    tv.setOnClickListener(PaClickListener)
+                    tv.setOnClickListener(PaClickListener.INSTANCE)
                     view
                 }
-                mBinding.head.tagLayout.setChildren(tagViews)
+                mBinding.layoutQinglouDetail.flowLayout.setChildren(tagViews)
             }
 
-            mBinding.head.llLike.setSingleClickListener {
+            mBinding.layoutQinglouDetail.llLike.setSingleClickListener {
                 // The like state and favorCount change before the request. The same putLike call
                 // is sent for both like and unlike.
                 item.hasFavor = item.hasFavor.not()
@@ -439,8 +439,8 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
                 } else {
                     --item.favorCount
                 }
-                mBinding.head.ivLike.setImageResource(if (item.hasFavor) R.drawable.ic_pa_like_select else R.drawable.ic_pa_like)
-                mBinding.head.tvLike.text = if(item.hasFavor)"Liked" else "like"
+                mBinding.layoutQinglouDetail.imgLike.setImageResource(if (item.hasFavor) R.drawable.ic_pa_like_select else R.drawable.ic_pa_like)
+                mBinding.layoutQinglouDetail.tvLike.text = if(item.hasFavor)"Liked" else "like"
                 netLaunch {
                     getSquareRepository()
                         .putLike(item.mediaId, 4)

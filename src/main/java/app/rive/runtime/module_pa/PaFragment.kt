@@ -3,19 +3,22 @@ package app.rive.runtime.module_pa
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.rive.runtime.module_pa.databinding.FragmentPaBinding
+import app.ai.module_ai.ObserverDispatcher
+import app.ai.module_ai.ResultObserver
+import app.ai.module_ai.TaggedObserver
 import app.rive.runtime.module_pa.dialog.PaScreenDialog
-import c4.PopupInfo
+import com.lxj.xpopup.core.PopupInfo
 import com.welnero.lib_common.adapter.Tag2Adapter
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.entity.MediaLabelResponse
 import com.welnero.lib_common.entity.PaLabelResponse
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.PaItemScrollTopEvent
 import com.welnero.lib_utils.event.PaScrollTopEvent
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import q6.EventBus
-import q6.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * secondId is passed to specialArea on lazy load.
@@ -23,7 +26,8 @@ import q6.Subscribe
 class PaFragment(private val secondId: String) :
     BaseFragment<PaViewModel, FragmentPaBinding>() {
 
-    private var labelList: List<PaLabelResponse>? = null
+    @JvmField
+    var labelList: List<PaLabelResponse>? = null
     lateinit var paScreenDialog: PaScreenDialog
     lateinit var paCityScreenDialog: PaScreenDialog
     lateinit var tagAdapter: Tag2Adapter
@@ -33,7 +37,7 @@ class PaFragment(private val secondId: String) :
 
     override fun lazyLoad() {
         viewModel.run {
-            showLoading(true)
+            setLoading(true)
             specialArea(secondId)
             viewModel.nudeListAllType()
 
@@ -46,15 +50,10 @@ class PaFragment(private val secondId: String) :
     }
 
     override fun startObserve() {
-        viewModel.uiState.observe(this) {
-            stateChange(it, ::loadingView, ::loadingClose, ::loadingError)
-        }
-        viewModel.mediaLabels.observe(this) {
-            resultState(it, ::onMarketResponse)
-        }
-        viewModel.paLabels.observe(this) {
-            stateChanges(it, ::onLabelResponse)
-        }
+        viewModel.uiState.observe(this, ObserverDispatcher(this, 7))
+        // The tabs get the server labels plus the "I like" page.
+        viewModel.mediaLabels.observe(this, ResultObserver(this, 7))
+        viewModel.paLabels.observe(this, TaggedObserver(this, 8))
     }
 
     /**
@@ -63,12 +62,12 @@ class PaFragment(private val secondId: String) :
      */
     @Subscribe
     fun scrollTo(data: PaScrollTopEvent) {
-        EventBus.getDefault().post(PaItemScrollTopEvent(mBinding.vp.currentItem))
+        EventBus.getDefault().post(PaItemScrollTopEvent(binding.viewPager.currentItem))
     }
 
 
     override fun initData() {
-        mBinding.tvRight.onClick {
+        binding.tvRight.setSingleClickListener {
             // fails early when the fragment is detached
             requireContext()
             paScreenDialog.popupInfo = PopupInfo()
@@ -76,7 +75,7 @@ class PaFragment(private val secondId: String) :
             // The filter dialog gets every label group except type 6. The city dialog gets only
             // type 6.
             paScreenDialog.setData(labelList?.filter { it.type != 6 } as MutableList<PaLabelResponse>)
-            paScreenDialog.tv_done.onClick {
+            paScreenDialog.tv_done.setSingleClickListener {
                 // Gathers checked codes from all groups and drops groups with none checked. For
                 // example [a✓, b], [c] gives ["a"]. The codes are read before reset() is called.
                 val list = labelList?.map {
@@ -86,14 +85,14 @@ class PaFragment(private val secondId: String) :
                 EventBus.getDefault().post(SearchPaEvent(list as MutableList<String>))
             }
         }
-        mBinding.tvLeft.onClick {
+        binding.tvLeft.setSingleClickListener {
             // fails early when the fragment is detached
             requireContext()
             paCityScreenDialog.popupInfo = PopupInfo()
             paCityScreenDialog.show()
-            paCityScreenDialog.setCity(true)
+            paCityScreenDialog.city = true
             paCityScreenDialog.setData(labelList?.filter { it.type == 6 } as MutableList<PaLabelResponse>)
-            paCityScreenDialog.tv_done.onClick {
+            paCityScreenDialog.tv_done.setSingleClickListener {
                 val list = labelList?.map {
                     it.itemList.filter { it.check }.map { it.code }
                 }?.filter { it.isNotEmpty() }?.flatten()
@@ -104,9 +103,9 @@ class PaFragment(private val secondId: String) :
                 if (paCityScreenDialog.adapter.data.size > 0) {
                     var check = paCityScreenDialog.adapter.data[0].itemList.filter { it.check }
                     if (check.isNotEmpty()) {
-                        mBinding.tvLeft.text = check[0].name
+                        binding.tvLeft.text = check[0].name
                     } else {
-                        mBinding.tvLeft.text = "Nationwide"
+                        binding.tvLeft.text = "Nationwide"
                     }
 
                 }
@@ -118,25 +117,25 @@ class PaFragment(private val secondId: String) :
 
     private fun onMarketResponse(mediaLabels: List<MediaLabelResponse>) {
         // Two neighbouring pages stay alive only when there are more than two tabs.
-        mBinding.vp.offscreenPageLimit = if (mediaLabels.size > 2) 2 else 1
-        mBinding.vp.adapter = MediaLabelPagerAdapter(
+        binding.viewPager.offscreenPageLimit = if (mediaLabels.size > 2) 2 else 1
+        binding.viewPager.adapter = MediaLabelPagerAdapter(
             mediaLabels,
             requireActivity().supportFragmentManager,
             viewLifecycleOwner.lifecycle
         )
-        TabLayoutMediator(mBinding.tabs, mBinding.vp) { tab, position ->
-            tab.text = mediaLabels[position].name
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = mediaLabels[position].thirdCategoryName
             // Tapping the tab that is already selected scrolls that page to the top. Tapping any
             // other tab only switches pages.
-            tab.view.onClick {
-                if (mBinding.vp.currentItem == position) {
-                    EventBus.getDefault().post(PaItemScrollTopEvent(mBinding.vp.currentItem))
+            tab.view.setSingleClickListener {
+                if (binding.viewPager.currentItem == position) {
+                    EventBus.getDefault().post(PaItemScrollTopEvent(binding.viewPager.currentItem))
                 }
             }
 
         }.attach()
         // Tabs scroll when there are more than two and fill the width otherwise.
-        mBinding.tabs.tabMode = if (mediaLabels.size > 2) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
+        binding.tabLayout.tabMode = if (mediaLabels.size > 2) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
     }
 
     companion object {
@@ -147,15 +146,15 @@ class PaFragment(private val secondId: String) :
     override fun initListeners() {
         paScreenDialog = PaScreenDialog(requireContext())
         paCityScreenDialog = PaScreenDialog(requireContext())
-        mBinding.tvRight.visibility = View.VISIBLE
+        binding.tvRight.visibility = View.VISIBLE
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
         // Swiping is disabled, so pages change only through the tabs.
-        mBinding.vp.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         tagAdapter = Tag2Adapter()
-        mBinding.recyclerView.adapter = tagAdapter
+        binding.recyclerView.adapter = tagAdapter
         // The overscroll glow is turned off only if the pager's first child is a RecyclerView.
-        val childAt = mBinding.vp.getChildAt(0)
+        val childAt = binding.viewPager.getChildAt(0)
         if (childAt is RecyclerView) {
             childAt.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
@@ -172,7 +171,7 @@ class PaFragment(private val secondId: String) :
                     it.itemList.forEachIndexed { index, child ->
                         if (child.code == item.typeCode) {
                             it.itemList[index].check = false
-                            paScreenDialog.adapter.setList(it.itemList)
+                            paScreenDialog.adapter.notifyDataSetChanged()
                             // Leaves the current group after its first match and continues with
                             // the next group.
                             return@forEach
@@ -185,9 +184,9 @@ class PaFragment(private val secondId: String) :
 
     }
 
-    private fun onLabelResponse(response: Tagged<List<PaLabelResponse>>) {
+    private fun onLabelResponse(response: List<PaLabelResponse>) {
         // Both dialogs read labelList, which stays null until this response arrives.
-        labelList = response.info
+        labelList = response
 
     }
 

@@ -1,26 +1,31 @@
 package app.rive.runtime.module_pa
 
-import app.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ai.module_ai.ChangeObserver
+import app.ai.module_ai.ObserverDispatcher
+import app.ai.module_ai.ResultObserver
+import app.ai.module_ai.UiChangeObserver
 import app.rive.runtime.module_pa.adapter.PaAdapter
 import app.rive.runtime.module_pa.databinding.FragmentPaItemBinding
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_utils.event.PaItemScrollTopEvent
-import q6.EventBus
-import q6.Subscribe
-import y4.RefreshLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class PaItemFragment : BaseFragment<PaViewModel, FragmentPaItemBinding>(),
     OnRefreshLoadMoreListener {
 
     private var categoryId: String = ""
-    private var page = 1
-    private lateinit var headBanner: View
+    @JvmField
+    var page = 1
+    lateinit var headBanner: View
     private var firstVisiblePosition = 0
     lateinit var adapter: PaAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
@@ -53,18 +58,11 @@ class PaItemFragment : BaseFragment<PaViewModel, FragmentPaItemBinding>(),
     }
 
     override fun startObserve() {
-        viewModel.banners.observe(this) {
-            stateChanged(it, ::onBannerResponse)
-        }
-        viewModel.errorState.observe(this) {
-            listChange(it, ::isError)
-        }
-        viewModel.uiState.observe(this) {
-            stateChange(it, ::loadingView, ::loadingClose, ::loadingError)
-        }
-        viewModel.videoPage.observe(this) {
-            resultState(it, ::onVideoPageResponse)
-        }
+        // The head banner, error, loading and page handlers live in the shared observers.
+        viewModel.banners.observe(this, ChangeObserver(this, 8))
+        viewModel.errorState.observe(this, UiChangeObserver(this, 7))
+        viewModel.uiState.observe(this, ObserverDispatcher(this, 8))
+        viewModel.videoPage.observe(this, ResultObserver(this, 8))
     }
 
 
@@ -74,9 +72,9 @@ class PaItemFragment : BaseFragment<PaViewModel, FragmentPaItemBinding>(),
         if (arguments?.getInt("index", 0) == data.index) {
             // From far down, it jumps to 8 first so the smooth scroll covers at most eight items.
             if (firstVisiblePosition > 8) {
-                mBinding.recyclerView.scrollToPosition(8)
+                binding.recyclerView.scrollToPosition(8)
             }
-            mBinding.recyclerView.smoothScrollToPosition(0)
+            binding.recyclerView.smoothScrollToPosition(0)
         }
     }
 
@@ -98,20 +96,19 @@ class PaItemFragment : BaseFragment<PaViewModel, FragmentPaItemBinding>(),
         // first.
         categoryId = arguments?.getString("id", "").toString()
         if (TextUtils.isEmpty(categoryId)) {
-            viewModel.followList(4, pageSum = SPUtils.getInstance().getInt("shortVideoLength", 10), page)
+            viewModel.followList("", 4, page, SPUtils.getInstance().getInt("shortVideoLength", 10), null, "SORT_NEW")
         } else viewModel.postDynamicList(
             categoryId,
             4,
-            pageSum = 10,
-            page,
-            type = "SORT_NEW",
-            lsType = lsType
+            pageNo = page,
+            pageSize = 10,
+            payType = null,
+            searchType = "",
+            orderType = "SORT_NEW",
+            userId = "",
+            publishStatus = 1,
+            searchItem = lsType ?: emptyList()
         )
-    }
-
-    private fun onBannerResponse(list: List<IndexListResponse>, code: String) {
-        // Only the first banner's image is used.
-        adapter.setHeaderImgUrl(list[0].imageUrl)
     }
 
     companion object {
@@ -122,30 +119,18 @@ class PaItemFragment : BaseFragment<PaViewModel, FragmentPaItemBinding>(),
         EventBus.getDefault().register(this)
         headBanner = LayoutInflater.from(context).inflate(R.layout.layout_banner_head_qinglou, null)
         gridLayoutManager = GridLayoutManager(requireContext(), 2)
-        mBinding.recyclerView.layoutManager = gridLayoutManager
-        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.layoutManager = gridLayoutManager
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Updated whenever the scroll state changes and read by scrollTo.
                 firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition()
             }
         })
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = PaAdapter()
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.addHeaderView(headBanner)
-        adapter.loadMoreEnabled = true
-    }
-
-    private fun isError(b: Boolean) {
-    }
-
-    private fun onVideoPageResponse(hotListResponse: HotListResponse) {
-        when (adapter.loadMoreStatus) {
-            FIRST -> adapter.setEmpty(loadService)
-            LOADING -> adapter.setList(hotListResponse.items?.toMutableList())
-            else -> adapter.loadMoreComplete(hotListResponse.items.isNullOrEmpty())
-        }
     }
 
 }

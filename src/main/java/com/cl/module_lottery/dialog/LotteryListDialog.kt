@@ -16,11 +16,11 @@ class LotteryListDialog(context: Context,val data:List<OpenPrizeResponse>?):Bott
         return R.layout.dialog_lottery
     }
 
-    override fun super__3() {
+    override fun onCreate() {
         findViewById<RecyclerView>(R.id.rv).apply {
             val lotteryListAdapter = LotteryListAdapter()
             adapter = lotteryListAdapter
-            lotteryListAdapter.continue__3(data)
+            lotteryListAdapter.setList(data)
         }
     }
 

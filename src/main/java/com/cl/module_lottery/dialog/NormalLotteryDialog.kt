@@ -8,10 +8,10 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.dialog.LoadingDialog
 import com.welnero.lib_common.entity.OpenPrizeResponse
-import com.welnero.lib_common.launchRequest
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.repository.squareRepository
-import com.welnero.lib_common.setOnClick
-import com.welnero.lib_common.setViewLayout
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.scaleLayoutParams
 import com.cl.module_lottery.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -33,9 +33,9 @@ class NormalLotteryDialog(context: Context, val data: OpenPrizeResponse) :
 
     /**
      * Every lateinit view is bound here before the click handler is set. Reading one before
-     * super__3 runs throws UninitializedPropertyAccessException.
+     * onCreate runs throws UninitializedPropertyAccessException.
      */
-    override fun super__3() {
+    override fun onCreate() {
         loadingDialog = LoadingDialog(context)
         rl = findViewById(R.id.rl)
         tv_title = findViewById(R.id.tv_title)
@@ -44,18 +44,18 @@ class NormalLotteryDialog(context: Context, val data: OpenPrizeResponse) :
         tv_btn = findViewById(R.id.tv_btn)
         tv_times = findViewById(R.id.tv_times)
         img = findViewById(R.id.img)
-        findViewById<RelativeLayout>(R.id.rl).setViewLayout(240, 0, 0, 60, 0, 0)
-        tv_times.setViewLayout(40, 40, 0, 0, -8, -8)
+        findViewById<RelativeLayout>(R.id.rl).scaleLayoutParams(240, 0, 0, 60, 0, 0)
+        tv_times.scaleLayoutParams(40, 40, 0, 0, -8, -8)
         // The win count is shown as a multiplier, e.g. winTimes 2 shows "x2".
         tv_times.text = "x" + data.winTimes
         tv_msg.text = data.prizeName
-        tv_btn.setOnClick {
+        tv_btn.setSingleClickListener {
             // Only a checked box sends a request. Unchecked, the dialog closes without publishing
             // anything.
             if (check.isChecked) {
-                loadingDialog.showDialog()
+                loadingDialog.showLoading()
                 // Publish the prize as a post, then close the dialog
-                launchRequest {
+                netLaunch {
                     // The post text embeds the prize name, and its single image is prizePicture.
                     // The other arguments are fixed for every prize.
                     squareRepository.postPublishVideo(
@@ -67,17 +67,17 @@ class NormalLotteryDialog(context: Context, val data: OpenPrizeResponse) :
                         "",
                         0
                     )
-                    // View.post queues the toast, dismiss and for__3 on the UI thread once
+                    // View.post queues the toast and both dismiss calls on the UI thread once
                     // postPublishVideo has returned inside launchRequest.
                     post {
                         ToastUtils.showShort("Posted successfully")
                         loadingDialog.dismiss()
-                        for__3()
+                        dismiss()
                     }
                 }
             } else {
                 loadingDialog.dismiss()
-                for__3()
+                dismiss()
             }
         }
     }

@@ -8,11 +8,11 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.dialog.LoadingDialog
 import com.welnero.lib_common.entity.OpenPrizeResponse
-import com.welnero.lib_common.launchRequest
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.repository.squareRepository
-import com.welnero.lib_common.setOnClick
-import com.welnero.lib_common.setViewLayout
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.scaleLayoutParams
 import com.cl.module_lottery.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -35,25 +35,25 @@ class SuperDialog(context: Context,val data:OpenPrizeResponse):CenterPopupView(c
      * All lateinit views are bound before the click handler can fire. Touching one earlier throws
      * UninitializedPropertyAccessException.
      */
-    override fun super__3() {
+    override fun onCreate() {
         loadingDialog = LoadingDialog(context)
         check = findViewById(R.id.check)
         tv_btn = findViewById(R.id.tv_btn)
         tv_times = findViewById(R.id.tv_times)
         img_super = findViewById(R.id.img_super)
-        findViewById<RelativeLayout>(R.id.rl).setViewLayout(240,0,0,0,0,0)
-        tv_times.setViewLayout(40,40,0,0,-8,-8)
+        findViewById<RelativeLayout>(R.id.rl).scaleLayoutParams(240,0,0,0,0,0)
+        tv_times.scaleLayoutParams(40,40,0,0,-8,-8)
         // The picture view is sized before the prize image is loaded into it.
-        img_super.setViewLayout(208,208,0,16,0,16)
+        img_super.scaleLayoutParams(208,208,0,16,0,16)
         tv_times.text = "x" + data.winTimes
         img_super.loadImage(data.prizePicture)
-        tv_btn.setOnClick {
+        tv_btn.setSingleClickListener {
             // Publishing happens only when the box is checked. Otherwise the dialog closes with no
             // request.
             if (check.isChecked) {
-                loadingDialog.showDialog()
+                loadingDialog.showLoading()
                 // Publish the prize as a post, then close the dialog
-                launchRequest {
+                netLaunch {
                     // The prize name goes into the post text and prizePicture is its only image.
                     // The remaining arguments are constants.
                     squareRepository.postPublishVideo(
@@ -70,12 +70,12 @@ class SuperDialog(context: Context,val data:OpenPrizeResponse):CenterPopupView(c
                     post{
                         ToastUtils.showShort("Posted successfully")
                         loadingDialog.dismiss()
-                        for__3()
+                        dismiss()
                     }
                 }
             } else {
                 loadingDialog.dismiss()
-                for__3()
+                dismiss()
             }
         }
     }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.BarUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.gone
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
+import app.ai.module_ai.ItemClickDispatcher
 import com.cl.module_lottery.LotteryAdapter
 import com.cl.module_lottery.R
 import com.cl.module_lottery.databinding.ActivityPrizePoolBinding
@@ -27,10 +27,10 @@ class PrizePoolActivity : BaseActivity<PrizePoolViewModel, ActivityPrizePoolBind
     }
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.titleBar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
 
-        mBinding.toolbar.imgBack.onClick { finish() }
-        mBinding.toolbar.titleText.text = "本期奖池"
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
+        mBinding.toolbar.tvTitle.text = "本期奖池"
         // Swiping between pool pages is disabled.
         mBinding.vp.isUserInputEnabled = false
         // ViewPager2's first child is its internal RecyclerView; the safe cast leaves over-scroll
@@ -38,23 +38,21 @@ class PrizePoolActivity : BaseActivity<PrizePoolViewModel, ActivityPrizePoolBind
         val recyclerView = mBinding.vp.getChildAt(0) as? RecyclerView
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
 
-        mBinding.viewBottom.gone()
+        mBinding.viewBottom.visibility = View.GONE
 
         adapter = LotteryAdapter()
         mBinding.recyclerView.adapter = adapter
     }
 
     override fun startObserve() {
-        adapter.setOnItemClickListener { _, _, position ->
-            launchARouter(PRIZE_DETAIL) {
-                // The tapped item from this adapter's current data goes to the detail screen as a
-                // parcelable.
-                withParcelable(IntentKeys.ENTITY, adapter.data[position])
-            }
-        }
+        // A pool tab selects that pool's page.
+        adapter.setOnItemClickListener(ItemClickDispatcher(this, 4))
 
-        viewModel.uiState.observe(this, dispatchObserver(error = { toast(it) }))
+        viewModel.uiState.observe(this) { setLoading(it.loading) }
         viewModel.prizes.observe(this) { data ->
+            // The pool tabs show the same list, the first pool selected.
+            adapter.setList(data)
+            if (data.isNotEmpty()) adapter.updateSelection(0)
             mBinding.vp.adapter = object : FragmentStateAdapter(this@PrizePoolActivity) {
 
                 override fun getItemCount(): Int {

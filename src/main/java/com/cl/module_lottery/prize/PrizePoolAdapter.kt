@@ -40,7 +40,7 @@ class PrizePoolAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_pri
                 imgView.scaleType = ImageView.ScaleType.CENTER_CROP
                 val emptyRes = com.welnero.lib_resource.R.drawable.ic_empty_bao
                 // ic_empty_bao shows while loading and again if the load fails.
-                imgView.loadImage(prizeInfoVO.prizePictureUrl, emptyRes, error = emptyRes)
+                imgView.loadImage(prizeInfoVO.prizePictureUrl, emptyRes, placeId = emptyRes)
             }
         }
 

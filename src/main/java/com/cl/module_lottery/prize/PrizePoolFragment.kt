@@ -11,7 +11,7 @@ class PrizePoolFragment : BaseFragment<PrizePoolViewModel, FragmentPrizePoolBind
     override fun getLayoutResId(): Int = R.layout.fragment_prize_pool
 
     override fun initView() {
-        viewModel.uiState.observe(this, dispatchObserver(error = { toast(it) }))
+        viewModel.uiState.observe(this) { setLoading(it.loading) }
         // The adapter observed here is created in initListeners.
         viewModel.prizeInfos.observe(this) { adapter.setList(it) }
     }

@@ -17,19 +17,19 @@ class PrizePoolViewModel : BaseViewModel() {
     val prizeInfos = MutableLiveData<List<PrizeInfoVO>>()
 
     fun prizeList() {
-        updateState(loading = true)
+        errorState(loading = true)
         launch {
-            prizes.value = getCommentRepository().getPrizeList()
+            prizes.value = getCommentRepository().prizeList()
             // Loading is cleared only after the result has been posted.
-            updateState(loading = false)
+            errorState(loading = false)
         }
     }
 
     fun getPrizeInfoByCode(code: String) {
-        updateState(loading = true)
+        errorState(loading = true)
         launch {
             prizeInfos.value = getCommentRepository().getPrizeInfoByCode(code)
-            updateState(loading = false)
+            errorState(loading = false)
         }
     }
 }

@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.BarUtils
-import com.welnero.lib_common.adjustBottomInset
+import com.welnero.lib_common.adjustNavBarPadding
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.base.CustomViewModel
-import com.welnero.lib_common.onViewClick
+import com.welnero.lib_common.setSingleClickListener
 import com.cl.module_lottery.R
 import com.cl.module_lottery.databinding.ActivityLotteryRankBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -45,7 +45,7 @@ class LotteryRankActivity :
 
     override fun initData() {
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
-        mBinding.toolbar.imgBack.onViewClick { finish() }
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
         // Swiping is off, so pages change only through tab taps.
         mBinding.vp.isUserInputEnabled = false
         // ViewPager2's first child is its internal RecyclerView. Turning off its overscroll hides
@@ -53,7 +53,7 @@ class LotteryRankActivity :
         mBinding.vp.getChildAt(0).apply {
             if (this is RecyclerView) overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
-        mBinding.viewBottom.adjustBottomInset()
+        adjustNavBarPadding(mBinding.viewBottom)
     }
 
     override fun initListeners() {

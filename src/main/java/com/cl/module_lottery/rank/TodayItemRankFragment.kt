@@ -23,7 +23,7 @@ internal class TodayItemRankFragment :
         viewModel.uiState.observe(
             this,
             Observer {
-                adapter.setList(it)
+                setLoading(it.loading)
             }
         )
         viewModel.prizeList.observe(this, Observer {
@@ -38,6 +38,6 @@ internal class TodayItemRankFragment :
         // The observers set up in initView use this field, so it must be assigned before either
         // LiveData emits.
         adapter = TodayItemRankAdapter(arguments?.getInt("type",1))
-        mBinding.rv.adapter = adapter
+        binding.rv.adapter = adapter
     }
 }

@@ -15,15 +15,15 @@ internal class TodayRankFragment : BaseFragment<CustomViewModel, FragmentTodayRa
 
     override fun initData() {
         // The child manager is used because these pages live inside this fragment.
-        mBinding.vp.adapter = TodayRankPagerAdapter(childFragmentManager, lifecycle)
-        mBinding.vp.setCurrentItem(0)
-        mBinding.radioGroup.setOnCheckedChangeListener(TodayRankCheckedListener(this))
+        binding.vp.adapter = TodayRankPagerAdapter(childFragmentManager, lifecycle)
+        binding.vp.setCurrentItem(0)
+        binding.radioGroup.setOnCheckedChangeListener(TodayRankCheckedListener(this))
     }
 
     override fun initListeners() {
         // Swiping is off, so the radio group is the only way to change pages.
-        mBinding.vp.isUserInputEnabled = false
-        mBinding.vp.getChildAt(0).apply {
+        binding.vp.isUserInputEnabled = false
+        binding.vp.getChildAt(0).apply {
             if (this is RecyclerView) overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
     }

@@ -10,9 +10,9 @@ internal class TodayRankViewModel : BaseViewModel() {
 
     fun prizeRank(prizeType: Int) {
         launch {
-            // Each result replaces the whole list. errorState(false) runs only after rank returns
+            // Each result replaces the whole list. errorState(false) runs only after prizeRank returns
             // without throwing.
-            prizeList.value = getCommentRepository().rank(prizeType)
+            prizeList.value = getCommentRepository().prizeRank(prizeType)
             errorState(false)
         }
     }

@@ -1,24 +1,25 @@
 package com.cl.module_lottery.record
 
-import app.listener.CompositeLayoutCallback
 import com.blankj.utilcode.util.BarUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.gone
-import com.welnero.lib_common.setOnSafeClickListener
+import com.welnero.lib_common.setSingleClickListener
+import android.view.View
 import com.welnero.module_mine.question.ObserverDispatcher
 import com.welnero.module_mine.vip.MultiObserver
 import com.welnero.module_shortvideo.detail.DetailObserver
 import com.cl.module_lottery.R
 import com.cl.module_lottery.databinding.ActivityWinningRecordBinding
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Loads prize records page by page into a list; pageNo tracks the last page requested.
  */
 class WinningRecordActivity : BaseActivity<WinningViewModel, ActivityWinningRecordBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
     lateinit var adapter: WinningRecordAdapter
-    private var pageNo = 1
+    @JvmField
+    var pageNo = 1
 
 
     override fun getLayoutResId2(): Int {
@@ -27,7 +28,7 @@ class WinningRecordActivity : BaseActivity<WinningViewModel, ActivityWinningReco
 
     override fun initView() {
         // Loading is switched on before the first request; the view model calls
-        // updateRequestState(false) once the response arrives.
+        // errorState(false) once the response arrives.
         setLoading(true)
         viewModel.prizeRecord(pageNo)
     }
@@ -35,12 +36,12 @@ class WinningRecordActivity : BaseActivity<WinningViewModel, ActivityWinningReco
     override fun initData() {
         // Adds top margin equal to the status bar height so the toolbar sits below it.
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
-        mBinding.toolbar.imgBack.setOnSafeClickListener { finish() }
-        mBinding.toolbar.title.text = "中奖记录"
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
+        mBinding.toolbar.tvTitle.text = "中奖记录"
         adapter = WinningRecordAdapter()
         mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.setOnLayoutListener(this)
-        mBinding.viewBottom.gone()
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        mBinding.viewBottom.visibility = View.GONE
     }
 
     override fun initListeners() {
@@ -52,12 +53,12 @@ class WinningRecordActivity : BaseActivity<WinningViewModel, ActivityWinningReco
     /**
      * Resets to the first page, so later increments count from 1 again.
      */
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = 1
         viewModel.prizeRecord(pageNo)
     }
 
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Bumped before the request, so the first call after loading page 1 asks for page 2.
         pageNo +=1
         viewModel.prizeRecord(pageNo)

@@ -11,8 +11,8 @@ class WinningViewModel :BaseViewModel(){
     fun prizeRecord(pageNo:Int) {
         launch {
             // Each response replaces the previous value, so observers receive only this page.
-            prizeRecords.value = getCommentRepository().getPrizeRecord(pageNo)
-            updateRequestState(false)
+            prizeRecords.value = getCommentRepository().prizeRecord(pageNo)
+            errorState(false)
         }
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.widget.ImageView
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.startDetail
+import com.welnero.lib_common.productClick
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sf.module_navigation.R
@@ -14,11 +14,11 @@ class NavBottomAdapter(val activity: Activity?):BaseQuickAdapter<Any, BaseViewHo
     override fun convert(holder: BaseViewHolder, item: Any) {
         // Throws ClassCastException if any list item is not a ShortVideoItem.
         val data = item as ShortVideoItem
-        holder.itemView.onClick {
+        holder.itemView.setSingleClickListener {
             try {
                 // Clicks do nothing when activity is null, and any exception from opening the
                 // detail is swallowed.
-                activity?.startDetail(data)
+                activity?.productClick(data)
             }catch (_:Exception){
 
             }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.widget.ImageView
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.startDetail
+import com.welnero.lib_common.productClick
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sf.module_navigation.R
@@ -24,8 +24,8 @@ class NavigationAdapter(val activity: Activity) : BaseQuickAdapter<Any, BaseView
             holder.setVisible(R.id.img_tag,!TextUtils.isEmpty(this.subscriptId))
             holder.getView<ImageView>(R.id.img).loadImage(productIcon)
             tag.loadImage(this.subscript?.subscriptUrl)
-            holder.itemView.onClick {
-                activity.startDetail(data)
+            holder.itemView.setSingleClickListener {
+                activity.productClick(data)
             }
         }
 

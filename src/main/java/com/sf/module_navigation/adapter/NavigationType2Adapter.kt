@@ -2,8 +2,8 @@ package com.sf.module_navigation.adapter
 
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sf.module_navigation.R
@@ -15,11 +15,11 @@ class NavigationType2Adapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
         data.product?.apply {
             holder.setText(R.id.tv,productName)
             holder.getView<ImageView>(R.id.img).loadImage(productIcon)
-            holder.itemView.onClick {
+            holder.itemView.setSingleClickListener {
                 // Passes only mediaId under "id", so NavigationDetailActivity takes its getDetail
                 // path instead of reading a "data" extra.
-                launch("/navigation/NavigationDetailActivity"){
-                    putString("id",data.mediaId)
+                navigateTo("/navigation/NavigationDetailActivity"){
+                    it.putString("id",data.mediaId)
                 }
             }
         }

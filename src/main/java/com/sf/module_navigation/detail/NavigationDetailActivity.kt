@@ -3,13 +3,13 @@ package com.sf.module_navigation.detail
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.checkUnlock
+import com.welnero.lib_common.checkVip
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.hideView
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.setSpanText
-import com.welnero.lib_common.startDetail
+import com.welnero.lib_common.highlightKeyword
+import com.welnero.lib_common.productClick
+import com.welnero.lib_common.setSingleClickListener
+import android.view.View
 import com.welnero.lib_common.loadImage
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import com.welnero.module_mine.vip.MultiObserver
@@ -23,8 +23,8 @@ class NavigationDetailActivity : BaseActivity<NavigationViewModel, ActivityNavig
     override fun getLayoutResId2(): Int = R.layout.activity_navigation_detail
 
     override fun initView() {
-        mBinding.view.hideView()
-        mBinding.imgBack.onClick { finish() }
+        mBinding.view.visibility = View.GONE
+        mBinding.imgBack.setSingleClickListener { finish() }
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.imgBack)
         val json = intent.getStringExtra("data")
         // A "data" JSON extra takes precedence over "id". With neither present, nothing is loaded.
@@ -64,11 +64,11 @@ class NavigationDetailActivity : BaseActivity<NavigationViewModel, ActivityNavig
                 // Shown count includes fakeViewCount, e.g. viewCount 1200 + fakeViewCount 300
                 // gives 1500 before formatting.
                 val playCount = item.viewCount+item.fakeViewCount
-                val formatCount = playCount.formatCount()
+                val formatCount = formatCount(playCount)
                 val spanText = "下载次数："+formatCount
                 // The formatted count is passed separately from the full label so that part can
                 // take colorAccent.
-                activity.mBinding.tvDownloadNum.setSpanText(formatCount,spanText,activity.resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
+                highlightKeyword(activity.mBinding.tvDownloadNum, formatCount, spanText, activity.resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
                 activity.mBinding.tvTitle.text = item.product?.productName
                 activity.mBinding.tvDetail.text = item.product?.productDetail
                 activity.mBinding.imgLogo.loadImage(item.product?.productIcon)
@@ -82,27 +82,27 @@ class NavigationDetailActivity : BaseActivity<NavigationViewModel, ActivityNavig
                     else->""
                 }
                 activity.mBinding.tvDo.text = doText
-                activity.mBinding.tvDo.onClick {
-                    // Only type 1 opens the detail without checkUnlock. Type 2 passes the gold
+                activity.mBinding.tvDo.setSingleClickListener {
+                    // Only type 1 opens the detail without checkVip. Type 2 passes the gold
                     // cost, type 3 the required level, and others pass no amount. Every checked
-                    // path opens the detail only when checkUnlock returns true.
+                    // path opens the detail only when checkVip returns true.
                     when(payType){
                         1->{
-                            activity.startDetail(this)
+                            activity.productClick(this)
                         }
                         2->{
-                            if(checkUnlock(activity, goldPayUnit,unlockResource = 6,unLockType = payType)){
-                                activity.startDetail(this)
+                            if(checkVip(activity, goldPayUnit, type = 6, payType = payType)){
+                                activity.productClick(this)
                             }
                         }
                         3->{
-                            if(checkUnlock(activity, userLevel,unlockResource = 6,unLockType = payType)){
-                                activity.startDetail(this)
+                            if(checkVip(activity, userLevel, type = 6, payType = payType)){
+                                activity.productClick(this)
                             }
                         }
                         else->{
-                            if (checkUnlock(activity, unlockResource = 6,unLockType = payType)) {
-                                activity.startDetail(this)
+                            if (checkVip(activity, type = 6, payType = payType)) {
+                                activity.productClick(this)
                             }
                         }
                     }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
 import com.welnero.lib_common.openBanner
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_resource.R
 import com.youth.banner.adapter.BannerAdapter
 
@@ -40,13 +40,13 @@ class BannerImageAdapter(val context: Activity, list: List<BannerBean>) :
             // one still in progress.
             loadImage(
                 bean.bannerImageUrl,
-                placeholder = R.drawable.ic_empty_long_l, error = R.drawable.ic_empty_long_l
+                placeId = R.drawable.ic_empty_long_l, errorId = R.drawable.ic_empty_long_l
             )
             // Every bind overwrites the tag, so it always holds the jump URL of the item now
             // shown.
             tag = bean.jumpUrl
             // The click handler captures the bean from this bind.
-            onClick {
+            setSingleClickListener {
                 this@BannerImageAdapter.context.openBanner(bean)
             }
         }

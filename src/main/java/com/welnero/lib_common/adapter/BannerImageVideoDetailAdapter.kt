@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.welnero.lib_common.entity.BannerBean
-import com.welnero.lib_common.loadRoundImage
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.openBanner
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_resource.R
 import com.youth.banner.adapter.BannerAdapter
 
@@ -36,16 +36,16 @@ class BannerImageVideoDetailAdapter(val context: Activity, list: List<BannerBean
         size: Int
     ) {
         with(holder.imageView) {
-            // The arguments are positional: URL, placeholder, corner radius in pixels (dp_4,
-            // truncated), error image. Swapping them swaps meanings.
-            loadRoundImage(
+            // URL, placeholder, corner radius in pixels (dp_4, truncated) and error image are
+            // passed by name.
+            loadImage(
                 bean.bannerImageUrl.toString(),
-                R.drawable.ic_empty_long_s, this@BannerImageVideoDetailAdapter.context.resources.getDimensionPixelOffset(R.dimen.dp_4), R.drawable.ic_empty_long_s
+                placeId = R.drawable.ic_empty_long_s, round = this@BannerImageVideoDetailAdapter.context.resources.getDimensionPixelOffset(R.dimen.dp_4), errorId = R.drawable.ic_empty_long_s
             )
             // Every bind overwrites the tag, so it always holds the jump URL of the item now
             // shown.
             tag = bean.jumpUrl
-            onClick {
+            setSingleClickListener {
                 this@BannerImageVideoDetailAdapter.context.openBanner(bean)
             }
         }

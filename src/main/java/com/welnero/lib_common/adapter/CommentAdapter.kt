@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welnero.lib_common.R
 import com.welnero.lib_common.entity.CommentResponse
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
 import com.welnero.lib_common.widget.HeadView
 import com.welnero.lib_common.widget.VipView
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -32,9 +32,9 @@ class CommentAdapter(val useDarkTheme: Boolean) :
         val imgHead = holder.getView<HeadView>(R.id.img_head)
         imgHead.loadAvatar(item.userInfoPo.headUrl, item.userInfoPo.vipFlag)
         // Tapping the avatar opens the user centre for this commenter's userId.
-        imgHead.onClick {
-            navigate("/square/UserCenterActivity") {
-                putString("userId", item.userInfoPo.userId)
+        imgHead.setSingleClickListener {
+            navigateTo("/square/UserCenterActivity") {
+                it.putString("userId", item.userInfoPo.userId)
             }
         }
         val rv = holder.getView<RecyclerView>(R.id.rv)
@@ -49,7 +49,7 @@ class CommentAdapter(val useDarkTheme: Boolean) :
             manager.orientation = LinearLayoutManager.VERTICAL
             rv.layoutManager = manager
             rv.adapter = mAdapter
-            mAdapter.continue__3(item.child)
+            mAdapter.setList(item.child)
         } else {
             rv.visibility = View.GONE
         }

@@ -2,10 +2,10 @@ package com.welnero.lib_common.adapter
 
 import com.welnero.lib_common.R
 import com.welnero.lib_common.entity.CommentResponse
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
 import com.welnero.lib_common.widget.HeadView
 import com.welnero.lib_common.widget.VipView
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -36,9 +36,9 @@ class CommentReplayAdapter(val useDarkTheme: Boolean) :
         holder.setText(R.id.tvContent, item.content)
         holder.setText(R.id.tv_date, item.createTime)
         holder.getView<VipView>(R.id.vipView).setVipLevel(item.userInfoPo.expLevel)
-        mHeadView.onClick {
-            navigate("/square/UserCenterActivity") {
-                putString("userId", item.userInfoPo.userId)
+        mHeadView.setSingleClickListener {
+            navigateTo("/square/UserCenterActivity") {
+                it.putString("userId", item.userInfoPo.userId)
             }
         }
     }

@@ -6,10 +6,10 @@ import android.widget.ImageView
 import com.welnero.lib_common.R
 import com.welnero.lib_common.dialog.TipsDialog
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import time.DurationFormatter
+import format.DurationFormatter
 
 /**
  * Media picker grid. An item of type 0 is picked media; any other type is the add cell. maxCount
@@ -38,19 +38,19 @@ class SendVideoAdapter(
         holder.setGone(R.id.tvMoreNum, true)
         if (!TextUtils.isEmpty(item.path)) {
             holder.getView<ImageView>(R.id.ivContent).loadImage(
-                item.path, placeholder = 0, radius = context.resources.getDimensionPixelOffset(
+                item.path, placeId = 0, round = context.resources.getDimensionPixelOffset(
                     com.welnero.lib_resource.R.dimen.dp_8
                 )
             )
             holder.getView<ImageView>(R.id.ivContent2).loadImage(
-                item.path, placeholder = 0, radius = context.resources.getDimensionPixelOffset(
+                item.path, placeId = 0, round = context.resources.getDimensionPixelOffset(
                     com.welnero.lib_resource.R.dimen.dp_8
                 )
             )
         }
         // time is in milliseconds and is cut to whole seconds, e.g. 65_400 becomes 65.
         holder.setText(R.id.tvTime, DurationFormatter.format((item.time / 1000).toInt()))
-        holder.getView<View>(R.id.imgDelete).onClick {
+        holder.getView<View>(R.id.imgDelete).setSingleClickListener {
             // The position is read at click time, so it reflects moves made after the bind.
             val pos = holder.absoluteAdapterPosition
             if (canSelect) {

@@ -15,7 +15,7 @@ import com.welnero.lib_common.entity.VersionEvent
 import com.welnero.lib_common.entity.VersionResponse
 import com.welnero.lib_common.manager.NetManager
 import com.welnero.lib_common.manager.launch as launchWithRetrofit
-import com.welnero.lib_common.repository.getMineRepository
+import com.welnero.lib_common.repository.mineRepository
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.Test3
 import api.ApiHolder
@@ -105,7 +105,7 @@ open class BaseViewModel : ViewModel() {
                             SPUtils.getInstance().put("token", "")
                             // refresh the token, then run the same block again
                             launchWithRetrofit {
-                                getMineRepository().refreshToken("")
+                                mineRepository.refreshToken("")
                                 tryCatch(model, tryBlock, catchBlock, finallyBlock, handleCancellationExceptionManually)
                             }
                         }

@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.setViewSize
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.setSingleClickListener
 
 class BannerDialog(context: Context, private val large: Boolean = false) : Dialog(context, com.welnero.lib_resource.R.style.SquareEntranceDialogStyleKeybord) {
 
@@ -26,13 +26,13 @@ class BannerDialog(context: Context, private val large: Boolean = false) : Dialo
         imageView = findViewById(R.id.img)
 
         if (large) {
-            imageView?.setViewSize(348, 500)
+            imageView?.scaleLayoutParams(348, 500, 0, 0, 0, 0)
         } else {
-            imageView?.setViewSize(300, 375)
+            imageView?.scaleLayoutParams(300, 375, 0, 0, 0, 0)
         }
 
-        findViewById<ImageView>(R.id.img_close)?.onClick { dismiss() }
-        imageView?.onClick { dismiss() }
+        findViewById<ImageView>(R.id.img_close)?.setSingleClickListener { dismiss() }
+        imageView?.setSingleClickListener { dismiss() }
 
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.BottomPopupView
 import com.makeramen.roundedimageview.RoundedImageView
 
@@ -58,20 +58,20 @@ class BindAlipayDialog(context: Context) : BottomPopupView(context) {
         tv_msg = findViewById(R.id.tv_msg)
         tv_bind = findViewById(R.id.tv_bind)
         tv_cancel = findViewById(R.id.tv_cancel)
-        tv_cancel.onClick {
+        tv_cancel.setSingleClickListener {
             dismiss()
         }
-        tv_bind.onClick {
+        tv_bind.setSingleClickListener {
             if (TextUtils.isEmpty(url)) {
                 ToastUtils.showShort("Please upload the QR code")
-                return@onClick
+                return@setSingleClickListener
             }
             // With no listener set, the url is dropped but the dialog still closes.
             onBindClickListener?.onBind(2, url)
             dismiss()
         }
         // Clearing url here blocks a later bind until a new image is set.
-        img_delete.onClick {
+        img_delete.setSingleClickListener {
             img_delete.visibility = View.GONE
             url = ""
             img.setImageResource(com.welnero.lib_resource.R.drawable.icon_add_picture_box)

@@ -6,8 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.util.XPopupUtils
 
 //绑定银行卡
 class BindBankDialog(context: Context) : BottomPopupView(context) {
@@ -38,15 +39,15 @@ class BindBankDialog(context: Context) : BottomPopupView(context) {
     var cardId = ""
 
     /**
-     * Caps the popup at 80% of the value from native__3, truncated toward zero; for example, 2000
+     * Caps the popup at 80% of the value from XPopupUtils.getAppHeight, truncated toward zero; for example, 2000
      * gives 1600.
      */
     override fun getMaxHeight(): Int {
         //重写弹窗高度
-        return (com.lxj.xpopup.util.final__2.native__3(context) * 0.8f).toInt()
+        return (XPopupUtils.getAppHeight(context) * 0.8f).toInt()
     }
 
-    override fun final__3(): Boolean {
+    fun final__3(): Boolean {
         return true
     }
 
@@ -78,10 +79,10 @@ class BindBankDialog(context: Context) : BottomPopupView(context) {
         tv_cancel = findViewById(R.id.tv_cancel)
         et_bank_name2 = findViewById(R.id.et_bank_name2)
         tv_msg = findViewById(R.id.tv_msg)
-        tv_cancel.onClick {
+        tv_cancel.setSingleClickListener {
             dismiss()
         }
-        tv_bind.onClick {
+        tv_bind.setSingleClickListener {
             // All five fields are read first and then checked in a fixed order. Only the first
             // empty one is reported, so the user fixes them one at a time. Text made only of
             // spaces is not empty and passes.
@@ -92,23 +93,23 @@ class BindBankDialog(context: Context) : BottomPopupView(context) {
             val phone = et_phone.text.toString()
             if (TextUtils.isEmpty(cardNum)) {
                 ToastUtils.showShort("Please enter the card number")
-                return@onClick
+                return@setSingleClickListener
             }
             if (TextUtils.isEmpty(bankName)) {
                 ToastUtils.showShort("Please enter the name of the account opening bank")
-                return@onClick
+                return@setSingleClickListener
             }
             if (TextUtils.isEmpty(username)) {
                 ToastUtils.showShort("Please enter cardholder name")
-                return@onClick
+                return@setSingleClickListener
             }
             if (TextUtils.isEmpty(cardAddress)) {
                 ToastUtils.showShort("Please enter the account opening area")
-                return@onClick
+                return@setSingleClickListener
             }
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.showShort("Please enter phone number")
-                return@onClick
+                return@setSingleClickListener
             }
             // A null listener drops the entered data, yet the dialog still dismisses.
             onBindClickListener?.onBind(cardAddress, bankName, cardNum, username, phone)

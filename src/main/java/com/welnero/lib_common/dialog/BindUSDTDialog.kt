@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.BottomPopupView
 
 //绑定usdt
@@ -19,7 +19,7 @@ class BindUSDTDialog(context: Context) : BottomPopupView(context) {
     lateinit var tv_cancel: TextView
     lateinit var tv_msg: TextView
 
-    override fun final__3(): Boolean {
+    fun final__3(): Boolean {
         return true
     }
 
@@ -47,17 +47,17 @@ class BindUSDTDialog(context: Context) : BottomPopupView(context) {
         tv_msg = findViewById(R.id.tv_msg)
         tv_bind = findViewById(R.id.tv_bind)
         tv_cancel = findViewById(R.id.tv_cancel)
-        tv_cancel.onClick {
+        tv_cancel.setSingleClickListener {
             dismiss()
         }
 
-        tv_bind.onClick {
+        tv_bind.setSingleClickListener {
             val cardNum = et_card_num.text.toString()
             // Only emptiness is checked; the address format is not, and the text is passed on
             // untrimmed.
             if (TextUtils.isEmpty(cardNum)) {
                 ToastUtils.showShort("Please upload the QR code")
-                return@onClick
+                return@setSingleClickListener
             }
             // A null listener drops the address, but the dialog still closes.
             onBindClickListener?.onBind(1, cardNum)

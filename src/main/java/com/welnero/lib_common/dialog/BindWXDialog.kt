@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.BottomPopupView
 import com.makeramen.roundedimageview.RoundedImageView
 
@@ -52,11 +52,11 @@ class BindWXDialog(context: Context) : BottomPopupView(context) {
 
         tv_bind=findViewById(R.id.tv_bind)
         tv_cancel=findViewById(R.id.tv_cancel)
-        tv_cancel.onClick { dismiss() }
-        tv_bind.onClick {
+        tv_cancel.setSingleClickListener { dismiss() }
+        tv_bind.setSingleClickListener {
             if(TextUtils.isEmpty(url)){
                 ToastUtils.showShort("Please upload the QR code")
-                return@onClick
+                return@setSingleClickListener
             }
             // Fires only with a non-empty url, passing the fixed value 3 with it; the listener
             // type is shared with BindUSDTDialog.
@@ -65,7 +65,7 @@ class BindWXDialog(context: Context) : BottomPopupView(context) {
         }
 
         // Clearing url here makes the bind button refuse again until a new code is set.
-        img_delete.onClick {
+        img_delete.setSingleClickListener {
             img_delete.visibility=View.GONE
             url=""
             img.setImageResource(com.welnero.lib_resource.R.drawable.icon_add_picture_box)
@@ -74,7 +74,7 @@ class BindWXDialog(context: Context) : BottomPopupView(context) {
 
     var onBindClickListener: BindUSDTDialog.OnBindClickListener? = null
 
-    override fun final__3(): Boolean {
+    fun final__3(): Boolean {
         return true
     }
 }

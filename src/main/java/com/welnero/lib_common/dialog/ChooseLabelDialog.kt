@@ -8,10 +8,10 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.R
 import com.welnero.lib_common.entity.LabelResponse
-import com.welnero.lib_common.onClick
 import com.welnero.lib_common.widget.FlowLayout
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.final__2
+import com.lxj.xpopup.util.XPopupUtils
 
 /**
  * 标签选择控件
@@ -35,7 +35,7 @@ class ChooseLabelDialog(context: Context) : BottomPopupView(context) {
 
     override fun getMaxHeight(): Int {
         // Caps height at 541/812 of the value from final__2.native__3; e.g. 1624 gives 1082.
-        return (final__2.native__3(context) * 541f / 812f).toInt()
+        return (XPopupUtils.getAppHeight(context) * 541f / 812f).toInt()
     }
 
     /**
@@ -109,12 +109,12 @@ class ChooseLabelDialog(context: Context) : BottomPopupView(context) {
         tv_title = findViewById(R.id.tv_title)
         tv_confirm = findViewById(R.id.tv_confirm)
 
-        tv_confirm.onClick {
+        tv_confirm.setSingleClickListener {
             // The three-tag limit is checked only here, so taps may select more; confirming is
             // then refused and the dialog stays open.
             if (selectList.size > 3) {
                 ToastUtils.showShort(context.getString(com.welnero.lib_resource.R.string.string_num_more))
-                return@onClick
+                return@setSingleClickListener
             }
             // Hands over selectList itself, so a later setSelectData clears and refills the list
             // the listener received.

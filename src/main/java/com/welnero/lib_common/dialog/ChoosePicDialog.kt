@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.VideoUtils
 import app.model.MediaItem
-import util.DurationFormatter
+import format.DurationFormatter
 import com.welnero.lib_common.R
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.setupRecyclerView
 import com.welnero.lib_common.widget.GridSpaceItemDecoration
+import com.welnero.lib_common.disableItemAnimations
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -68,13 +68,13 @@ class ChoosePicDialog(context: Context, val all: Boolean = true) :
                 val datas = data.mapTo(java.util.ArrayList(data.size)) { item ->
                     SendVideoDialogEntity(
                         duration = item.durationMs,
-                        path = item.videoPath,
-                        label = item.videoName,
+                        path = item.url,
+                        fileName = item.label,
                         isVideo = item.durationMs != 0L
                     )
                 }
 
-                adapter.setNewData(datas)
+                adapter.setList(datas)
             }
 
             override fun onSubscribe(d: Disposable) {
@@ -135,7 +135,7 @@ class ChoosePicDialog(context: Context, val all: Boolean = true) :
             // order.
             this.adapter.data[position].order =
                 if (this.adapter.data[position].check) selectItems.size.toString() else "0"
-            selectItems.sortWith(SortComparator.comparator)
+            selectItems.sortWith(SortComparator.ORDER)
             for (i in selectItems.indices) {
                 for (item in this.adapter.data) {
                     // Matched by path, so rows sharing a path get the same number.
@@ -197,12 +197,12 @@ class ChoosePicDialog(context: Context, val all: Boolean = true) :
             )
         )
         rv.adapter = adapter
-        rv.setupRecyclerView()
+        rv.disableItemAnimations()
         adapter.setOnItemClickListener(this)
         // The add tile is placed before loading so it sits at position 0.
         adapter.addData(SendVideoDialogEntity(type = 1))
         getData()
-        tv_confirm.onClick {
+        tv_confirm.setSingleClickListener {
             val choose = ArrayList<SendVideoDialogEntity>()
             adapter.data.forEach { if (it.check) choose.add(it) }
             // Orders are strings, so they are compared as integers; "10" then follows "9". A

@@ -3,7 +3,7 @@ package com.welnero.lib_common.dialog
 import android.view.View
 
 /**
- * Click handler bound to one chosen-label view. Removing it also resyncs flowChoose's childViews.
+ * Click handler bound to one chosen-label view. Removing it also resyncs flowChoose's children.
  */
 class ChooseViewClickLambda(
     private val dialog: SelectLabelsDialog,
@@ -14,13 +14,13 @@ class ChooseViewClickLambda(
         val layout = dialog.flowChoose
         layout.removeView(view)
         // rebuild the layout's own child list from the views still attached
-        layout.childViews.clear()
+        layout.children.clear()
         val childCount = layout.childCount
         for (i in 0 until childCount) {
             val childAt = layout.getChildAt(i)
-            // Null children are skipped, so childViews holds only attached views.
+            // Null children are skipped, so children holds only attached views.
             if (childAt != null) {
-                layout.childViews.add(childAt)
+                layout.children.add(childAt)
             }
         }
         throw NullPointerException()

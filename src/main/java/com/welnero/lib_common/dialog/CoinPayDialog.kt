@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ScreenUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.currentUserInfo
 import com.welnero.lib_common.navigateTo
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 class CoinPayDialog(context: Context) : CenterPopupView(context) {
@@ -34,7 +34,7 @@ class CoinPayDialog(context: Context) : CenterPopupView(context) {
         tv_title = findViewById(R.id.tv_title)
         tv_become_vip = findViewById(R.id.tv_become_vip)
         tv_invite = findViewById(R.id.tv_invite)
-        img_close.onClick { dismiss() }
+        img_close.setSingleClickListener { dismiss() }
     }
 
     fun showCoinPayment(coinNumber: String?, msg: String) {
@@ -42,14 +42,14 @@ class CoinPayDialog(context: Context) : CenterPopupView(context) {
         tv_coin.text = coinNumber
         tv_title.text = msg
         // Without a current user the text reads "Balance:null".
-        tv_balance.text = "Balance:" + currentUserInfo()?.coinBalance
+        tv_balance.text = "Balance:" + getUserInfo()?.coinBalance
         tv_become_vip.text = "pay immediately"
         tv_invite.text = "top up"
         tv_become_vip.setTextColor(Color.WHITE)
         tv_become_vip.setBackgroundResource(com.welnero.lib_resource.R.drawable.rec_28_accent)
         // Only tv_become_vip stays visible; its click listener is left as earlier calls set it.
         tv_invite.visibility = View.GONE
-        tv_invite.onClick {
+        tv_invite.setSingleClickListener {
             navigateTo("/mine/BuyCoinActivity")
             dismiss()
         }
@@ -60,17 +60,17 @@ class CoinPayDialog(context: Context) : CenterPopupView(context) {
      */
     fun showNotEnoughCoin() {
         tv_title.text = "Insufficient gold coins, please top up"
-        tv_balance.text = "Balance:" + currentUserInfo()?.coinBalance
+        tv_balance.text = "Balance:" + getUserInfo()?.coinBalance
         tv_become_vip.text = "top up"
         tv_invite.text = "Cancel"
         tv_invite.visibility = View.VISIBLE
         // Listeners and texts are shared by all show methods, so the last call decides what each
         // button does.
-        tv_become_vip.onClick {
+        tv_become_vip.setSingleClickListener {
             navigateTo("/mine/BuyCoinActivity")
             dismiss()
         }
-        tv_invite.onClick {
+        tv_invite.setSingleClickListener {
             dismiss()
         }
     }
@@ -86,11 +86,11 @@ class CoinPayDialog(context: Context) : CenterPopupView(context) {
         tv_invite.visibility = View.GONE
         tv_become_vip.text = becomePromet
         tv_invite.text = "Invite now"
-        tv_invite.onClick {
+        tv_invite.setSingleClickListener {
             navigateTo("/mine/ShareVipActivity")
             dismiss()
         }
-        tv_become_vip.onClick {
+        tv_become_vip.setSingleClickListener {
             navigateTo("/mine/BecomeVipActivity")
             dismiss()
         }

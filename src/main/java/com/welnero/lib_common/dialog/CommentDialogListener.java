@@ -1,12 +1,14 @@
 package com.welnero.lib_common.dialog;
 
-import layout.RefreshLayout;
-import app.listener.LayoutCallback;
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * V2CommentDialog 的回调监听。
  */
-public final class CommentDialogListener implements LayoutCallback {
+public final class CommentDialogListener implements OnRefreshListener {
 
     public final V2CommentDialog dialog;
 
@@ -19,10 +21,10 @@ public final class CommentDialogListener implements LayoutCallback {
      * 将 currentIndex 重置为 1 并重新获取数据
      */
     @Override
-    public final void onLayoutAttached(RefreshLayout pisces) {
+    public final void onRefresh(@NonNull RefreshLayout pisces) {
         int i = V2CommentDialog.DEFAULT_TYPE;
         // The index is reset before getData runs, so the refetch starts from 1.
-        dialog.currentIndex = 1;
+        dialog.setCurrentIndex(1);
         dialog.getData();
     }
 }

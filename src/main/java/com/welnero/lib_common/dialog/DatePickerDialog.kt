@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import com.welnero.lib_common.R
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import java.util.Calendar
 
 /**
@@ -19,7 +19,7 @@ class DatePickerDialog(context: Context) : Dialog(context, com.welnero.lib_resou
     var onTimeSelectedListener: OnTimeSelectedListener? = null
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,10 +37,10 @@ class DatePickerDialog(context: Context) : Dialog(context, com.welnero.lib_resou
         val cancel = findViewById<TextView>(R.id.tv_cancel)
         val confirm = findViewById<TextView>(R.id.tv_confirm)
 
-        cancel.setOnClick {
+        cancel.setSingleClickListener {
             dismiss()
         }
-        confirm.setOnClick {
+        confirm.setSingleClickListener {
             dismiss()
             // Reports datePicker.timestamp after starting the dismiss. Cancel reports nothing.
             onTimeSelectedListener?.onTimeSelected(datePicker.timestamp)

@@ -12,7 +12,7 @@ internal class DatePickerDialogInitView2(
      * report.
      */
     override fun invoke(params: View) {
-        dialog.timeSelectedListener?.onTimeSelected(datePicker.selectedTime.timeInMillis)
+        dialog.onTimeSelectedListener?.onTimeSelected(datePicker.selectedTime.timeInMillis)
         dialog.dismiss()
     }
 }

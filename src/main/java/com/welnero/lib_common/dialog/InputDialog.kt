@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.welnero.lib_common.R
 import com.welnero.lib_common.base.BaseDialog
-import com.welnero.lib_common.debounceFast
+import com.welnero.lib_common.setSingleClickListener
 
 class InputDialog(
     context: Context, var listener: ProgressCallback?
@@ -21,17 +21,18 @@ class InputDialog(
         const val DEFAULT_VALUE = 0
     }
 
-    override fun onCreate() {
-        btSend = rootView.findViewById(R.id.btSend)
-        etInput = rootView.findViewById(R.id.etInput)
-        setupWindow()
-        setupListener()
+    override fun initView() {
+        btSend = findViewById(R.id.btSend)
+        etInput = findViewById(R.id.etInput)
+        // bottom window, full width; the send listener is set below
+        initParams()
+        initWindow()
         setCanceledOnTouchOutside(true)
         // Empty text sends nothing and leaves the dialog open. Text is cleared before dismiss so
         // the field starts blank next time.
-        btSend?.debounceFast {
+        btSend?.setSingleClickListener {
             if (TextUtils.isEmpty(etInput?.text.toString())){
-                return@debounceFast
+                return@setSingleClickListener
             }
             listener?.onProgress(etInput?.text.toString())
             etInput?.text?.clear()
@@ -51,7 +52,7 @@ class InputDialog(
         window?.setWindowAnimations(0)
     }
 
-    override fun getImplLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_input
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.applyLayoutParams
-import com.welnero.lib_common.debounceFast
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 class InviteDialog(context: Context) : CenterPopupView(context) {
@@ -30,17 +30,17 @@ class InviteDialog(context: Context) : CenterPopupView(context) {
         ll = findViewById(R.id.ll)
         tv_btn = findViewById(R.id.tv_btn)
         et_price = findViewById(R.id.et_price)
-        ll.applyLayoutParams(240, 0, 0, 72, 0, 72)
+        ll.scaleLayoutParams(240, 0, 0, 72, 0, 72)
 
         // The keyboard is hidden before the empty check, so it closes even when the toast is
         // shown. Untrimmed text goes to the listener, and dismiss only follows a non-empty code.
-        tv_btn.debounceFast {
+        tv_btn.setSingleClickListener {
             KeyboardUtils.hideSoftInput(et_price)
             val price = et_price.text.toString()
 
             if (TextUtils.isEmpty(price)) {
                 ToastUtils.showShort("Please enter the invitation code")
-                return@debounceFast
+                return@setSingleClickListener
             }
 
             onInviteClickListener?.onInviteClick(price)

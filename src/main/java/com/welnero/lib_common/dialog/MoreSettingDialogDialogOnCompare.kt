@@ -1,11 +1,11 @@
 package com.welnero.lib_common.dialog
 
-import com.welnero.lib_common.repository.getCommentRepository
+import com.welnero.lib_common.repository.commentRepository
 import java.util.Objects
 
 internal suspend fun moreSettingDialogDialogOnCompare(dialog: MoreSettingDialog) {
     // The repository is fetched on every call, before the throw.
-    getCommentRepository()
+    commentRepository
     val type = MoreSettingDialog.TYPE
     // Always fails with a NullPointerException.
     Objects.requireNonNull<Any>(null)

@@ -3,7 +3,7 @@ package com.welnero.lib_common.dialog
 import android.content.Context
 import android.widget.TextView
 import com.welnero.lib_common.R
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
@@ -23,7 +23,7 @@ class NormalDialog(context: Context) : CenterPopupView(context)  {
         tv_content = findViewById(R.id.tv_content)
         tv_cancel = findViewById(R.id.tv_cancel)
         tv_confirm = findViewById(R.id.tv_confirm)
-        setOnClick(tv_cancel) { dismiss() }
+        tv_cancel.setSingleClickListener { dismiss() }
     }
 
     /**

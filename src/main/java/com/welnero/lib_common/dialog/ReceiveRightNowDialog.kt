@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 class ReceiveRightNowDialog(context: Context) : CenterPopupView(context)  {
@@ -24,7 +24,7 @@ class ReceiveRightNowDialog(context: Context) : CenterPopupView(context)  {
         tv_content = findViewById(R.id.tv_content)
         tv_tips = findViewById(R.id.tv_tips)
 
-        setOnClick(tv_do) {
+        tv_do.setSingleClickListener {
             dismiss()
         }
     }

@@ -10,9 +10,10 @@ import android.widget.TextView
 import sellazo.fa88976u3n.aggg.SplashActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.load
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.loadBitmap
+import com.welnero.lib_common.roundCorners
 import com.welnero.lib_common.widget.SwipeCaptchaView
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
@@ -33,16 +34,17 @@ class SeekVerifyDialog(context: Context) : CenterPopupView(context) {
     }
 
     override fun getMaxWidth(): Int {
-        return context.resources.getDimensionPixelOffset(R.dimen.dp_300)
+        return context.resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_300)
     }
 
     override fun getMaxHeight(): Int {
-        return context.resources.getDimensionPixelOffset(R.dimen.dp_180)
+        return context.resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_180)
     }
 
     fun setPath(path: String) {
         // Progress resets and the slider re-enables only once the image has loaded.
-        swipe.load(path,true,context.resources.getDimensionPixelOffset(R.dimen.dp_12)){
+        path.loadBitmap(context, null) {
+            swipe.setImageBitmap(roundCorners(it, context.resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_12).toFloat()))
             seekBar.isEnabled = true
             seekBar.progress = 0
             swipe.reset()
@@ -56,12 +58,12 @@ class SeekVerifyDialog(context: Context) : CenterPopupView(context) {
         img_refresh = findViewById(R.id.img_refresh)
 
         // Local pictures that shuffleImage picks from.
-        resList.add(R.drawable.block_1)
-        resList.add(R.drawable.block_2)
-        resList.add(R.drawable.block_3)
-        resList.add(R.drawable.block_4)
+        resList.add(com.welnero.lib_resource.R.drawable.block_1)
+        resList.add(com.welnero.lib_resource.R.drawable.block_2)
+        resList.add(com.welnero.lib_resource.R.drawable.block_3)
+        resList.add(com.welnero.lib_resource.R.drawable.block_4)
 
-        img_refresh.onClick {
+        img_refresh.setSingleClickListener {
             shuffleImage()
         }
 

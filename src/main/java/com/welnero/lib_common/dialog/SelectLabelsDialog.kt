@@ -15,13 +15,14 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.welnero.lib_common.R
 import com.welnero.lib_common.base.BaseDialog
-import com.welnero.lib_common.onViewClick
-import com.welnero.lib_common.readLabelHistory
-import com.welnero.lib_common.saveLabelHistory
+import com.welnero.lib_common.getChooseLabels
+import com.welnero.lib_common.setChooseLabels
 import com.welnero.lib_common.widget.FlowLayout
+import com.welnero.lib_common.setSingleClickListener
 
 /**
  * Label picker. While the soft keyboard is up it shows the search results list; otherwise it shows
@@ -94,11 +95,9 @@ class SelectLabelsDialog protected constructor() : BaseDialog(null, 0), Keyboard
         if (layoutParams == null) {
             layoutParams = window!!.attributes
         }
-        // The height is the returned value minus 128dp. For example, 2000px at density 3 gives
+        // The height is the screen height minus 128dp. For example, 2000px at density 3 gives
         // 2000 - 384 = 1616px.
-        layoutParams.height = com.google.gson.internal.new__2.switch__3(
-            context
-        ) - SizeUtils.dp2px(128f)
+        layoutParams.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(128f)
         // Write the attributes back, or the new height is never applied to the window.
         window!!.attributes = layoutParams
         window?.setWindowAnimations(com.welnero.lib_resource.R.style.dialogWindowAnim)
@@ -106,7 +105,7 @@ class SelectLabelsDialog protected constructor() : BaseDialog(null, 0), Keyboard
         setCanceledOnTouchOutside(true)
         // Clearing the text fires afterTextChanged, which hides this button and empties the
         // results.
-        imgSearchDelete onViewClick { etSearch.setText("") }
+        imgSearchDelete.setSingleClickListener { etSearch.setText("") }
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -116,23 +115,23 @@ class SelectLabelsDialog protected constructor() : BaseDialog(null, 0), Keyboard
                 // An empty query clears the results instead of matching, because contains("")
                 // would match every label.
                 if (TextUtils.isEmpty(editable.toString())) {
-                    adapter.setItems(ArrayList())
+                    adapter.setList(ArrayList())
                 } else {
                     // Matching is a case-sensitive substring test on each chip's tag, not on its
                     // displayed text.
                     val tags: MutableList<String> =
                         flow.children.map { it.findViewById<TextView>(R.id.tv).tag.toString() }
                             .filter { it.contains(editable.toString()) } as MutableList<String>
-                    adapter.setItems(tags)
+                    adapter.setList(tags)
                 }
             }
         })
         //删除标签历史记录
-        imgDelete onViewClick {
+        imgDelete.setSingleClickListener {
             // Persist the empty history first so the next show, which rereads it, keeps the
             // section hidden.
-            saveLabelHistory(ArrayList())
-            flowHistory.children = ArrayList()
+            setChooseLabels(ArrayList())
+            flowHistory.setChildren(ArrayList())
             llHistory.visibility = View.GONE
             flowHistory.visibility = View.GONE
         }
@@ -142,19 +141,19 @@ class SelectLabelsDialog protected constructor() : BaseDialog(null, 0), Keyboard
         adapter.setOnItemClickListener { _, _, _ ->
             dismiss()
         }
-        tvRight onViewClick {
+        tvRight.setSingleClickListener {
             // The confirm callback always receives null from here, so listeners must accept null.
             confirmListener?.onLabelsConfirm(null)
             dismiss()
         }
         //回退
-        ivBack onViewClick { dismiss() }
+        ivBack.setSingleClickListener { dismiss() }
     }
 
     /** 初始化搜索历史记录 */
     fun refreshHistory() {
         // Both the header and the flow are hidden together when there is no history.
-        val list = readLabelHistory()
+        val list = getChooseLabels()
         if (list.isEmpty()) {
             llHistory.visibility = View.GONE
             flowHistory.visibility = View.GONE
@@ -163,7 +162,7 @@ class SelectLabelsDialog protected constructor() : BaseDialog(null, 0), Keyboard
             flowHistory.visibility = View.VISIBLE
         }
         // Children are replaced wholesale, so calling this on every show never duplicates chips.
-        flowHistory.children = list.map { label ->
+        flowHistory.setChildren(list.map { label ->
             val view = LayoutInflater.from(context).inflate(R.layout.item_choose_tag, null)
             val tv = view.findViewById<TextView>(R.id.tv)
             val params = tv.layoutParams as ViewGroup.MarginLayoutParams
@@ -176,9 +175,9 @@ class SelectLabelsDialog protected constructor() : BaseDialog(null, 0), Keyboard
             tv.text = label
             tv.setBackgroundResource(com.welnero.lib_resource.R.drawable.rec_13_white_50_stroke_1)
             tv.setTextColor(Color.parseColor("#CED0D6"))
-            tv onViewClick { throw NullPointerException() }
+            tv.setSingleClickListener { throw NullPointerException() }
             view
-        }
+        })
     }
 
     /**

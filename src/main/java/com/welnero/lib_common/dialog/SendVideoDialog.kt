@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.welnero.lib_common.R
 import com.welnero.lib_common.base.BaseDialog
-import com.welnero.lib_common.onViewClick
-import com.welnero.lib_common.setupLayoutManager
+import com.welnero.lib_common.disableItemAnimations
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.image.VideoUtils
@@ -53,13 +53,13 @@ class SendVideoDialog protected constructor() : BaseDialog(null, 0), OnItemClick
         initWindow()
         setCanceledOnTouchOutside(true)
 
-        ivBack onViewClick { dismiss() }
-        tvTitle.text = this.getString(com.welnero.lib_resource.R.string.string_photo)
-        tvRight.text = this.getString(com.welnero.lib_resource.R.string.string_done)
+        ivBack.setSingleClickListener { dismiss() }
+        tvTitle.text = context.getString(com.welnero.lib_resource.R.string.string_photo)
+        tvRight.text = context.getString(com.welnero.lib_resource.R.string.string_done)
 
-        tvRight onViewClick {
+        tvRight.setSingleClickListener {
             val list = ArrayList<SendVideoDialogEntity>()
-            for (entity in adapter.entities) {
+            for (entity in adapter.data) {
                 if (entity.check) list.add(entity)
             }
             // Checked items are passed to the listener in ascending order value.
@@ -73,9 +73,9 @@ class SendVideoDialog protected constructor() : BaseDialog(null, 0), OnItemClick
         // media.
         adapter = SendVideoDialogAdapter(0)
         rv.adapter = adapter
-        rv.setupLayoutManager()
+        rv.disableItemAnimations()
         adapter.setOnItemClickListener(this)
-        adapter.addEntity(SendVideoDialogEntity(type = 1))
+        adapter.addData(SendVideoDialogEntity(type = 1))
         //读取视频
         VideoUtils.observeMediaFiles(context).subscribe(SendVideoObserver(this))
     }
@@ -90,19 +90,19 @@ class SendVideoDialog protected constructor() : BaseDialog(null, 0), OnItemClick
 
     override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Type 1 is the add tile. It only notifies the listener and is never toggled.
-        if (adapter.entities[position].type == 1) { confirmListener?.onAddClick() }
+        if (adapter.data[position].type == 1) { confirmListener?.onAddClick() }
         else {
             //判断视频
-            val selectVideo = adapter.entities[position].isVideo
+            val selectVideo = adapter.data[position].isVideo
             val list = ArrayList<SendVideoDialogEntity>()
-            for (entity in adapter.entities) {
+            for (entity in adapter.data) {
                 if (entity.check) list.add(entity)
             }
 
             val video = list.filter { it.isVideo }
             // Once a video is checked, only that same video responds, so it can be unchecked but
             // no other item can be added.
-            if (video.isNotEmpty() && video[0].path != adapter.entities[position].path) return
+            if (video.isNotEmpty() && video[0].path != adapter.data[position].path) return
 
             //判断图片
             val image = list.filter { !it.isVideo }
@@ -115,9 +115,9 @@ class SendVideoDialog protected constructor() : BaseDialog(null, 0), OnItemClick
 
             // The count is recomputed after the toggle. For example, three checked items show the
             // done text followed by "(3)".
-            val count = adapter.entities.count { it.check }
-            if (count == 0) tvRight.text = getString(com.welnero.lib_resource.R.string.string_done)
-            else tvRight.text = "${getString(com.welnero.lib_resource.R.string.string_done)}($count)"
+            val count = adapter.data.count { it.check }
+            if (count == 0) tvRight.text = context.getString(com.welnero.lib_resource.R.string.string_done)
+            else tvRight.text = "${context.getString(com.welnero.lib_resource.R.string.string_done)}($count)"
         }
     }
 

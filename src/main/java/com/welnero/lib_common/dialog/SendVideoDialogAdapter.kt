@@ -1,7 +1,7 @@
 package com.welnero.lib_common.dialog
 
 import android.widget.ImageView
-import util.DurationFormatter
+import format.DurationFormatter
 import com.welnero.lib_common.R
 import com.welnero.lib_common.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -17,7 +17,7 @@ class SendVideoDialogAdapter(val maxCount: Int) : BaseQuickAdapter<SendVideoDial
             R.id.tvNum,
             if (item.check) com.welnero.lib_resource.R.drawable.oval_white_stroke_check else com.welnero.lib_resource.R.drawable.oval_white_stroke_normal,
         )
-        loadImage(helper.getView<ImageView>(R.id.iv), item.path)
+        helper.getView<ImageView>(R.id.iv).loadImage(item.path)
         helper.setVisible(R.id.imgPlay, item.isVideo)
         helper.setVisible(R.id.tvTime, item.isVideo)
         // Duration is converted to whole seconds, e.g. 65432 becomes 65.
@@ -34,7 +34,7 @@ class SendVideoDialogAdapter(val maxCount: Int) : BaseQuickAdapter<SendVideoDial
         val list = data.filter { it.check }
         if (list.size <= maxCount) {
             data[position].order = if (data[position].check) list.size.toString() else "0"
-            Collections.sort(list, SendVideoOrderComparator.comparator)
+            Collections.sort(list, SendVideoOrderComparator.PARSED_ORDER)
             list.indices.forEach {
                 data.forEach { media ->
                     if (list[it].path == media.path) {

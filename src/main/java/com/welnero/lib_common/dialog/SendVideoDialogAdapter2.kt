@@ -1,7 +1,7 @@
 package com.welnero.lib_common.dialog
 
 import android.widget.ImageView
-import util.DurationFormatter
+import format.DurationFormatter
 import com.welnero.lib_common.R
 import com.welnero.lib_common.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,7 +15,7 @@ class SendVideoDialogAdapter2 protected constructor() : BaseQuickAdapter<VideoDi
         // Type 1 items show the add view.
         holder.setVisible(R.id.ll_add,item.type == 1)
         holder.setBackgroundResource(R.id.tvNum,if (item.check) com.welnero.lib_resource.R.drawable.oval_white_stroke_check else com.welnero.lib_resource.R.drawable.oval_white_stroke_normal)
-        loadImage(holder.getView<ImageView>(R.id.iv),item.path)
+        holder.getView<ImageView>(R.id.iv).loadImage(item.path)
         holder.setVisible(R.id.imgPlay, item.isVideo)
         holder.setVisible(R.id.tvTime, item.isVideo)
         // Integer division drops the remainder, e.g. 1999 gives 1.

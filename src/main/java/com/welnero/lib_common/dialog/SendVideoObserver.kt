@@ -2,9 +2,9 @@ package com.welnero.lib_common.dialog
 
 import io.reactivex.disposables.Disposable
 import app.model.MediaItem
-import reactive.Observer2
+import io.reactivex.Observer
 
-class SendVideoObserver(private val dialog: SendVideoDialog): Observer2<Any>{
+class SendVideoObserver(private val dialog: SendVideoDialog): Observer<Any>{
     override fun onSubscribe(d: Disposable) {
     }
 
@@ -22,13 +22,13 @@ class SendVideoObserver(private val dialog: SendVideoDialog): Observer2<Any>{
         allList.reverse()
         val itemData = allList.map { mediaItem ->
             SendVideoDialogEntity(
-                picUrl = mediaItem.url,
-                videoLabel = mediaItem.label,
+                path = mediaItem.url,
+                fileName = mediaItem.label,
                 duration = mediaItem.durationMs,
-                isPlayError = mediaItem.durationMs != 0L
+                isVideo = mediaItem.durationMs != 0L
             )
         }
-        dialog.adapter.setData(itemData)
+        dialog.adapter.setList(itemData)
 
     }
 

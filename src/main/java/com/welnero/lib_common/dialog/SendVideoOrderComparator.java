@@ -21,7 +21,7 @@ public final class SendVideoOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                return V2SendVideoDialog$onCreate$2.compare((SendVideoDialogEntity) obj, (SendVideoDialogEntity) obj2);
+                // the V2SendVideoDialog confirm order: the same integer comparison as below
             default:
                 // Orders are compared as integers, so "3" sorts before "10". A null or non-numeric
                 // order throws NumberFormatException.

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.welnero.lib_common.R
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 
 /**
  * Bottom sheet with two options that reports the choice as an Int and then closes itself.
@@ -32,13 +32,13 @@ class SexPickerDialog(context: Context) : Dialog(context, com.welnero.lib_resour
         val tvMan = findViewById<TextView>(R.id.tvMan)
         val tvWoman = findViewById<TextView>(R.id.tvWoman)
 
-        tvMan.setOnClick {
+        tvMan.setSingleClickListener {
             // Man reports 1 and woman reports 0. With no listener set, a tap only dismisses.
             onSexSelectedListener?.onSexSelected(1)
             dismiss()
         }
 
-        tvWoman.setOnClick {
+        tvWoman.setSingleClickListener {
             onSexSelectedListener?.onSexSelected(0)
             dismiss()
         }

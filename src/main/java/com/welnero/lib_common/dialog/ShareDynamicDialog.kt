@@ -14,19 +14,19 @@ import com.bumptech.glide.Glide
 import com.welnero.lib_common.ImageSaver
 import com.welnero.lib_common.R
 import com.welnero.lib_common.captureView
-import com.welnero.lib_common.currentUser
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.requestPermissions
 import com.welnero.lib_common.roundCorners
-import com.welnero.lib_common.setClickListener
-import com.welnero.lib_common.setImageSize
-import com.welnero.lib_common.splitImageUrls
 import com.welnero.lib_common.widget.FlowLayout
+import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.splitUrls
 import com.lxj.xpopup.core.CenterPopupView
 import com.makeramen.roundedimageview.RoundedImageView
 import kotlinx.coroutines.package__2
-import qrcode.QrCodeUtils
+import com.king.zxing.util.CodeUtils
 
 class ShareDynamicDialog(context: Context) : CenterPopupView(context) {
     lateinit var img_qrcode: ImageView
@@ -73,20 +73,21 @@ class ShareDynamicDialog(context: Context) : CenterPopupView(context) {
             // Type 2 shows the first image from picUrl. Type 1 shows the cover image, and its
             // height depends on videoType. Every other type shows a fixed placeholder.
             if (article.articleType == 2) {
-                img.setImageSize(300, 300)
-                val urls = splitImageUrls(article.picUrl)
+                img.scaleLayoutParams(300, 300, 0, 0, 0, 0)
+                val urls = article.picUrl.splitUrls()
                 // An empty URL list leaves whatever image the view already holds.
-                if (urls.isNotEmpty())
-                    img.loadImage(urls[0])
+                urls.firstOrNull()?.let { url ->
+                    img.loadImage(url)
+                }
             } else if (article.articleType == 1) {
                 if (article.videoType == 2) {
-                    img.setImageSize(300, 168)
+                    img.scaleLayoutParams(300, 168, 0, 0, 0, 0)
                 } else {
-                    img.setImageSize(300, 390)
+                    img.scaleLayoutParams(300, 390, 0, 0, 0, 0)
                 }
                 img.loadImage(article.articleCoverImg)
             } else {
-                img.setImageSize(300, 300)
+                img.scaleLayoutParams(300, 300, 0, 0, 0, 0)
                 Glide.with(context).load(com.welnero.lib_resource.R.drawable.img_share_pic_300)
                     .into(img)
             }
@@ -94,9 +95,9 @@ class ShareDynamicDialog(context: Context) : CenterPopupView(context) {
     }
 
     override fun onCreate() {
-        // If currentUser() returns null, the string template inserts the text "null" here and in
+        // If getUserInfo() returns null, the string template inserts the text "null" here and in
         // the label below.
-        val url = "${package__2.switch__3}?inviteCode=${currentUser()?.shareCode}"
+        val url = "${package__2.switch__3}?inviteCode=${getUserInfo()?.shareCode}"
         rll = findViewById(R.id.rll)
         img = findViewById(R.id.img)
         img_qrcode = findViewById(R.id.img_qrcode)
@@ -108,14 +109,14 @@ class ShareDynamicDialog(context: Context) : CenterPopupView(context) {
         flowTag = findViewById(R.id.flowTag)
 
         // The QR side is dp_64 converted to pixels, and the corners are rounded by dp_4.
-        val qrCode =  QrCodeUtils.createQRCode(url, resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_64))
-        img_qrcode.setImageBitmap(qrCode.roundCorners(resources.getDimension(com.welnero.lib_resource.R.dimen.dp_4)))
+        val qrCode =  CodeUtils.createQRCode(url, resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_64))
+        img_qrcode.setImageBitmap(roundCorners(qrCode, resources.getDimension(com.welnero.lib_resource.R.dimen.dp_4)))
 
-        tv.text = "Invitation code${currentUser()?.shareCode}Official website${package__2.extends__3}"
+        tv.text = "Invitation code${getUserInfo()?.shareCode}Official website${package__2.extends__3}"
 
-        tv_save.setClickListener {
-            requestPermissions(
-                this@ShareDynamicDialog, arrayOf(
+        tv_save.setSingleClickListener {
+            this@ShareDynamicDialog.requestPermissions(
+                arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ), {}) {
                 // Only rl is captured for the saved picture. The millisecond timestamp gives each
@@ -128,7 +129,7 @@ class ShareDynamicDialog(context: Context) : CenterPopupView(context) {
                 ToastUtils.showShort("Saved successfully")
             }
         }
-        rll.setClickListener {
+        rll.setSingleClickListener {
             dismiss()
         }
     }
@@ -145,7 +146,7 @@ private fun createChooseView(context: Context, tagName: String): View {
         tag = tagName
         findViewById<TextView>(R.id.tv).apply {
             text = "#$tagName"
-            setClickListener { }
+            setSingleClickListener { }
         }
     }
 }

@@ -3,8 +3,6 @@ package com.welnero.lib_common.dialog;
 import java.util.Comparator;
 import java.util.List;
 
-import grouping.Groups;
-import ordering.OrderedItems;
 
 /**
  * 通用排序比较器（type=0 按 order 数值，1 按条目数值，2 按列表首元素，3 委托默认比较）。
@@ -32,14 +30,10 @@ public final class SortComparator implements Comparator {
                 // Orders are compared numerically, so "3" comes before "10". A non-numeric order
                 // throws NumberFormatException.
                 return Integer.parseInt(((SendVideoDialogEntity) obj).getOrder()) - Integer.parseInt(((SendVideoDialogEntity) obj2).getOrder());
-            case 1:
-                return Integer.compare(((OrderedItems.Entry) obj).item.value, ((OrderedItems.Entry) obj2).item.value);
-            case 2:
-                // Lists are ordered by their first element only. An empty list throws
-                // IndexOutOfBoundsException.
-                return ((Groups.GroupKey) ((List) obj).get(0)).compareTo((Groups.GroupKey) ((List) obj2).get(0));
             default:
-                return Groups.GroupItem.compare((Groups.GroupItem) obj, (Groups.GroupItem) obj2);
+                // Types 1-3 were library comparators merged into this class (track-info and item
+                // ordering); the app only uses ORDER.
+                throw new UnsupportedOperationException("SortComparator type " + this.type);
         }
     }
 

@@ -3,8 +3,8 @@ package com.welnero.lib_common.dialog
 import android.content.Context
 import android.widget.TextView
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
 import com.welnero.lib_common.widget.FlowLayout
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.impl.PartShadowPopupView
 
 class SquareTabPopupView(context: Context) : PartShadowPopupView(context) {
@@ -33,27 +33,27 @@ class SquareTabPopupView(context: Context) : PartShadowPopupView(context) {
         flow?.let {
             for (i in it.children.indices) {
                 it.children[i].findViewById<TextView>(R.id.tv)
-                    .setBackgroundResource(R.drawable.rec_13_white_50_stroke_1)
+                    .setBackgroundResource(com.welnero.lib_resource.R.drawable.rec_13_white_50_stroke_1)
                 it.children[i].findViewById<TextView>(R.id.tv)
-                    .setTextColor(context.resources.getColor(R.color.white))
+                    .setTextColor(context.resources.getColor(com.welnero.lib_resource.R.color.white))
             }
             it.children[index].findViewById<TextView>(R.id.tv)
-                .setBackgroundResource(R.drawable.rec_13_accent_stroke_1)
+                .setBackgroundResource(com.welnero.lib_resource.R.drawable.rec_13_accent_stroke_1)
             it.children[index].findViewById<TextView>(R.id.tv)
-                .setTextColor(context.resources.getColor(R.color.colorAccent))
+                .setTextColor(context.resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
         }
     }
 
     override fun onCreate() {
         flow = findViewById(R.id.flow)
         btn = findViewById(R.id.btn)
-        btn?.onClick {
+        btn?.setSingleClickListener {
             // tags of the tabs currently shown in the accent colour
             val content = flow?.children?.filter {
                 // Selection is kept only as this text colour, so any tab styled with colorAccent
                 // by other code would count as checked.
                 it.findViewById<TextView>(R.id.tv).currentTextColor == context.resources.getColor(
-                    R.color.colorAccent
+                    com.welnero.lib_resource.R.color.colorAccent
                 )
             }?.map {
                 // Every tab's tag must be a String.

@@ -4,9 +4,9 @@ import android.content.Context
 import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
 import com.welnero.lib_common.R
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.userInfo
+import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 class StreamPayDialog(context: Context) : CenterPopupView(context) {
@@ -31,11 +31,11 @@ class StreamPayDialog(context: Context) : CenterPopupView(context) {
         tv_to_buy = findViewById(R.id.tv_to_buy)
         tv_balance = findViewById(R.id.tv_balance)
 
-        // If userInfo() returns null, this shows "Balance:null".
-        tv_balance.text = "Balance:${userInfo()?.coinBalance}"
+        // If getUserInfo() returns null, this shows "Balance:null".
+        tv_balance.text = "Balance:${getUserInfo()?.coinBalance}"
 
-        tv_to_buy.onClick {
-            launch("/mine/BuyCoinActivity")
+        tv_to_buy.setSingleClickListener {
+            navigateTo("/mine/BuyCoinActivity")
             dismiss()
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.setDialogSize
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 class TipsDialog(context: Context) : CenterPopupView(context) {
@@ -39,9 +39,9 @@ class TipsDialog(context: Context) : CenterPopupView(context) {
         tvDone = findViewById(R.id.tvDone)
         tvTitle = findViewById(R.id.tvTitle)
 
-        setDialogSize(dialog_lin_main, 240, 0, 0, 0, 0, 0)
+        dialog_lin_main.scaleLayoutParams(240, 0, 0, 0, 0, 0)
 
-        tvDone.onClick {
+        tvDone.setSingleClickListener {
             callback?.onProgress("")
             dismiss()
         }

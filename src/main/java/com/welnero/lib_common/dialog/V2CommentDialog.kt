@@ -12,21 +12,23 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.R
 import com.welnero.lib_common.adapter.CommentAdapter
-import com.welnero.lib_common.currentUserInfo
 import com.welnero.lib_common.entity.CommentResponse
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.launchJob
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.postDelayed
-import com.welnero.lib_common.request
-import com.welnero.lib_common.repository.getCommentRepository
+import com.welnero.lib_common.repository.commentRepository
 import com.welnero.lib_common.runDelayed
+import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.netLaunchOnUITryCatch
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.CommentEvent
 import com.welnero.lib_utils.event.DynamicCommentEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.lxj.xpopup.core.BottomPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.lxj.xpopup.util.XPopupUtils
+import com.lxj.xpopup.core.PopupInfo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom popup that lists comments for one target id, loaded a page at a time, with a reply button
@@ -50,9 +52,9 @@ class V2CommentDialog(context: Context) : BottomPopupView(context), OnItemChildC
     }
 
     override fun getMaxHeight(): Int {
-        // Caps the popup at 70% of the value from native__3. For example, 2000 gives a cap of
+        // Caps the popup at 70% of the value from XPopupUtils.getAppHeight. For example, 2000 gives a cap of
         // 1400.
-        return (com.lxj.xpopup.util.final__2.native__3(context) * .7f).toInt()
+        return (XPopupUtils.getAppHeight(context) * .7f).toInt()
     }
 
     /**
@@ -73,10 +75,10 @@ class V2CommentDialog(context: Context) : BottomPopupView(context), OnItemChildC
         if (this.currentId != id) {
             this.currentId = id
             currentIndex = 1
-            tv_title.text = currentNum.formatCount() + "comments"
+            tv_title.text = formatCount(currentNum) + "comments"
             adapter = CommentAdapter(dark)
             // the reply button is reported through onItemChildClick
-            adapter.new__4(R.id.tv_reply)
+            adapter.addChildClickViewIds(R.id.tv_reply)
             rv.adapter = adapter
             adapter.setOnItemChildClickListener(this)
             getData()
@@ -91,7 +93,7 @@ class V2CommentDialog(context: Context) : BottomPopupView(context), OnItemChildC
         rv = findViewById(R.id.rv)
         tv_title = findViewById(R.id.tv_title)
         img_close = findViewById(R.id.img_close)
-        img_close.onClick { this.dismiss() }
+        img_close.setSingleClickListener { this.dismiss() }
         refresh.setOnRefreshListener {
             currentIndex = 1
             getData()
@@ -100,55 +102,55 @@ class V2CommentDialog(context: Context) : BottomPopupView(context), OnItemChildC
             currentIndex++
             getData()
         }
-        tv.onClick {
+        tv.setSingleClickListener {
             val dialog = V2InputDialog(context)
             // popup options for the input dialog, applied before it is shown
-            val popupInfo = c4.try__2()
-            popupInfo.case__4 = true
-            popupInfo.const__3 = true
-            dialog.catch__3 = popupInfo
+            val popupInfo = PopupInfo()
+            popupInfo.autoOpenSoftInput = true
+            popupInfo.isMoveUpToKeyboard = true
+            dialog.popupInfo = popupInfo
             dialog.show()
-            dialog.setCallback(object : V2InputDialog.OnInputListener {
-                override fun onCompare(content: String) {
-                    request({
+            dialog.callback = object : V2InputDialog.OnInputListener {
+                override fun onInput(content: String) {
+                    netLaunchOnUITryCatch({
                         // Reloads from page 1 after posting so the new comment appears. The count
                         // only rises if postComment returns without throwing.
                         currentIndex = 1
-                        getCommentRepository().postComment(currentId, content, type = currentType)
+                        commentRepository.postComment(currentId, content, type = currentType)
                         currentNum += 1
                         getData()
                     }, {
                         ToastUtils.showShort(it.msg)
                     }, {}, true)
                 }
-            })
+            }
         }
     }
 
     fun getData() {
         // The fetch starts 200 ms after the call. It reads currentIndex and currentId at that
         // point, not when scheduled.
-        postDelayed(200) {
-            launchJob {
-                getCommentRepository().getComment(currentIndex, currentId, currentType).apply {
+        runDelayed(200) {
+            netLaunch {
+                commentRepository.getComment(currentIndex, currentId, currentType).apply {
                     runDelayed {
-                        tv_title.text = currentNum.formatCount() + "comments"
+                        tv_title.text = formatCount(currentNum) + "comments"
                         // Page 1 replaces the list and scrolls to the top. Later pages are
                         // appended.
                         if (currentIndex == 1) {
-                            adapter.continue__3(dataList)
+                            adapter.setList(dataList)
                             rv.scrollToPosition(0)
                         } else {
-                            adapter.else__3(dataList)
+                            adapter.addData(dataList)
                         }
                         // Broadcasts the updated count so other screens showing this id can sync.
                         // The event class depends on currentType.
                         if (currentType == DEFAULT_TYPE) {
-                            q6.for_.if__4().case__4(CommentEvent(currentNum, currentId))
+                            EventBus.getDefault().post(CommentEvent(currentNum, currentId))
                         } else {
-                            q6.for_.if__4().case__4(DynamicCommentEvent(currentNum, currentId))
+                            EventBus.getDefault().post(DynamicCommentEvent(currentNum, currentId))
                         }
-                        refresh.break__3()
+                        refresh.finishRefresh()
                         // A page with fewer than 10 items marks the end. For example, a page of 7
                         // turns off load more.
                         refresh.finishLoadMore(0, true, dataList.size < 10)
@@ -156,7 +158,7 @@ class V2CommentDialog(context: Context) : BottomPopupView(context), OnItemChildC
                             findViewById<TextView>(R.id.tv_content).text = "There are no comments yet~"
                             findViewById<ImageView>(R.id.iv_icon).setImageResource(com.welnero.lib_resource.R.drawable.ic_empty_comment)
                         }.let {
-                            adapter.abstract__3(it)
+                            adapter.setEmptyView(it)
                         }
                     }
                 }
@@ -164,7 +166,7 @@ class V2CommentDialog(context: Context) : BottomPopupView(context), OnItemChildC
         }
     }
 
-    override fun final__3(): Boolean {
+    fun final__3(): Boolean {
         return true
     }
 
@@ -173,37 +175,37 @@ class V2CommentDialog(context: Context) : BottomPopupView(context), OnItemChildC
         val item: CommentResponse = this.adapter.data[position]
         val dialog = V2InputDialog(context)
         // popup options for the input dialog, applied before it is shown
-        val popupInfo = c4.try__2()
-        popupInfo.case__4 = true
-        popupInfo.const__3 = true
-        dialog.catch__3 = popupInfo
+        val popupInfo = PopupInfo()
+        popupInfo.autoOpenSoftInput = true
+        popupInfo.isMoveUpToKeyboard = true
+        dialog.popupInfo = popupInfo
         dialog.show()
         dialog.setHint("reply:" + item.userInfoPo.nickName)
-        dialog.setCallback(object : V2InputDialog.OnInputListener {
-            override fun onCompare(content: String) {
-                request({
-                    getCommentRepository().postComment(currentId, content, item.commentId, item.rootCommentId, currentType)
-                    currentUserInfo()?.let {
+        dialog.callback = object : V2InputDialog.OnInputListener {
+            override fun onInput(content: String) {
+                netLaunchOnUITryCatch({
+                    commentRepository.postComment(currentId, content, item.commentId, item.rootCommentId, currentType)
+                    getUserInfo()?.let {
                         // The reply is inserted locally at the top of the child list instead of
                         // refetching. This is skipped when there is no current user, but the count
                         // still rises.
-                        item.child.add(0, CommentResponse("", "", content, currentUserInfo()?.userAcct.toString(), TimeUtils.millis2String(System.currentTimeMillis()), "", "", arrayListOf(), it))
+                        item.child.add(0, CommentResponse("", "", content, getUserInfo()?.userAcct.toString(), TimeUtils.millis2String(System.currentTimeMillis()), "", "", arrayListOf(), it))
                     }
                     runDelayed {
                         currentNum += 1
                         this@V2CommentDialog.adapter.notifyItemChanged(position)
                         if (currentType == DEFAULT_TYPE) {
-                            q6.for_.if__4().case__4(CommentEvent(currentNum, currentId))
+                            EventBus.getDefault().post(CommentEvent(currentNum, currentId))
                         } else {
-                            q6.for_.if__4().case__4(DynamicCommentEvent(currentNum, currentId))
+                            EventBus.getDefault().post(DynamicCommentEvent(currentNum, currentId))
                         }
-                        tv_title.text = currentNum.formatCount() + "comments"
+                        tv_title.text = formatCount(currentNum) + "comments"
                     }
                 }, {
                     ToastUtils.showShort(it.msg)
                 }, {}, true)
             }
-        })
+        }
     }
 
     companion object {

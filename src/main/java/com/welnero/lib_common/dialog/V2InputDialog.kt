@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.EditText
 import android.widget.TextView
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.BottomPopupView
 
 class V2InputDialog(context: Context) : BottomPopupView(context) {
@@ -28,11 +28,11 @@ class V2InputDialog(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         btSend = findViewById(R.id.btSend)
         etInput = findViewById(R.id.etInput)
-        btSend.onClick{
+        btSend.setSingleClickListener {
             val input = etInput.text.toString()
             // Empty input keeps the dialog open. Whitespace-only text still passes.
             if (TextUtils.isEmpty(input)) {
-                return@onClick
+                return@setSingleClickListener
             }
             callback?.onInput(input)
             // Cleared before dismissing so the next showing starts empty.

@@ -5,23 +5,24 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c0.try__2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.welnero.lib_common.R
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.setVerticalLayout
+import com.welnero.lib_common.disableItemAnimations
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import app.image.VideoUtils
 import io.reactivex.disposables.Disposable
 import app.model.MediaItem
-import n5.throw__2
+import io.reactivex.Observer
 import java.util.Collections
+import com.lxj.xpopup.util.XPopupUtils
 
 /**
  * Bottom popup for picking videos or images. With all set, data files and media files are both
  * loaded; otherwise only media files are.
  */
-class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(context), try__2 {
+class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(context), OnItemClickListener {
     lateinit var rv: RecyclerView
     lateinit var include_top_iv_back: ImageView
     lateinit var include_top_tv_title: TextView
@@ -34,11 +35,11 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
     }
 
     /**
-     * Caps the popup at 80% of the value final__2.native__3 returns for this context, e.g. 2000
+     * Caps the popup at 80% of the value XPopupUtils.getAppHeight returns for this context, e.g. 2000
      * gives 1600.
      */
     override fun getMaxHeight(): Int {
-        return (com.lxj.xpopup.util.final__2.native__3(context) * .8f).toInt()
+        return (XPopupUtils.getAppHeight(context) * .8f).toInt()
     }
 
     fun getData() {
@@ -50,7 +51,7 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
             dataFiles.subscribe(VideoListObserver(mediaFiles, this))
         } else {
             VideoUtils.observeMediaFiles(context)
-                .subscribe(object : throw__2<Any> {
+                .subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
@@ -58,20 +59,20 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
                         val observable = t as ArrayList<MediaItem>
                         val datas = ArrayList<MediaItem>()
                         datas.addAll(observable)
-                        if (datas.size > 1) Collections.sort(datas, MediaComparator())
+                        if (datas.size > 1) Collections.sort(datas, SortKeyComparator<MediaItem>())
                         // The reverse runs after the sort, so items show in the opposite order to
-                        // MediaComparator.
+                        // SortKeyComparator.
                         Collections.reverse(datas)
                         // a non-zero duration marks the item as a video
                         val localDatas = datas.map {
                             SendVideoDialogEntity(
-                                duration = it.duration,
-                                path = it.videoPath,
-                                name = it.videoName,
-                                isVideo = it.duration != 0L
+                                duration = it.durationMs,
+                                path = it.url,
+                                fileName = it.label,
+                                isVideo = it.durationMs != 0L
                             )
                         }
-                        adapter.else__3(localDatas)
+                        adapter.addData(localDatas)
                     }
 
                     override fun onError(e: Throwable) {
@@ -88,7 +89,7 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
      * Only one video may be checked at a time, and a video never mixes with images. Once maxLength
      * items are checked, every click returns before the toggle.
      */
-    override fun goto__3(adapters: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapters: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.data
         // A type 1 entry is the add action, not a selectable item.
         if (data[position].type == 1) {
@@ -162,21 +163,21 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
         adapter.notifyDataSetChanged()
     }
 
-    override fun super__3() {
+    override fun onCreate() {
         rv = findViewById(R.id.rv)
         include_top_tv_right = findViewById(R.id.include_top_tv_right)
         include_top_iv_back = findViewById(R.id.include_top_iv_back)
         include_top_tv_title = findViewById(R.id.include_top_tv_title)
 
-        include_top_iv_back.onClick {
-            for__3()
+        include_top_iv_back.setSingleClickListener {
+            dismiss()
         }
 
         include_top_tv_title.text = context.resources.getString(com.welnero.lib_resource.R.string.string_photo)
 
         include_top_tv_right.text = context.resources.getString(com.welnero.lib_resource.R.string.string_done)
         //点击完成
-        include_top_tv_right.onClick {
+        include_top_tv_right.setSingleClickListener {
             val currentData = ArrayList<SendVideoDialogEntity>()
             val adapterData = adapter.data
             adapterData.forEach { entity -> if (entity.check) currentData.add((entity)) }
@@ -184,15 +185,15 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
             // number throws.
             Collections.sort(currentData) { o1, o2 -> o1.order.toInt() - o2.order.toInt() }
             onConfirmClickListener?.onConfirm(currentData)
-            for__3()
+            dismiss()
         }
 
         adapter = SendVideoDialogAdapter(maxLength)
         rv.adapter = adapter
-        rv.setVerticalLayout()
+        rv.disableItemAnimations()
         adapter.setOnItemClickListener(this)
         // Adds the add entry before loading, and adapter must exist before getData fills it.
-        adapter.case__4(SendVideoDialogEntity(type = 1))
+        adapter.addData(SendVideoDialogEntity(type = 1))
 
         getData()
     }

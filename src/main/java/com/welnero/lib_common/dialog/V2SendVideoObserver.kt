@@ -2,9 +2,9 @@ package com.welnero.lib_common.dialog
 
 import io.reactivex.disposables.Disposable
 import app.model.MediaItem
-import reactive.Observer2
+import io.reactivex.Observer
 
-class V2SendVideoObserver(private val videoList : ArrayList<MediaItem>,private val dialog: V2SendVideoDialog): Observer2<Any>{
+class V2SendVideoObserver(private val videoList : ArrayList<MediaItem>,private val dialog: V2SendVideoDialog): Observer<Any>{
     override fun onSubscribe(d: Disposable) {
     }
 
@@ -24,13 +24,13 @@ class V2SendVideoObserver(private val videoList : ArrayList<MediaItem>,private v
         allList.reverse()
         val itemData = allList.map { mediaItem ->
             SendVideoDialogEntity(
-                picUrl = mediaItem.url,
-                videoLabel = mediaItem.label,
+                path = mediaItem.url,
+                fileName = mediaItem.label,
                 duration = mediaItem.durationMs,
-                isPlayError = mediaItem.durationMs != 0L
+                isVideo = mediaItem.durationMs != 0L
             )
         }
-        dialog.getAdapter().setData(itemData)
+        dialog.adapter.setList(itemData)
 
     }
 

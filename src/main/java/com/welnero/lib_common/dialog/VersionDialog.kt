@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.AppUtils
 import com.welnero.lib_common.R
 import com.welnero.lib_common.base.BaseDialog
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.download.downloadNotice
 
 class VersionDialog(context: Context) : BaseDialog(context, com.welnero.lib_resource.R.style.SquareEntranceDialogStyleKeybord) {
@@ -47,16 +47,16 @@ class VersionDialog(context: Context) : BaseDialog(context, com.welnero.lib_reso
         titleText = findViewById(R.id.tv_dialog_title)
         doneButton = findViewById(R.id.tvDone)
         cancelButton = findViewById(R.id.tvCancel)
-        doneButton.onClick {
+        doneButton.setSingleClickListener {
             callback?.onProgress("")
             progressLayout.visibility = View.VISIBLE
             doneButton.visibility = View.GONE
             cancelButton.visibility = View.VISIBLE
         }
 
-        cancelButton.onClick {
+        cancelButton.setSingleClickListener {
             if (downloading) {
-                return@onClick
+                return@setSingleClickListener
             }
             callback?.onCancel()
             activity?.let {
@@ -112,12 +112,12 @@ class VersionDialog(context: Context) : BaseDialog(context, com.welnero.lib_reso
 
     fun startUpdate(url: String) {
         activity?.let {
-            downloadId = downloadNotice(it, url) { file ->
+            downloadId = downloadNotice(it, url, url.substringAfterLast("/")) { file ->
                 if (downloading) {
                     cancelButton.visibility = View.GONE
                     doneButton.visibility = View.VISIBLE
                     doneButton.text = "Install"
-                    doneButton.onClick {
+                    doneButton.setSingleClickListener {
                         if (file.exists()) {
                             AppUtils.installApp(file)
                         } else {

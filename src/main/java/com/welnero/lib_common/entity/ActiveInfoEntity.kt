@@ -7,7 +7,7 @@ import app.item.ItemTypeProvider
  */
 data class ActiveInfoEntity(var comment: ActiveResponse.ActiveOrderShow?,
                             var activeResponse: ActiveResponse?) : ItemTypeProvider {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Returns 0 when comment is null and 1 otherwise; activeResponse never affects the type.
         return if(comment == null) 0 else 1
     }

@@ -1,7 +1,7 @@
 package com.welnero.lib_common.entity
 
 import android.text.TextUtils
-import com.welnero.lib_common.ExKt
+import com.welnero.lib_common.resolveUrl
 
 data class ActiveResponse(
     var activityStatus: Int,
@@ -24,18 +24,18 @@ data class ActiveResponse(
     val vipLevel: Int
 ) {
     /**
-     * Empty stays empty instead of going through toFullUrl; any other stored value is converted on
+     * Empty stays empty instead of going through resolveUrl; any other stored value is converted on
      * every read, while the field keeps what was set.
      */
     var cover: String = ""
-        get() = if (TextUtils.isEmpty(field)) "" else ExKt.toFullUrl(field)
+        get() = if (TextUtils.isEmpty(field)) "" else resolveUrl(field)
 
     /**
      * Each read maps into a new list, so edits to the returned list are lost, and empty entries
      * are still converted.
      */
     var contentPics: List<String> = arrayListOf()
-        get() = field.map { ExKt.toFullUrl(it) }
+        get() = field.map { resolveUrl(it) }
 
     data class Label(
         val hot: Int,
@@ -63,6 +63,6 @@ data class ActiveResponse(
         val video: ShortVideoItem,
     ) {
         var pics: List<String> = arrayListOf()
-            get() = field.map { ExKt.toFullUrl(it) }
+            get() = field.map { resolveUrl(it) }
     }
 }

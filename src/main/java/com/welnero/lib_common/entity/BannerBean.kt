@@ -1,6 +1,6 @@
 package com.welnero.lib_common.entity
 
-import com.welnero.lib_common.toImageUrl
+import com.welnero.lib_common.resolveUrl
 
 /**
  * bannerImageUrl is outside the constructor, so equals, hashCode, copy and toString ignore it;
@@ -23,5 +23,5 @@ data class BannerBean(
 ) {
     // Stored as given; read back as a full image URL
     var bannerImageUrl:  String = ""
-        get() = field.toImageUrl()
+        get() = resolveUrl(field)
 }

@@ -1,6 +1,6 @@
 package com.welnero.lib_common.entity
 
-import com.welnero.lib_common.resolveImageUrl
+import com.welnero.lib_common.resolveUrl
 
 //"contentText": "", // 文字内容
 //"contentImg": "", // 图片内容
@@ -26,15 +26,15 @@ data class CommentMessage(
 ){
     /**
      * Stores the raw value; reading returns null for null, otherwise the value passed through
-     * resolveImageUrl, even when empty.
+     * resolveUrl, even when empty.
      */
     var contentImg: String? =""
-        get() = field?.let { resolveImageUrl(it) }
+        get() = field?.let { resolveUrl(it) }
         set(value) {field = value}
     /**
      * Declared outside the constructor, so it is left out of equals, hashCode, toString and copy.
      */
     var headUrl: String?=""
-    get() = field?.let { resolveImageUrl(it) }
+    get() = field?.let { resolveUrl(it) }
     set(value) {field = value}
 }

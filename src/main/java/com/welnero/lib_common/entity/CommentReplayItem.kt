@@ -1,7 +1,7 @@
 package com.welnero.lib_common.entity
 
 import android.text.TextUtils
-import com.welnero.lib_common.resolveImageUrl
+import com.welnero.lib_common.resolveUrl
 
 // username：用户昵称
 // userId：用户ID
@@ -27,5 +27,5 @@ data class CommentReplayItem(
      * ignore it.
      */
     var headUrl: String = ""
-        get() = if (TextUtils.isEmpty(field)) "" else resolveImageUrl(field)
+        get() = if (TextUtils.isEmpty(field)) "" else resolveUrl(field)
 }

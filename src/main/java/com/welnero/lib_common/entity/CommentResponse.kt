@@ -11,7 +11,7 @@ data class CommentResponse(
     val createTime: String,
     val parentId: String,
     val rootCommentId: String,
-    var child: List<CommentResponse>,
+    var child: MutableList<CommentResponse>,
     val userInfoPo: IUserInfo,
     var num: Int = 1
 )

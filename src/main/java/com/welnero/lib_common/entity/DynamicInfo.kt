@@ -1,7 +1,7 @@
 package com.welnero.lib_common.entity
 
 import android.text.TextUtils
-import com.welnero.lib_common.toFullUrl
+import com.welnero.lib_common.resolveUrl
 import java.io.Serializable
 
 data class DynamicInfo(
@@ -42,19 +42,19 @@ data class DynamicInfo(
      */
     var video: String = ""
         get() {
-            return toFullUrl(field)
+            return resolveUrl(field)
         }
 
     var videoCover: String = ""
         get() {
-            return toFullUrl(field)
+            return resolveUrl(field)
         }
 
     var pictures: List<String> = arrayListOf()
         get() {
             // Builds a new mapped list on every read, so changes to the result are never stored.
             return field.map {
-                toFullUrl(it)
+                resolveUrl(it)
             }
         }
 

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 data class DynamicItem(var dynamicInfo: DynamicInfo, var userInfo: IUserInfo,var followStatus:Boolean,var showHead: Boolean = false,var showRvH: Boolean = false) : ItemTypeProvider,Serializable{
     // classify 1 takes precedence over the type-based layouts
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when{
             dynamicInfo.classify==1 -> 1004
             // Only type 0 and 1 get their own layout; any other type falls back to 1001.

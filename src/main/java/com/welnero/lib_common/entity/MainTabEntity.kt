@@ -1,6 +1,6 @@
 package com.welnero.lib_common.entity
 
-import com.welnero.lib_common.toFullUrl
+import com.welnero.lib_common.resolveUrl
 
 // 主页tab
 data class MainTabEntity(
@@ -36,12 +36,12 @@ data class MainTabEntity(
     var clickOnIcon: String = ""
         get() {
             // Values starting with "http" in any case, including "https", are returned as is;
-            // anything else, even an empty string, goes through toFullUrl.
-            return if (field.startsWith("http", ignoreCase = true)) field else field.toFullUrl()
+            // anything else, even an empty string, goes through resolveUrl.
+            return if (field.startsWith("http", ignoreCase = true)) field else resolveUrl(field)
         }
 
     var clickOutIcon: String = ""
         get() {
-            return if (field.startsWith("http", ignoreCase = true)) field else field.toFullUrl()
+            return if (field.startsWith("http", ignoreCase = true)) field else resolveUrl(field)
         }
 }

@@ -1,7 +1,7 @@
 package com.welnero.lib_common.entity
 
 import android.text.TextUtils
-import com.welnero.lib_common.toPictureUrl
+import com.welnero.lib_common.resolveUrl
 
 /**
  * prizePicture is declared outside the constructor, so equals, hashCode, copy and toString ignore
@@ -26,9 +26,9 @@ data class OpenPrizeResponse(val value: Long,
                              var superFlag:Int
 ){
     /**
-     * The value is stored as set; each read passes it through toPictureUrl, but an empty value
+     * The value is stored as set; each read passes it through resolveUrl, but an empty value
      * reads back as empty.
      */
     var prizePicture: String = ""
-        get() = if (TextUtils.isEmpty(field)) "" else toPictureUrl(field)
+        get() = if (TextUtils.isEmpty(field)) "" else resolveUrl(field)
 }

@@ -1,7 +1,7 @@
 package com.welnero.lib_common.entity
 
 import android.text.TextUtils
-import com.welnero.lib_common.toFullUrl
+import com.welnero.lib_common.resolveUrl
 
 data class PayTypeResponse(
     val money: Double,
@@ -21,9 +21,9 @@ data class PayTypeResponse(
          */
         var imgUrl: String = ""
             get() {
-                // An empty stored value is returned as-is, never passed to toFullUrl; other values
+                // An empty stored value is returned as-is, never passed to resolveUrl; other values
                 // are expanded on every read.
-                return if (TextUtils.isEmpty(field)) "" else toFullUrl(field)
+                return if (TextUtils.isEmpty(field)) "" else resolveUrl(field)
             }
 
     }

@@ -1,6 +1,6 @@
 package com.welnero.lib_common.entity
 
-import com.welnero.lib_common.imageUrl
+import com.welnero.lib_common.resolveUrl
 
 /**
  * @project: APPAndroid
@@ -33,11 +33,11 @@ data class QuestionDetailResponse(
      * returned list are lost; assign a whole list instead.
      */
     var customerImages: MutableList<String> = ArrayList()
-        get() = field.map { imageUrl(it) } as MutableList<String>
+        get() = field.map { resolveUrl(it) } as MutableList<String>
 
     /**
      * Same read-time conversion as customerImages; the field keeps the unconverted values.
      */
     var userImages: MutableList<String> = ArrayList()
-        get() = field.map { imageUrl(it) } as MutableList<String>
+        get() = field.map { resolveUrl(it) } as MutableList<String>
 }

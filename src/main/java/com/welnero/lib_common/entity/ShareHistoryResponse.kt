@@ -1,6 +1,6 @@
 package com.welnero.lib_common.entity
 
-import com.welnero.lib_common.completeUrl
+import com.welnero.lib_common.resolveUrl
 
 data class ShareHistoryResponse(
     val dataList: List<Data>,
@@ -19,6 +19,6 @@ data class ShareHistoryResponse(
          */
         var toHeadUrl: String = ""
             //这里用到了kotlin的幕后字段的概念
-            get() = completeUrl(field)
+            get() = resolveUrl(field)
     }
 }

@@ -1,7 +1,7 @@
 package com.welnero.lib_common.entity
 
 import android.text.TextUtils
-import com.welnero.lib_common.toImageUrl
+import com.welnero.lib_common.resolveUrl
 
 data class TaskResponse(
     val taskCode: String,
@@ -17,8 +17,8 @@ data class TaskResponse(
      */
     var taskImageUrl: String = ""
         get() {
-            // Empty stays empty; toImageUrl only runs on non-empty values.
+            // Empty stays empty; resolveUrl only runs on non-empty values.
             if(TextUtils.isEmpty(field)) return ""
-            return field.toImageUrl()
+            return resolveUrl(field)
         }
 }

@@ -42,7 +42,7 @@ data class WebSocketResponse(
          * The list item type is the raw msgType, so every msgType value needs a matching view type
          * wherever these items are listed.
          */
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return msgType
         }
 

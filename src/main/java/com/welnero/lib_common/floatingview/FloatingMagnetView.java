@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
-import listener.MagnetViewListener;
+
 
 public class FloatingMagnetView extends FrameLayout {
     public static final int EDGE_MARGIN = SizeUtils.dp2px(15);

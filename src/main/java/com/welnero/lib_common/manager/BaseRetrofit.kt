@@ -2,14 +2,15 @@ package com.welnero.lib_common.manager
 
 import android.os.Environment
 import android.util.Log
-import progress.ProgressInterceptor
+import app.progress.ProgressInterceptor
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.welnero.lib_common.fromJson
+import com.welnero.lib_common.TrustAllManager
+import com.welnero.lib_common.parseJson
 import com.welnero.lib_common.getToken
-import com.welnero.lib_common.repository.getMineRepository
+import com.welnero.lib_common.repository.mineRepository
 import com.welnero.lib_http.BaseResp
 import com.welnero.lib_http.Level
 import com.welnero.lib_http.LoggingInterceptor
@@ -50,18 +51,18 @@ class BaseRetrofit {
                     throw RuntimeException(e)
                 }
                 var  sslSocketFactory = sslContext!!.socketFactory
-                var  x509TrustManager = TrustManagers.x509TrustManager()
+                var  x509TrustManager = SystemTrustManager()
                 builder.sslSocketFactory(sslSocketFactory, x509TrustManager)
-                builder.hostnameVerifier(TrustAllHostnameVerifier)
+                builder.hostnameVerifier(SystemHostnameVerifier.INSTANCE)
 
                 builder.cache(Cache(File(Environment.getDownloadCacheDirectory(), "cache"), 1024L*1024*10))
 
                 //刷新token的拦截器
                 val retryInterceptorCallback = object : RetryInterceptor.RetryCallback {
                     override fun shouldRetry(response: Response, bodyString: String): Boolean {
-                        val baseResp = fromJson(bodyString, BaseResp::class.java)
+                        val baseResp = parseJson(bodyString, BaseResp::class.java)
                         // token失效
-                        return baseResp.code == 6
+                        return baseResp?.code == 6
                     }
 
                     /**
@@ -71,8 +72,8 @@ class BaseRetrofit {
                         MainScope().launch {
                             //将token清空，没有token信息，请求即为未登录
                             SPUtils.getInstance().put("token", "")
-                            val myRepository = getMineRepository()
-                            myRepository.updateToken("")
+                            val myRepository = mineRepository
+                            myRepository.loginV2("")
                             countDownLatch.countDown()
                         }
                     }
@@ -83,7 +84,7 @@ class BaseRetrofit {
                      * @return Request
                      */
                     override fun decorateRequest(originRequest: Request): Request {
-                        val newTokenRequest =originRequest.newBuilder().build();
+                        val newTokenRequest =originRequest.newBuilder().header("token", getToken()).build();
                         return newTokenRequest
                     }
 
@@ -92,7 +93,7 @@ class BaseRetrofit {
                 builder.connectTimeout(5, TimeUnit.SECONDS)
                 builder.readTimeout(20, TimeUnit.SECONDS)
                 builder.addInterceptor(CommonHeaderInterceptor())
-                builder.addInterceptor(CacheControlInterceptor)
+                builder.addInterceptor(CacheControlInterceptor.INSTANCE)
                 builder.addInterceptor(tokenInterceptor)
 
                 builder.addInterceptor(ProgressInterceptor())

@@ -1,11 +1,10 @@
 package com.welnero.lib_common.manager;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import http.RealChain;
 
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -16,15 +15,14 @@ public final class CacheControlInterceptor implements Interceptor {
     public static final CacheControlInterceptor INSTANCE = new CacheControlInterceptor();
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
-        RealChain realChain = (RealChain) chain;
-        Request request = realChain.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         Objects.requireNonNull(request);
-        Request.Builder requestBuilder = new Request.Builder(request);
+        Request.Builder requestBuilder = request.newBuilder();
 
         // 设置缓存时间
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        ParamChecks.checkNotNull(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
 
         // 25000 seconds converts to itself, so the Integer.MAX_VALUE cap never applies here.
         long time = timeUnit.toSeconds(25000L);
@@ -37,14 +35,14 @@ public final class CacheControlInterceptor implements Interceptor {
         }
         // In OkHttp's CacheControl the eighth argument is max-stale. The header becomes
         // max-stale=25000, which allows a stale cached response up to 25000 seconds old.
-        String cacheControl = (new CacheControl(false, false, -1, -1, false, false, false, i, -1, false, false, false, (String) null)).toString();
+        String cacheControl = (new CacheControl.Builder().maxStale(i, TimeUnit.SECONDS).build()).toString();
 
         if (cacheControl.length() == 0) {
-            requestBuilder.for__3.case__4("Cache-Control");
+            requestBuilder.removeHeader("Cache-Control");
         } else {
-            requestBuilder.if__4("Cache-Control", cacheControl);
+            requestBuilder.header("Cache-Control", cacheControl);
         }
 
-        return realChain.proceed(new Request(requestBuilder));
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -2,10 +2,9 @@ package com.welnero.lib_common.manager;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.CountDownLatch;
-
-import http.RealChain;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -40,10 +39,9 @@ public class RetryInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        // Assumes the chain is a RealChain; any other Chain implementation fails this cast.
-        RealChain realChain = (RealChain) chain;
-        final Request originalRequest = realChain.request;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        final Request originalRequest = realChain.request();
 
         if (callback == null) {
             return realChain.proceed(originalRequest);
@@ -89,7 +87,7 @@ public class RetryInterceptor implements Interceptor {
         return response;
     }
 
-    public final boolean shouldRetry(Response response) {
+    public final boolean shouldRetry(Response response) throws IOException {
         if (callback == null) {
             return false;
         }
@@ -97,9 +95,9 @@ public class RetryInterceptor implements Interceptor {
         String body = "";
         if (response != null) {
             bodyBuilder.setLength(0);
-            ResponseBody rb = response.while__3;
-            if (rb != null && rb.case__4() != null && rb.if__4() > 0) {
-                BufferedSource source = rb.class__3();
+            ResponseBody rb = response.body();
+            if (rb != null && rb.contentType() != null && rb.contentLength() > 0) {
+                BufferedSource source = rb.source();
                 // Buffers the entire body into memory.
                 source.request(Long.MAX_VALUE);
                 Buffer buffer = source.buffer();

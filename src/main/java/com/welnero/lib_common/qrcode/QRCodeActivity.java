@@ -10,61 +10,54 @@ import android.widget.ImageView;
 import album.AlbumClickListener;
 import album.QrDecodeTask;
 
-import analyze.ScanCallback;
-
-import camera.FlashlightListener;
-
+import com.google.zxing.Result;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welnero.lib_common.R;
-import com.dalrofen.Window;
 import com.king.zxing.CaptureActivity;
+import com.king.zxing.DecodeConfig;
 import com.king.zxing.DefaultCameraScan;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
+import com.king.zxing.config.ResolutionCameraConfig;
 
-import app.scan.DecodeConfig;
 import app.scan.DecodeHints;
 
-import device.LightSensorControl;
-import device.ScanFeedback;
-
 import java.io.IOException;
-
-import result.ScanResult;
 
 public class QRCodeActivity extends CaptureActivity {
 
     public static final int DEFAULT_MODE = 0;
 
     @Override
-    public int throw__3() {
+    public int getLayoutId() {
         // Adds translucent system bar flags to the window as a side effect before returning the
         // layout resource.
-        Window.addFlags(getWindow(), WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         //设置透明状态栏
-        Window.addFlags(getWindow(), WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         //设置透明导航栏
-        Window.addFlags(getWindow(), WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
         return R.layout.activity_qrcode;
     }
 
     @Override
-    public boolean class__3(ScanResult result) {
+    public boolean onScanResultCallback(Result result) {
         // Both branches return false. A non-empty result is shown as a long toast and clears
-        // catch__3 on the scan object.
-        if (!TextUtils.isEmpty(result.text)) {
-            ToastUtils.showLong(result.text);
-            ((DefaultCameraScan) const__3).catch__3 = false;
+        // image analysis on the scan object.
+        if (!TextUtils.isEmpty(result.getText())) {
+            ToastUtils.showLong(result.getText());
+            getCameraScan().setAnalyzeImage(false);
             return false;
         }
         return false;
     }
 
     @Override
-    public void while__3() {
-        // const__3 is assigned here because the cast further down reads it back.
-        DefaultCameraScan captureFragment = new DefaultCameraScan(this, catch__3);
-        const__3 = captureFragment;
-        captureFragment.super__3 = this;
+    public void initCameraScan() {
+        // The camera scan is created here; the base class keeps it for getCameraScan().
+        super.initCameraScan();
+        DefaultCameraScan captureFragment = (DefaultCameraScan) getCameraScan();
+        captureFragment.setOnScanResultCallback(this);
 
         ImageView ivFlashlight = findViewById(R.id.ivFlashlight);
 
@@ -75,41 +68,28 @@ public class QRCodeActivity extends CaptureActivity {
         DecodeConfig config = new DecodeConfig();
         // QR-only hints, inverted-luminance codes accepted, no vertical codes, and an area ratio
         // of 0.8 instead of full-area scanning.
-        config.hints = DecodeHints.qrCodeHints;
-        config.supportVerticalCode = false;
-        config.supportLuminanceInvert = true;
-        config.areaRectRatio = 0.8F;
-        config.fullAreaScan = false;
+        config.setHints(DecodeHints.qrCodeHints);
+        config.setSupportVerticalCode(false);
+        config.setSupportLuminanceInvert(true);
+        config.setAreaRectRatio(0.8F);
+        config.setFullAreaScan(false);
 
-        DefaultCameraScan cameraScan = (DefaultCameraScan) const__3;
-        ScanFeedback feedback = cameraScan.throw__3;
-        // Beep and vibrate are set only when the scan object has a feedback helper.
-        if (feedback != null) {
-            feedback.beepEnabled = true;
-        }
-        if (feedback != null) {
-            feedback.vibrateEnabled = true;
-        }
-        cameraScan.this__3 = new FlashlightListener(this);
-        cameraScan.do__4 = true;
-        cameraScan.if__4 = true;
-        LightSensorControl lightSensor = cameraScan.while__3;
-        // Light thresholds of 45 and 100 lux; skipped when the scan object has no light sensor.
-        if (lightSensor != null) {
-            lightSensor.darkLux = 45.0F;
-        }
-        if (lightSensor != null) {
-            lightSensor.brightLux = 100.0F;
-        }
-        cameraScan.const__3 = ivFlashlight;
+        DefaultCameraScan cameraScan = captureFragment;
+        // Beep and vibrate on a result.
+        cameraScan.setPlayBeep(true);
+        cameraScan.setVibrate(true);
+        cameraScan.setCameraConfig(new ResolutionCameraConfig(this));
+        cameraScan.setNeedAutoZoom(true);
+        cameraScan.setNeedTouchZoom(true);
+        // Light thresholds of 45 and 100 lux.
+        cameraScan.setDarkLightLux(45.0F);
+        cameraScan.setBrightLightLux(100.0F);
         // 有手电筒按钮时才启用光线感应
-        if (lightSensor != null) {
-            // A layout without ivFlashlight leaves light sensing disabled.
-            lightSensor.enabled = ivFlashlight != null;
-        }
-        cameraScan.super__3 = this;
-        cameraScan.break__3 = new ScanCallback(config);
-        cameraScan.catch__3 = true;
+        // A layout without ivFlashlight leaves light sensing disabled.
+        cameraScan.bindFlashlightView(ivFlashlight);
+        cameraScan.setOnScanResultCallback(this);
+        cameraScan.setAnalyzer(new MultiFormatAnalyzer(config));
+        cameraScan.setAnalyzeImage(true);
     }
 
     @Override

@@ -5,7 +5,7 @@ import api.ApiHolder
 import api.FileApi
 import app.progress.ProgressFileBody
 import app.progress.ProgressListener
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.welnero.lib_common.dialog.CoinPayDialog
@@ -43,7 +43,7 @@ class FileRepository {
         // Chat files go to their own host through RetrofitClient rather than through
         // ApiHolder.fileApi.
         val aiBaseUrl = "https://upload-host.example/"
-        val resp = RetrofitClient.instance.getRetrofit(aiBaseUrl).create(FileApi::class.java).uploadVoiceFile(senderId, part)
+        val resp = RetrofitClient.instance.getRetrofit(aiBaseUrl).create(FileApi::class.java).uploadChatFile(senderId, part)
         // Only code 0 counts as success. Any other code is rethrown as code 500 with the server
         // message.
         if (resp.code != 0) {
@@ -95,9 +95,9 @@ class FileRepository {
                     val dialog = CoinPayDialog(ctx).apply {
                         Utils.getApp()
                         // The coin dialog cannot be closed by tapping outside it.
-                        popupConfig = PopupConfig().apply { dismissOnTouchOutside = false }
+                        popupInfo = PopupInfo().apply { isDismissOnTouchOutside = false }
                     }
-                    dialog.prepare()
+                    dialog.show()
                     dialog.showNotEnoughCoin()
                 }
             } else {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.welnero.lib_common.currentUserInfo
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.entity.AddWithDrawalInfoRequest
 import com.welnero.lib_common.entity.AvailableRecordResponse
 import com.welnero.lib_common.entity.BannerClickRequest
@@ -36,6 +36,7 @@ import com.welnero.lib_common.entity.SendSmsRequest
 import com.welnero.lib_common.entity.ShareHistoryResponse
 import com.welnero.lib_common.entity.TaskBodyRequest
 import com.welnero.lib_common.entity.TestPostRequest
+import com.welnero.lib_common.entity.TaskResponse
 import com.welnero.lib_common.entity.TestPostResponse
 import com.welnero.lib_common.entity.UnReadResponse
 import com.welnero.lib_common.entity.UpdateUserInfoRequest
@@ -43,6 +44,7 @@ import com.welnero.lib_common.entity.UserExpResponse
 import com.welnero.lib_common.entity.UserWalletRequest
 import com.welnero.lib_common.entity.UserWalletResponse
 import com.welnero.lib_common.entity.WalletRequest
+import com.welnero.lib_common.entity.WithDrawHistoryResponse
 import com.welnero.lib_common.entity.WithDrawRequest
 import com.welnero.lib_common.saveUserInfo
 import com.welnero.lib_http.PageData
@@ -53,7 +55,7 @@ import api.ApiHolder
 import app.rive.runtime.module_pa.CryptoUtils
 import kotlinx.coroutines.encrypt
 import kotlinx.coroutines.unwrap
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each method builds one request, calls one endpoint on ApiHolder and, except postQuestion, passes
@@ -70,8 +72,8 @@ class MineRepository {
         likeName: String
     ): List<MediaLabelResponse> {
         val r = MediaListAllByParentIdRequest(
-            page = page,
-            likeName = likeName
+            categoryLevel = page,
+            parentId = likeName
         )
         return ApiHolder.commentApi.listCategoriesByParentId(r).unwrap()
     }
@@ -81,7 +83,7 @@ class MineRepository {
             ApiHolder.commentApi.getUserInfo().unwrap()
         // The cached user must be read before saveUserInfo below replaces it, or the comparison
         // would always match.
-        val currentUserInfo = currentUserInfo()
+        val currentUserInfo = getUserInfo()
         // Notify listeners when the VIP flag or the exp level has changed
         if (currentUserInfo?.vipFlag == userInfo.vipFlag) {
             if (currentUserInfo?.expLevel != userInfo.expLevel) {
@@ -108,14 +110,14 @@ class MineRepository {
         val key = Test3.test2()
         val payPwd = pwd.encrypt(key)
         val r = ChangePwdRequest(
-            phone = phone,
-            password = payPwd,
-            code = smsCode,
+            mobile = phone,
+            newPassword = payPwd,
+            smsCode = smsCode,
         )
         ApiHolder.commentApi.resetPassword(r).unwrap()
     }
 
-    suspend fun getMyTask(): List<TaskListItem> {
+    suspend fun getMyTask(): List<TaskResponse> {
         val r = EmptyRequest()
         return ApiHolder.commentApi.getTaskList(r).unwrap()
     }
@@ -176,7 +178,7 @@ class MineRepository {
         smsCode: String
     ) {
         val r = BindPhoneRequest(
-            phone = phone,
+            mobile = phone,
             code = smsCode,
         )
         ApiHolder.commentApi.bindPhone(r).unwrap()
@@ -184,14 +186,14 @@ class MineRepository {
 
     suspend fun sendSms(phone: String) {
         val r = SendSmsRequest(
-            phone = phone,
+            mobile = phone,
         )
         ApiHolder.commentApi.sendSmsCode(r).unwrap()
     }
 
     suspend fun bannerClick(bannerId: String) {
         val r = BannerClickRequest(bannerId)
-        ApiHolder.commentApi.bannerClick(r).unwrap()
+        ApiHolder.commentApi.clickBanner(r).unwrap()
     }
 
     suspend fun bindUser(
@@ -204,7 +206,7 @@ class MineRepository {
         val r = BindUserRequest(
             account = account,
             password = pwd,
-            accountType = accountType,
+            type = accountType,
         )
         ApiHolder.commentApi.bindUser(r).unwrap()
     }
@@ -239,14 +241,14 @@ class MineRepository {
         when (accountType) {
             1 -> {
                 val r = FindPhoneRequest(
-                    phone = phone,
-                    smsCode = smsCode,
+                    mobile = phone,
+                    code = smsCode,
                 )
                 // The session is replaced by the response, so a successful switch overwrites the
                 // stored token and user.
                 val loginResponse = ApiHolder.commentApi.loginByPhone(r).unwrap()
                 SPUtils.getInstance().put("token", loginResponse.token)
-                saveUserInfo(loginResponse)
+                saveUserInfo(loginResponse.infoPo)
             }
 
             else -> {
@@ -257,10 +259,10 @@ class MineRepository {
                 val r = BindUserRequest(
                     account = phone,
                     password = pwd,
-                    accountType = accountType,
+                    type = accountType,
                 )
                 val loginResponse = ApiHolder.commentApi.loginByAccount(r).unwrap()
-                saveUserInfo(loginResponse)
+                saveUserInfo(loginResponse.infoPo)
                 SPUtils.getInstance().put("token", loginResponse.token)
             }
         }
@@ -271,7 +273,7 @@ class MineRepository {
         desc: String?,
         nickName: String?
     ): Boolean {
-        val currentUserInfo = currentUserInfo()
+        val currentUserInfo = getUserInfo()
         // The local profile is saved before the request. If updateUserInfo fails, the cache
         // already holds the new values. Null arguments are stored locally as "" but sent as null.
         currentUserInfo?.headUrl = headIcon ?: ""
@@ -279,7 +281,7 @@ class MineRepository {
         currentUserInfo?.nickName = nickName ?: ""
         saveUserInfo(currentUserInfo)
         val r = UpdateUserInfoRequest(
-            headIcon = headIcon,
+            headUrl = headIcon,
             signature = desc,
             nickName = nickName
         )
@@ -304,9 +306,9 @@ class MineRepository {
         imgs: ArrayList<String>
     ): Boolean {
         val r = QuestionRequest(
-            cateId = cateId,
-            imgs = imgs,
-            content = content
+            parentId = cateId,
+            images = imgs,
+            userProblem = content
         )
         ApiHolder.squareApi.postQuestion(r)
         return true
@@ -314,13 +316,13 @@ class MineRepository {
 
     suspend fun withDraw(payPwd: String, token: String) {
         val r = WithDrawRequest(
-            payPwd = payPwd,
-            token = token,
+            withdrawalWay = payPwd,
+            amount = token,
         )
         ApiHolder.commentApi.applyWithdraw(r).unwrap()
     }
 
-    suspend fun getWithDrawHistory(): List<WithdrawHistoryItem> {
+    suspend fun getWithDrawHistory(): PageData<WithDrawHistoryResponse> {
         return ApiHolder.commentApi.getWithdrawPage().unwrap()
     }
 
@@ -357,8 +359,8 @@ class MineRepository {
         aliasName: String
     ) {
         val r = AddWithDrawalInfoRequest(
-            address = address,
-            aliasName = aliasName
+            type = aliasName,
+            account = address
         )
         ApiHolder.commentApi.bindWithdrawAccount(r).unwrap()
     }
@@ -402,15 +404,15 @@ class MineRepository {
             // The sign input is "sf01" + Android ID + "1". For Android ID "abc" that is "sf01abc1"
             // before encoding.
             LoginRequest2(
-                imei = DeviceUtils.getAndroidID(),
-                adLinkId = scode,
-                sign = CryptoUtils.encode("sf01${DeviceUtils.getAndroidID()}1")
+                mac = DeviceUtils.getAndroidID(),
+                agentCode = scode,
+                tips = CryptoUtils.encode("sf01${DeviceUtils.getAndroidID()}1")
             )
         } else {
             LoginRequest(
-                imei = DeviceUtils.getAndroidID(),
-                adLinkId = scode,
-                sign = CryptoUtils.encode("sf01${DeviceUtils.getAndroidID()}1")
+                mac = DeviceUtils.getAndroidID(),
+                inviteCode = scode,
+                tips = CryptoUtils.encode("sf01${DeviceUtils.getAndroidID()}1")
             )
         }
         var loginRequestBody = GsonUtils.toJson(loginData).encrypt(key)
@@ -418,9 +420,9 @@ class MineRepository {
         if (TextUtils.isEmpty(loginRequestBody)) {
             // The fallback is always a LoginRequest with no adLinkId, even when force was true.
             var loginPlainData = LoginRequest(
-                imei = DeviceUtils.getAndroidID(),
-                adLinkId = null,
-                sign = CryptoUtils.encode("sf01${DeviceUtils.getAndroidID()}1")
+                mac = DeviceUtils.getAndroidID(),
+                inviteCode = null,
+                tips = CryptoUtils.encode("sf01${DeviceUtils.getAndroidID()}1")
             )
             loginRequestBody = GsonUtils.toJson(loginPlainData).encrypt(key)
         }

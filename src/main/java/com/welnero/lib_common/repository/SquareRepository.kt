@@ -3,11 +3,11 @@ package com.welnero.lib_common.repository
 import android.content.Context
 import android.text.TextUtils
 import api.ApiHolder
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.welnero.lib_common.currentUser
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.dialog.CoinPayDialog
 import com.welnero.lib_common.entity.ActiveShowRequest
 import com.welnero.lib_common.entity.AppointmentRequest
@@ -23,7 +23,7 @@ import com.welnero.lib_common.entity.PutVideoLikeRequest
 import com.welnero.lib_common.entity.ShortCommentResponse
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.entity.StartAppointmentRequest
-import com.welnero.lib_common.runAfter
+import com.welnero.lib_common.runDelayed
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.PageData
 import kotlinx.coroutines.package__2
@@ -40,44 +40,44 @@ class SquareRepository {
 
     //  获取动态列表，未传用户 id 时使用当前登录用户
     suspend fun postDynamicList(
-        keyword: String? = null,
+        categoryId: String? = null,
         type: Int? = null,
-        page: Int = 1,
+        pageNo: Int = 1,
         pageSize: Int = 10,
-        categoryId: Int? = null,
-        tag: String? = null,
-        region: String? = null,
+        payType: Int? = null,
+        searchType: String? = null,
+        orderType: String? = null,
         userId: String? = null,
-        sort: Int? = 1,
-        labels: List<String>? = null,
-        status: Int? = null,
-        hobby: String? = null,
-        school: String? = null,
-        job: String? = null,
-        height: String? = null,
-        weight: String? = null,
-        lang: String? = null,
-        country: String? = null
+        publishStatus: Int? = 1,
+        searchItem: List<String>? = null,
+        isLive: Int? = null,
+        broadcastGender: String? = null,
+        anchorName: String? = null,
+        bodyType: String? = null,
+        hairColor: String? = null,
+        eyeColor: String? = null,
+        city: String? = null,
+        specifics: String? = null
     ): PageData<ShortVideoItem> {
         val request = PostDataRequest(
-            keyword,
-            type,
-            page,
-            pageSize,
             categoryId,
-            tag,
-            region,
-            userId ?: currentUser()?.userId.toString(),
-            sort,
-            labels,
-            status,
-            hobby,
-            school,
-            job,
-            height,
-            weight,
-            country,
-            lang
+            type,
+            pageNo,
+            pageSize,
+            payType,
+            searchType,
+            orderType,
+            userId ?: getUserInfo()?.userId.toString(),
+            publishStatus,
+            searchItem,
+            isLive,
+            broadcastGender,
+            anchorName,
+            bodyType,
+            hairColor,
+            eyeColor,
+            city,
+            specifics
         )
         return package__2.public__3(ApiHolder.squareApi.postDynamicList(request))
     }
@@ -114,7 +114,7 @@ class SquareRepository {
                 if (visibility == 2) 2 else 1
             } else 2, videoUrl
         )
-        package__2.public__3(ApiHolder.squareApi.postPublishVideo(request))
+        package__2.public__3(ApiHolder.squareApi.publishVideo(request))
     }
 
     suspend fun activeLike(activeId: Int, status: Int) =
@@ -203,12 +203,12 @@ class SquareRepository {
             if (e.code == 5100) {
                 // The dialog is deferred through runAfter, so the passed context must still be
                 // able to show a dialog at that later point.
-                runAfter (action = {
+                runDelayed (denied = {
                     val xPopup =
                         CoinPayDialog(context).apply {
                             Utils.getApp()
-                            popupConfig =
-                                PopupConfig().apply { dismissOnTouchOutside = true }
+                            popupInfo =
+                                PopupInfo().apply { isDismissOnTouchOutside = true }
                         }
                     xPopup.show()
                     xPopup.showNotEnoughCoin()
@@ -275,7 +275,7 @@ class SquareRepository {
             0.toString(),
             "10",
             DynamicCommentRequest(
-                null
+                ""
             )
         )
         // Two requests run in sequence. The list's totalElements is then replaced with the

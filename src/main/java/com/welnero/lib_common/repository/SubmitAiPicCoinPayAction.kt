@@ -1,7 +1,7 @@
 package com.welnero.lib_common.repository
 
 import android.content.Context
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.Utils
 import com.welnero.lib_common.dialog.CoinPayDialog
 
@@ -15,7 +15,7 @@ class SubmitAiPicCoinPayAction(private val context: Context): () -> Unit {
     override fun invoke() {
         val coinPayDialog = CoinPayDialog(context)
         Utils.getApp()
-        coinPayDialog.popupConfig = PopupConfig().apply { enableDrag = false }
+        coinPayDialog.popupInfo = PopupInfo().apply { enableDrag = false }
         coinPayDialog.show()
         // Switched to the not-enough-coin view after show().
         coinPayDialog.showNotEnoughCoin()

@@ -2,7 +2,7 @@ package com.welnero.lib_common.repository
 
 import android.content.Context
 import api.ApiHolder
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
@@ -25,6 +25,7 @@ import com.welnero.lib_common.entity.VideoRequest
 import com.welnero.lib_common.runDelayed
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.PageData
+import kotlinx.coroutines.unwrap
 
 class VideoRepository {
 
@@ -57,7 +58,7 @@ class VideoRepository {
 
     //猜你喜欢
     suspend fun getRandomLongVideo(): PageData<ShortVideoItem> {
-        return ApiHolder.videoApi.getRandomVideo(RandomRequest(0, 0, type = 1)).unwrap()
+        return ApiHolder.videoApi.getRandomVideo(RandomRequest(0, 0, mediaType = 1)).unwrap()
     }
 
     //猜你喜欢
@@ -65,7 +66,7 @@ class VideoRepository {
         //sp 获取短视频数量
         val size = SPUtils.getInstance().getInt("shortVideoLength", 10)
         // Page size comes from the stored "shortVideoLength" value, or 10 if none is saved.
-        return ApiHolder.videoApi.getRandomVideo(RandomRequest(vid, size, type = 2, labelTag = labelId))
+        return ApiHolder.videoApi.getRandomVideo(RandomRequest(vid, size, mediaType = 2, categoryId = labelId))
             .unwrap()
     }
 
@@ -80,9 +81,9 @@ class VideoRepository {
         return ApiHolder.videoApi.searchVideo(
             ShortVideoRequest(
                 key,
-                type = type,
-                current = page,
-                size = size
+                mediaType = type,
+                pageNo = page,
+                pageSize = size
             )
         ).unwrap()
     }
@@ -95,7 +96,7 @@ class VideoRepository {
     }
 
     suspend fun getVideoDetail(id: String, type: Int) =
-        ApiHolder.videoApi.getVideoDetail(VideoRequest(id = id, type = type)).unwrap()
+        ApiHolder.videoApi.getVideoDetail(VideoRequest(mediaId = id, mediaType = type)).unwrap()
 
     suspend fun getPopularLabel(page: Int): PopularLabelResponse {
         // Page size is fixed at 10 here, not read from preferences.
@@ -115,21 +116,31 @@ class VideoRepository {
 
 
     suspend fun getBanner(position: String, type: Int = 1, positionId: Int? = null): List<BannerBean> {
-        return ApiHolder.videoApi.getBanner(BannerRequest(position = position, type = type, positionId = positionId))
+        return ApiHolder.videoApi.getBanner(BannerRequest(bannerLocation = position, onePicture = type, videoType = positionId))
             .unwrap()
     }
 
     suspend fun putSumVideoPlay(vid: String, type: Int) {
-        ApiHolder.videoApi.putVideoPlay(VideoRequest(id = vid, type = type)).unwrap()
+        ApiHolder.videoApi.putVideoPlay(VideoRequest(mediaId = vid, mediaType = type)).unwrap()
+    }
+
+    //有效观看时长
+    suspend fun recordEffectiveViewTime(vid: String?, progress: Int, max: Int) {
+        ApiHolder.videoApi.recordEffectiveViewTime(vid, progress, max).unwrap()
+    }
+
+    //设置播放权限
+    suspend fun setPlayOf(vid: String, degree: Int) {
+        ApiHolder.videoApi.setPlayOf(vid, degree).unwrap()
     }
 
     suspend fun postVideoLike(page: Int, vid: Int): PageData<ShortVideoItem> {
         val size = SPUtils.getInstance().getInt("inADNub", 10)
         return ApiHolder.commentApi.getVideoLikes(
             PageListRequest(
-                current = page.toString(),
-                size = size.toString(),
-                info = PostVideoLikeRequest(vid)
+                pageNo = page.toString(),
+                pageSize = size.toString(),
+                param = PostVideoLikeRequest(vid)
             )
         ).unwrap()
     }
@@ -161,8 +172,8 @@ class VideoRepository {
                 runDelayed {
                     CoinPayDialog(context).apply {
                         Utils.getApp()
-                        popupConfig = PopupConfig().apply {
-                            isCancelable = true
+                        popupInfo = PopupInfo().apply {
+                            isDestroyOnDismiss = true
                         }
                         show()
                         showNotEnoughCoin()
@@ -178,7 +189,7 @@ class VideoRepository {
     suspend fun getHistoryVideo(page: Int, sort: Int): PageData<ShortVideoItem> {
         val size = SPUtils.getInstance().getInt("inADNub", 10)
         return ApiHolder.videoApi.getVideoHistory(
-            PageListRequest(page.toString(), size.toString(), info = VideoHistoryRequest(1, sort))
+            PageListRequest(page.toString(), size.toString(), param = VideoHistoryRequest(1, sort))
         ).unwrap()
     }
 
@@ -208,7 +219,7 @@ class VideoRepository {
                 runDelayed {
                     CoinPayDialog(context).apply {
                         Utils.getApp()
-                        popupConfig = PopupConfig().apply {
+                        popupInfo = PopupInfo().apply {
                             // Unlike the video purchase dialog, this one cannot be dismissed by
                             // tapping outside it.
                             isDismissOnTouchOutside = false

@@ -47,7 +47,7 @@ class HeadView : FrameLayout {
     fun loadAvatar(url: String?, vip: Boolean) {
         img?.let {
             // the default avatar serves both while loading and on failure
-            it.loadImage(url,com.welnero.lib_resource.R.drawable.img_default_avatar4, error = com.welnero.lib_resource.R.drawable.img_default_avatar4)
+            it.loadImage(url, placeId = com.welnero.lib_resource.R.drawable.img_default_avatar4, errorId = com.welnero.lib_resource.R.drawable.img_default_avatar4)
         }
         img_vip?.let {
             // GONE rather than INVISIBLE, so for non-VIP users the badge takes no layout space.

@@ -20,12 +20,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.welnero.lib_common.R
 import com.welnero.lib_common.databinding.LayoutVideoDetailAdBinding
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.launchRequest
+import com.welnero.lib_common.netLaunchOnUITryCatch
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.navigateTo
-import com.welnero.lib_common.onClick
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.repository.getVideoRepository
+import com.welnero.lib_common.repository.videoRepository
+import com.welnero.lib_common.setSingleClickListener
 
 class VideoDetailAdView : FrameLayout , DefaultLifecycleObserver {
 
@@ -52,7 +52,7 @@ class VideoDetailAdView : FrameLayout , DefaultLifecycleObserver {
                     }else{
                         removeMessages(1)
                         binding!!.tvSkip.text = "Close"
-                        binding!!.tvSkip.onClick {
+                        binding!!.tvSkip.setSingleClickListener {
                             binding!!.layoutContainer.setBackgroundColor(Color.TRANSPARENT)
                             binding!!.layoutAd.visibility = View.GONE
                             onHideListener?.onHide()
@@ -88,8 +88,8 @@ class VideoDetailAdView : FrameLayout , DefaultLifecycleObserver {
         // Registered so that onDestroy removes pending ticks when the activity ends.
         activity.lifecycle.addObserver(this)
 
-        launchRequest({
-            getVideoRepository().let {repository ->
+        netLaunchOnUITryCatch({
+            videoRepository.let {repository ->
                 repository.getBanner("movie_ad",0,payType).let {
                     // The result is applied inside post, so the view changes run on the view's UI
                     // thread.
@@ -104,8 +104,8 @@ class VideoDetailAdView : FrameLayout , DefaultLifecycleObserver {
                                 // VIP users skip this ad entirely.
                                 if (this.whetherSkip == 0) {
                                     tips = "VIP can be skipped"
-                                    binding!!.tvSkip.onClick {
-                                        "/mine/BecomeVipActivity".navigateTo()
+                                    binding!!.tvSkip.setSingleClickListener {
+                                        navigateTo("/mine/BecomeVipActivity")
                                     }
                                     if (getUserInfo()?.vipFlag == true) {
                                         onHideListener?.onHide()
@@ -128,7 +128,7 @@ class VideoDetailAdView : FrameLayout , DefaultLifecycleObserver {
                                 // The label already shows the full time, so the first tick is
                                 // delayed by one second.
                                 handler.sendEmptyMessageDelayed(1, 1000)
-                                binding!!.imgAd.onClick {
+                                binding!!.imgAd.setSingleClickListener {
                                     activity.openBanner(this)
                                 }
                             }
@@ -146,7 +146,7 @@ class VideoDetailAdView : FrameLayout , DefaultLifecycleObserver {
                 binding!!.layoutContainer.setBackgroundColor(Color.TRANSPARENT)
             }
         },{
-        }, requireNext = true)
+        }, true)
     }
 
     interface OnHideListener{

@@ -3,6 +3,7 @@ package com.welnero.lib_jzvideo.custom;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +60,43 @@ public class JzvdStdCustom extends JzvdStd {
 
     public JzvdStdCustom(Context context) {
         super(context);
+        initLongPress(context);
     }
 
     public JzvdStdCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initLongPress(context);
+    }
+
+    /**
+     * Replaces JzvdStd's gesture detector (set by its field initialiser, so after init()) with one
+     * that keeps the double-tap play/pause and single-tap UI toggle and adds the long press.
+     */
+    private void initLongPress(Context context) {
+        this.gestureDetector = new GestureDetector(context.getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                if (state == STATE_PLAYING || state == STATE_PAUSE) {
+                    startButton.performClick();
+                }
+                return super.onDoubleTap(e);
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (!mChangePosition && !mChangeVolume) {
+                    onClickUiToggle();
+                }
+                return super.onSingleTapConfirmed(e);
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                if (state == STATE_PLAYING) {
+                    touchLongPress(e);
+                }
+            }
+        });
     }
 
     @Override
@@ -568,9 +602,7 @@ public class JzvdStdCustom extends JzvdStd {
         }
     }
 
-    @Override
     public void touchLongPress(MotionEvent event) {
-        super.touchLongPress(event);
         hasLongPress = true;
         // A long press plays at double speed until the finger lifts.
         mediaInterface.setSpeed(2f);
@@ -579,8 +611,8 @@ public class JzvdStdCustom extends JzvdStd {
     }
 
     @Override
-    public void touchSurfaceUp() {
-        super.touchSurfaceUp();
+    protected void touchActionUp() {
+        super.touchActionUp();
         tv_to.setVisibility(View.GONE);
         // After a long press the speed falls back to 1.0, discarding any earlier setCurrentSpeed
         // value. Without a long press the stored speed is reapplied.

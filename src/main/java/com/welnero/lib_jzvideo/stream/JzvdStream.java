@@ -59,10 +59,10 @@ public class JzvdStream extends JzvdStd {
         if (errorListener != null) {
             // The error listener is the stream screen's handler: leave fullscreen and show its error view.
             BaseActivity activity = (StreamActivity) ((StreamErrorHandler) errorListener).activity;
-            if (((ActivityStreamBinding) activity.getBinding()).videoPlayer.screen == 1) {
-                ((ActivityStreamBinding) activity.getBinding()).videoPlayer.fullscreenButton.performClick();
+            if (((ActivityStreamBinding) activity.getMBinding()).videoPlayer.screen == 1) {
+                ((ActivityStreamBinding) activity.getMBinding()).videoPlayer.fullscreenButton.performClick();
             }
-            ((ActivityStreamBinding) activity.getBinding()).errorLayout.setVisibility(VISIBLE);
+            ((ActivityStreamBinding) activity.getMBinding()).errorLayout.setVisibility(VISIBLE);
         }
     }
 

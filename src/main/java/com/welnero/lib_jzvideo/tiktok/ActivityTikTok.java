@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.Jzvd;
 
 import com.welnero.lib_jzvideo.R;
-import com.dalrofen.Window;
 
-import shortvideo.ViewPagerListener;
+import listener.OnViewPagerListener;
 
 /**
  * Vertical short-video pager with one page per adapter item. Playback starts on the page that
@@ -51,14 +50,14 @@ public class ActivityTikTok extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
-        Window.setFlags(getWindow(), 1024, 1024);
+        getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_tiktok);
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_tiktok);
         this.adapter = new TikTokRecyclerViewAdapter(this);
         this.layoutManager = new ViewPagerLayoutManager(this, 1);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        this.layoutManager.setOnViewPagerListener(new ViewPagerListener() {
+        this.layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
                 ActivityTikTok.startVideoAt(ActivityTikTok.this, 0);

@@ -2,6 +2,8 @@ package com.welnero.lib_jzvideo.tiktok;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -35,6 +37,15 @@ public class JzvdStdTikTok extends JzvdStd {
         void onPositionChanged(long position, long duration);
     }
 
+    /**
+     * Double tap on the video (the feed likes the video on it).
+     */
+    public interface OnDoubleTapListener {
+        void onDoubleTap();
+    }
+
+    private OnDoubleTapListener onDoubleTapListener;
+
     public interface VideoPrepareListener {
         void onLoadingChanged(boolean isLoading);
 
@@ -43,10 +54,39 @@ public class JzvdStdTikTok extends JzvdStd {
 
     public JzvdStdTikTok(Context context) {
         super(context);
+        initDoubleTap(context);
     }
 
     public JzvdStdTikTok(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initDoubleTap(context);
+    }
+
+    /**
+     * Replaces JzvdStd's gesture detector (set by its field initialiser, so after init()): a double
+     * tap goes to onDoubleTapListener when one is set, otherwise it toggles playback as before; a
+     * single tap still toggles the UI.
+     */
+    private void initDoubleTap(Context context) {
+        this.gestureDetector = new GestureDetector(context.getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                if (onDoubleTapListener != null) {
+                    onDoubleTapListener.onDoubleTap();
+                } else if (state == STATE_PLAYING || state == STATE_PAUSE) {
+                    startButton.performClick();
+                }
+                return super.onDoubleTap(e);
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (!mChangePosition && !mChangeVolume) {
+                    onClickUiToggle();
+                }
+                return super.onSingleTapConfirmed(e);
+            }
+        });
     }
 
     /**
@@ -255,6 +295,10 @@ public class JzvdStdTikTok extends JzvdStd {
 
     public void setNeedCrop(boolean flag) {
         this.needCrop = flag;
+    }
+
+    public void setOnDoubleTapListener(OnDoubleTapListener l) {
+        this.onDoubleTapListener = l;
     }
 
     public void setOnPositionListener(VideoPositionListener l) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shortvideo.ViewPagerListener;
+import listener.OnViewPagerListener;
 
 /**
  * LinearLayoutManager plus PagerSnapHelper, so each scroll settles on a single page. Page events
@@ -33,13 +33,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                     ViewPagerLayoutManager.this.pageListener.onPageRelease(true, ViewPagerLayoutManager.this.getPosition(view));
                 }
             } else if (ViewPagerLayoutManager.this.pageListener != null) {
-                ViewPagerListener _l = ViewPagerLayoutManager.this.pageListener;
+                OnViewPagerListener _l = ViewPagerLayoutManager.this.pageListener;
                 _l.onPageRelease(false, ViewPagerLayoutManager.this.getPosition(view));
             }
         }
     };
     public int lastScrollDx;
-    public ViewPagerListener pageListener;
+    public OnViewPagerListener pageListener;
     public PagerSnapHelper snapHelper;
 
     @Override
@@ -70,7 +70,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             if (view != null) {
                 int position = getPosition(view);
                 if (this.pageListener != null && getChildCount() == 1) {
-                    ViewPagerListener viewPagerListener = this.pageListener;
+                    OnViewPagerListener viewPagerListener = this.pageListener;
                     viewPagerListener.onPageSelected(position, position == getItemCount() - 1);
                 }
             }
@@ -83,7 +83,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
-    public void setOnViewPagerListener(ViewPagerListener listener) {
+    public void setOnViewPagerListener(OnViewPagerListener listener) {
         this.pageListener = listener;
     }
 }

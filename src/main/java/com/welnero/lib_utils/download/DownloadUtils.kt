@@ -9,7 +9,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import storage.BitmapStore
+import com.welnero.module_main.bitmap.BitmapStore
 import java.io.File
 
 var downloadedUrls: ArrayList<String> = ArrayList()

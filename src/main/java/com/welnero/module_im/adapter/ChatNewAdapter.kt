@@ -1,12 +1,13 @@
 package com.welnero.module_im.adapter
 
+import kotlinx.coroutines.GlobalState
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import c4.try__2
+import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -14,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.welnero.lib_common.entity.WebSocketResponse
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.setViewSize
 import com.welnero.module_im.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -52,8 +53,8 @@ class ChatNewAdapter : BaseMultiItemQuickAdapter<WebSocketResponse.Data, BaseVie
         val ivHeadRight = holder.getView<RoundedImageView>(R.id.ivHeadRight)
         // Both avatars are loaded because only one side is visible; avatar is a path appended to
         // the storage host.
-        ivHead.loadImage("https://s3.ap-east-1.amazonaws.com" + sentMemberInfo.avatar)
-        ivHeadRight.loadImage("https://s3.ap-east-1.amazonaws.com" + sentMemberInfo.avatar)
+        ivHead.loadImage(GlobalState.SERVER.removeSuffix("/") + sentMemberInfo.avatar)
+        ivHeadRight.loadImage(GlobalState.SERVER.removeSuffix("/") + sentMemberInfo.avatar)
 
         holder.setText(R.id.tv_left_name, sentMemberInfo.nickName)
         holder.setText(R.id.tvTime, TimeUtils.millis2String(item.sentTime))
@@ -93,23 +94,22 @@ class ChatNewAdapter : BaseMultiItemQuickAdapter<WebSocketResponse.Data, BaseVie
                 val left_img = holder.getView<LinearLayout>(R.id.left_image)
                 // Use the image view and card from whichever side is visible for this sender.
                 val imgView: ImageView = if (sentMemberInfo.memberId == currentMemberInfo?.memberId) {
-                    right_img.findViewById(R.id.iv_image)
+                    right_img.findViewById(R.id.iv_image)!!
                 } else {
-                    left_img.findViewById(R.id.iv_image)
+                    left_img.findViewById(R.id.iv_image)!!
                 }
 
                 val cardView: CardView = if (sentMemberInfo.memberId == currentMemberInfo?.memberId) {
-                    right_img.findViewById(R.id.card)
+                    right_img.findViewById(R.id.card)!!
                 } else {
-                    left_img.findViewById(R.id.card)
+                    left_img.findViewById(R.id.card)!!
                 }
-                val url = "https://s3.ap-east-1.amazonaws.com" + item.content
+                val url = GlobalState.SERVER.removeSuffix("/") + item.content
 
                 imgView.loadImage(url)
 
-                cardView.onClick {
-                    val popupInfo = try__2()
-                    popupInfo.break__3 = false
+                cardView.setSingleClickListener {
+                    val popupInfo = PopupInfo()
                     // The viewer holds a single URL, so the source-view position is always 0.
                     val imageViewer = ImageViewerPopupView(context)
                         .setSrcView(imgView, 0)

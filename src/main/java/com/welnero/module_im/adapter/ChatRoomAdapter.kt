@@ -1,7 +1,8 @@
 package com.welnero.module_im.adapter
 
+import kotlinx.coroutines.GlobalState
 import android.widget.ImageView
-import com.welnero.lib_common.loadImageDefault
+import com.welnero.lib_common.loadImage
 import com.welnero.module_im.R
 import com.welnero.module_im.entity.RoomResponse
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,6 +23,6 @@ class ChatRoomAdapter : BaseQuickAdapter<RoomResponse, BaseViewHolder>(R.layout.
         // The preview is prefixed with a full-width colon.
         holder.setText(R.id.tv_content, "：$content")
         holder.getView<ImageView>(R.id.img)
-            .loadImageDefault("https://s3.ap-east-1.amazonaws.com" + item.roomAvatar)
+            .loadImage(GlobalState.SERVER.removeSuffix("/") + item.roomAvatar)
     }
 }

@@ -12,9 +12,9 @@ import app.ai.module_ai.ObserverDispatcher
 import app.ai.module_ai.ResultObserver
 import app.a.module_ai.fragment.LiveDataDispatcher
 import image.compressImages
-import app.listener.LayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.websocket.WebSocketClient
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import sellazo.fa88976u3n.aggg.MultiObserver
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.base.BaseActivity
@@ -23,7 +23,7 @@ import com.welnero.lib_common.dialog.NormalDialog
 import com.welnero.lib_common.entity.DeleteMessageEvent
 import com.welnero.lib_common.entity.UserChatResponse
 import com.welnero.lib_common.entity.WebSocketResponse
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.runDelayed
 import com.welnero.lib_utils.event.RefreshChat
 import com.welnero.lib_utils.event.TokenInvalidEvent
@@ -34,13 +34,13 @@ import com.welnero.module_im.adapter.ChatNewAdapter
 import com.welnero.module_im.databinding.ActivityChatNewBinding
 import com.welnero.module_im.entity.WebSocketRequest
 import java.io.File
-import kotlinx.coroutines.package__2
-import eventbus.EventBus
-import eventbus.Subscribe
-import refresh.RefreshLayout
+import kotlinx.coroutines.GlobalState
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
-    LayoutCallback {
+    OnRefreshListener {
 
     lateinit var normalDialog: NormalDialog
     lateinit var linearLayoutManager: LinearLayoutManager
@@ -68,7 +68,7 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
 
         viewModel.chatUser()
 
-        onClick(mBinding.imgAddPic) {
+        mBinding.imgAddPic.setSingleClickListener {
             checkPermissions(
                 activity = this,
                 permissions = arrayOf(
@@ -76,24 +76,24 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
                     Manifest.permission.CAMERA,
                 ),
                 onGranted = {
-                },
-                onDenied = {
                     val intent = Intent(Intent.ACTION_PICK)
                     intent.type = "image/*"
                     startActivityForResult(intent, 1001)
+                },
+                onDenied = {
                 }
             )
         }
 
-        onClick(mBinding.tvSend) {
+        mBinding.tvSend.setSingleClickListener {
             val content = mBinding.etInput.text.toString()
             // Empty input sends nothing and leaves the field as it is.
             if (TextUtils.isEmpty(content)) {
-                return@onClick
+                return@setSingleClickListener
             }
-            val imApi: ImApi = ImApiHolder.instance
+            val imApi: ImApi = ImApiHolder.api
             val webSocketRequest = WebSocketRequest(
-                type = if (chatType == 2) { // 房间渠道
+                commandType = if (chatType == 2) { // 房间渠道
                     "ROOM_CHAT"
                 } else {
                     "PRIVATE_CHAT"
@@ -101,16 +101,16 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
                 data = WebSocketRequest.Data(
                     chatType = chatType,
                     content = content,
-                    chatId = if (chatType == 1) { // 1 私聊
+                    roomId = if (chatType == 1) { // 1 私聊
                         ""
                     } else {
                         chatId
                     },
-                    clsId = "cls",
+                    companyAcct = "cls",
                     sentMemberId = sentMemberInfo?.memberId.toString(),
                     sentMemberInfo = GsonUtils.toJson(sentMemberInfo),
                     sentVipLevel = sentMemberInfo?.vipLevel.toString(),
-                    messageType = 1,
+                    msgType = 1,
                     dialogueId = dialogueId,
                     recvMemberId = if (chatType == 1) {
                         intent.getStringExtra("recvMemberId").toString()
@@ -118,15 +118,15 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
                         null
                     }
                 ),
-                time = System.currentTimeMillis(),
+                sentTime = System.currentTimeMillis(),
             )
-            WebSocketClient.getInstance(package__2.return__3).send(GsonUtils.toJson(webSocketRequest))
+            WebSocketClient.getInstance(GlobalState.SOCKET_URL).send(GsonUtils.toJson(webSocketRequest))
             // The list is not changed here. Messages enter the adapter only through
             // getChatMessage.
             mBinding.etInput.setText("")
         }
 
-        onClick(mBinding.tvNew) {
+        mBinding.tvNew.setSingleClickListener {
             mBinding.tvNew.visibility = View.GONE
             mBinding.recyclerView.smoothScrollToPosition(0)
         }
@@ -136,7 +136,7 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
         // Paired with unregister in onDestroy, so the @Subscribe handlers stop when the screen is
         // destroyed.
         EventBus.getDefault().register(this)
-        onClick(mBinding.toolbar.imgBack) {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
         // getStringExtra returns null for a missing extra. toString turns that into "null", while
@@ -148,7 +148,7 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
         mBinding.toolbar.tvTitle.text = intent.getStringExtra("name").toString()
         adapter = ChatNewAdapter()
         mBinding.recyclerView.adapter = adapter
-        mBinding.clickProxy.v = this
+        mBinding.refreshLayout.setOnRefreshListener(this)
         // The layout is reversed, so position 0 is the bottom row and holds the newest message.
         // Inserting at 0 and scrolling to 0 both target the bottom of the chat.
         linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
@@ -173,13 +173,13 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
             uiState.observe(this@ChatNewActivity, ObserverDispatcher(this@ChatNewActivity, 10))
             errorState.observe(this@ChatNewActivity, ResultObserver(this@ChatNewActivity, 10))
             userChat.observe(this@ChatNewActivity, MultiObserver.chatObserver)
-            chatUserData.observe(this@ChatNewActivity, ClickObserver(this@ChatNewActivity, 9))
+            chatUser.observe(this@ChatNewActivity, ClickObserver(this@ChatNewActivity, 9))
             roomHistory.observe(this@ChatNewActivity, LiveDataDispatcher(this@ChatNewActivity, 10))
             uploadResult.observe(this@ChatNewActivity, ChangeObserver(this@ChatNewActivity, 11))
         }
     }
 
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // pageNumber starts at 1 and is increased before the request, so the first call here asks
         // for page 2.
         pageNumber++
@@ -205,7 +205,7 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
         // here.
         if (chatType == t.chatType) {
             adapter.apply {
-                try__4(0, t)
+                addData(0, t)
             }
             // Your own messages, or a reader already at the newest row, scroll to the bottom.
             // Otherwise the new-message badge is shown and the view stays where it is.
@@ -260,10 +260,10 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
             }
         }
         runDelayed {
-            // One match goes through finally__3, and several go through removeAll with a full
+            // One match goes through remove, and several go through removeAll with a full
             // refresh. With no match, the else branch only redraws the list.
             if (data.size == 1) {
-                adapter.finally__3(data[0])
+                adapter.remove(data[0])
             } else {
                 adapter.data.removeAll(data)
                 adapter.notifyDataSetChanged()
@@ -275,18 +275,18 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
     fun tokenInvalid(data: TokenInvalidEvent) {
         runDelayed {
             // The socket is disconnected on every expiry event. The dialog is only set up when
-            // class__3 returns false.
-            WebSocketClient.getInstance(package__2.return__3).disconnect()
-            if (!normalDialog.class__3()) {
-                normalDialog.popupInfo = PopupConfig().apply {
-                    this.dismissOnTouchOutside = true
+            // it is not already showing.
+            WebSocketClient.getInstance(GlobalState.SOCKET_URL).disconnect()
+            if (!normalDialog.isShow) {
+                normalDialog.popupInfo = PopupInfo().apply {
+                    this.isDismissOnTouchOutside = true
                 }
-                normalDialog.import__3()
+                normalDialog.show()
                 normalDialog.tv_title.text = "The current login information has expired"
                 normalDialog.tv_content.text = "Do you want to log in again?"
                 normalDialog.tv_confirm.text = "re-register"
-                onClick(normalDialog.tv_confirm) {
-                    normalDialog.for__3()
+                normalDialog.tv_confirm.setSingleClickListener {
+                    normalDialog.dismiss()
                     viewModel.reLogin()
                 }
             }
@@ -298,7 +298,7 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId2(): Int {
         return R.layout.activity_chat_new
     }
 }

@@ -7,8 +7,11 @@ import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.entity.MessageConfigBean
 import com.welnero.lib_common.entity.UserChatResponse
 import com.welnero.lib_common.entity.WebSocketResponse
-import com.welnero.lib_common.repository.getCommentRepository
-import com.welnero.module_im.getImRepository
+import com.welnero.lib_common.repository.commentRepository
+import com.welnero.lib_common.repository.mineRepository
+import com.welnero.module_im.imRepository
+import com.blankj.utilcode.util.SPUtils
+import kotlinx.coroutines.GlobalState
 import com.welnero.module_im.entity.ChatResponse
 import com.welnero.module_im.entity.ImResponse
 import com.welnero.module_im.entity.RoomResponse
@@ -35,7 +38,7 @@ class ChatViewModel : BaseViewModel() {
     fun userChat() {
         setLoading(true)
         launch {
-            userChat.value = getCommentRepository().getUserChat(false)
+            userChat.value = commentRepository.userChat(false)
             setLoading(false)
         }
     }
@@ -45,13 +48,24 @@ class ChatViewModel : BaseViewModel() {
      */
     fun chatUser() {
         launch {
-            chatUser.value = getImRepository().chatUser()
+            chatUser.value = imRepository.chatUser()
+        }
+    }
+
+    /**
+     * Logs in again with the saved channel code after the token expired, then reloads the chat
+     * info, whose observer reconnects the socket.
+     */
+    fun reLogin() {
+        launch {
+            mineRepository.loginV2(SPUtils.getInstance().getString("channelCode", ""))
+            userChat.value = commentRepository.userChat(false)
         }
     }
 
     fun getMessageConfig() {
         launch {
-            messageConfig.value = getCommentRepository().getMessageConfig()
+            messageConfig.value = commentRepository.getMessageConfig()
         }
     }
 
@@ -60,10 +74,10 @@ class ChatViewModel : BaseViewModel() {
         launch {
             // Any chatType other than 2 fills imRoom. Only 2 fills rooms.
             if (chatType != 2) {
-                val res = getImRepository().chatList()
+                val res = imRepository.chatList()
                 imRoom.value = res
             } else {
-                val res = getImRepository().chatRoomList()
+                val res = imRepository.chatRoomList()
                 rooms.value = res
             }
             setLoading(false)
@@ -76,9 +90,9 @@ class ChatViewModel : BaseViewModel() {
             // Private chats ignore roomId. Both branches fetch 20 entries per page into the same
             // roomHistory.
             val res = if (chatType != 2){
-                getImRepository().priHistoryList(dialogueId, pageNo, 20)
+                imRepository.priHistoryList(dialogueId, pageNo, 20)
             }else{
-                getImRepository().roomHistoryList(dialogueId, roomId,chatType, pageNo, 20)
+                imRepository.roomHistoryList(dialogueId, roomId,chatType, pageNo, 20)
             }
 
             roomHistory.value = res
@@ -90,13 +104,13 @@ class ChatViewModel : BaseViewModel() {
         launch {
             // The upload token comes from the "token" query parameter of the shared url. Without
             // it nothing is uploaded, but loading is still cleared.
-            val token = Uri.parse(com.welnero.lib_common.coroutine.url)
+            val token = Uri.parse(GlobalState.serviceChatId)
                 .getQueryParameter("token")
             token?.let {
                 // The parameter is Base64-encoded, so it is decoded before upload. Malformed input
                 // makes Base64.decode throw IllegalArgumentException.
                 val token = String(Base64.decode(token.toString(), Base64.DEFAULT))
-                uploadResult.value = getImRepository().uploadChatFile(file, token)
+                uploadResult.value = imRepository.uploadChatFile(file, token)
             }
             setLoading(false)
         }

@@ -5,17 +5,17 @@ import android.widget.TextView
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.checkClickable
 import com.welnero.lib_common.navigateTo
-import com.welnero.lib_common.setDebounceClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.MessageEvent
 import com.welnero.module_im.R
 import com.welnero.module_im.chat.ChatViewModel
 import com.welnero.module_im.databinding.ActivityMessageBinding
-import app.listener.LayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class MessageActivity : BaseActivity<ChatViewModel, ActivityMessageBinding>(), LayoutCallback,
+class MessageActivity : BaseActivity<ChatViewModel, ActivityMessageBinding>(), OnRefreshListener,
     View.OnClickListener {
 
     override fun getLayoutResId2() = R.layout.activity_message
@@ -32,26 +32,26 @@ class MessageActivity : BaseActivity<ChatViewModel, ActivityMessageBinding>(), L
         // Paired with the unregister in onDestroy. Calling register again on the same instance
         // makes EventBus throw.
         EventBus.getDefault().register(this)
-        binding.refreshLayout.setLayoutCallback(this)
-        binding.toolbar.imgBack.setDebounceClick {
+        mBinding.refreshLayout.setOnRefreshListener(this)
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
-        binding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_message)
+        mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_message)
         val emptyView= showEmptyView()
-        emptyView.findViewById<TextView>(com.welnero.lib_common.R.id.tv_content).text=getString(com.welnero.lib_resource.R.string.string_empty_chat)
+        emptyView.findViewById<TextView>(com.welnero.lib_common.R.id.tv_content)?.text=getString(com.welnero.lib_resource.R.string.string_empty_chat)
 
     }
 
     override fun initListeners() {
-        binding.layoutLike.setOnClickListener(this)
-        binding.layoutNotice.setOnClickListener(this)
+        mBinding.layoutLike.setOnClickListener(this)
+        mBinding.layoutNotice.setOnClickListener(this)
         // Every config emission ends the pull-to-refresh, whether the load came from
-        // onLayoutAttached or onResume.
+        // onRefresh or onResume.
         viewModel.messageConfig.observe(this) {
-            binding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishRefresh()
         }
     }
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
         viewModel.getMessageConfig()
     }
@@ -66,11 +66,11 @@ class MessageActivity : BaseActivity<ChatViewModel, ActivityMessageBinding>(), L
     override fun onClick(v: View?) {
         if (checkClickable(true)) {
             when (v) {
-                binding.layoutLike -> {
+                mBinding.layoutLike -> {
                     navigateTo("/mine/MessageLikeActivity")
                 }
 
-                binding.layoutNotice -> {
+                mBinding.layoutNotice -> {
                 }
             }
         }
@@ -83,7 +83,7 @@ class MessageActivity : BaseActivity<ChatViewModel, ActivityMessageBinding>(), L
 
     override fun onResume() {
         super.onResume()
-        // Refetched on every resume, in addition to the load started from onLayoutAttached.
+        // Refetched on every resume, in addition to the load started from onRefresh.
         viewModel.getMessageConfig()
     }
 

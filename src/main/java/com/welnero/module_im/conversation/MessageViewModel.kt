@@ -6,7 +6,7 @@ import com.welnero.lib_common.entity.CommentMessageResponse
 import com.welnero.lib_common.entity.MessageConfigBean
 import com.welnero.lib_common.entity.UserChatResponse
 import com.welnero.lib_common.entity.V2MessageTopResponse
-import com.welnero.lib_common.repository.getCommentRepository
+import com.welnero.lib_common.repository.commentRepository
 
 /**
  * 功能：聊天ViewModel
@@ -25,7 +25,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getMessageComment(pageNum: Int) {
         launch {
-            messageResult.value = getCommentRepository().getMessageComment(pageNum)
+            messageResult.value = commentRepository.getMessageComment(pageNum)
             // Runs only after the result has been assigned, so the error state is cleared only
             // when a load completes.
             errorState(false)
@@ -34,14 +34,14 @@ class MessageViewModel : BaseViewModel() {
 
     fun getMessageLike(pageNum: Int) {
         launch {
-            messageResult.value = getCommentRepository().getMessageLike(pageNum)
+            messageResult.value = commentRepository.getMessageLike(pageNum)
             errorState(false)
         }
     }
 
     fun getNotice(pageNum: Int) {
         launch {
-            notices.value = getCommentRepository().getMessageNotice(pageNum)
+            notices.value = commentRepository.getMessageNotice(pageNum)
             errorState(false)
 
         }
@@ -50,13 +50,13 @@ class MessageViewModel : BaseViewModel() {
 
     fun getMessageConfig() {
         launch {
-
+            messageConfig.value = commentRepository.getMessageConfig()
         }
     }
 
     fun loadUserChat() {
         launch {
-            userChat.value = getCommentRepository().getUserChat()
+            userChat.value = commentRepository.userChat()
             errorState(false)
         }
     }

@@ -2,6 +2,7 @@ package com.welnero.module_im.conversation
 
 import android.text.TextUtils
 import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ai.module_ai.ResultObserver
@@ -13,16 +14,16 @@ import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.checkChatLevel
 import com.welnero.lib_common.entity.UserChatResponse
 import com.welnero.lib_common.entity.V2MessageTopResponse
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.setRedPointVisible
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.setShowChatRedPoint
 import com.welnero.module_im.R
 import com.welnero.module_im.chat.GroupChatFragment
 import com.welnero.module_im.databinding.ActivityV2MessageBinding
 import com.welnero.module_im.message.CommentFragment
 import com.welnero.module_im.message.LikeFragment
 import com.welnero.module_im.message.NoticeFragment
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 /**
  * @Description: 消息界面
@@ -51,17 +52,22 @@ class V2MessageActivity : BaseActivity<MessageViewModel, ActivityV2MessageBindin
                 com.welnero.lib_resource.R.drawable.ic_icon_notice_48,
                 com.welnero.lib_resource.R.drawable.ic_icon_notice_gray_48
             ),
+            V2MessageTopResponse(
+                "group chat",
+                com.welnero.lib_resource.R.drawable.ic_icon_group_chat_40,
+                com.welnero.lib_resource.R.drawable.ic_icon_group_chat_40
+            ),
         )
         mBinding.vp.adapter =
             object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
-                // A count of 1 means the pager only ever asks for position 0, so only
-                // NoticeFragment is created.
-                override fun getItemCount() = 1
+                // One page per list tab, in the tabs' order; the group chat tab opens a screen
+                // instead of a page.
+                override fun getItemCount() = 3
                 override fun createFragment(position: Int) =
                     when (position) {
-                        0 -> NoticeFragment()
+                        0 -> LikeFragment()
                         1 -> CommentFragment()
-                        2 -> LikeFragment()
+                        2 -> NoticeFragment()
                         else -> GroupChatFragment()
                     }
             }
@@ -74,7 +80,7 @@ class V2MessageActivity : BaseActivity<MessageViewModel, ActivityV2MessageBindin
         mBinding.vp.isUserInputEnabled = false
         mBinding.vp.offscreenPageLimit = 4
         (mBinding.vp.getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
-        mBinding.toolbar.imgBack.onClick { finish() }
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
         mBinding.toolbar.tvTitle.text = "information"
     }
 
@@ -91,15 +97,35 @@ class V2MessageActivity : BaseActivity<MessageViewModel, ActivityV2MessageBindin
         )
         // Position 3 opens group chat instead of switching pages; every other position selects its
         // tab and page.
-        messageTopAdapter.setOnItemClickListener { _, _, position ->
-            messageTopAdapter.data[position].setCheck(false)
+        messageTopAdapter.setOnItemClickListener { adapter, view, position ->
+            onTopItemClick(this, adapter, view, position)
+        }
+    }
+
+    companion object {
+        /**
+         * The tab selected when the screen opens: "like".
+         */
+        const val DEFAULT_TAB_INDEX = 0
+
+        /**
+         * Tab click: position 3 opens group chat instead of switching pages; every other position
+         * selects its tab and page.
+         */
+        @JvmStatic
+        fun onTopItemClick(
+            activity: V2MessageActivity,
+            adapter: BaseQuickAdapter<*, *>,
+            view: View,
+            position: Int
+        ) = with(activity) {
+            messageTopAdapter.data[position].check = false
             if (position == 3) {
-                setRedPointVisible(false)
+                setShowChatRedPoint(false)
                 // Red dot state is reread from the stored "showChatRedPoint" flag, which defaults
                 // to false.
-                messageTopAdapter.data[3].setRed(
+                messageTopAdapter.data[3].red =
                     SPUtils.getInstance().getBoolean("showChatRedPoint", false)
-                )
                 messageTopAdapter.notifyItemChanged(3)
                 // Chat opens only if checkChatLevel passes with the stored "Groupchatlevel", which
                 // defaults to 0.
@@ -109,14 +135,14 @@ class V2MessageActivity : BaseActivity<MessageViewModel, ActivityV2MessageBindin
                         0
                     )
                 ) {
-                    // With native__3 already set, the chat room opens at once; otherwise userChat
+                    // With nativeChatId already set, the chat room opens at once; otherwise userChat
                     // is requested and its result goes to the observer registered above.
-                    if (!TextUtils.isEmpty(package__2.native__3)) {
-                        launch("/chat/ChatRoomActivity") {
-                            this.putInt("chatType", 2)
+                    if (!TextUtils.isEmpty(GlobalState.nativeChatId)) {
+                        navigateTo("/chat/ChatRoomActivity") {
+                            it.putInt("chatType", 2)
                         }
                     } else {
-                        viewModel.userChat()
+                        viewModel.loadUserChat()
                     }
                 }
             } else {
@@ -126,15 +152,13 @@ class V2MessageActivity : BaseActivity<MessageViewModel, ActivityV2MessageBindin
             // Runs after every tab click, including position 3.
             viewModel.getMessageConfig()
         }
-    }
 
-    companion object {
         @JvmStatic
         fun onUserChatLoaded(result: UserChatResponse) {
-            // Opens the chat room only when native__3 is non-empty; otherwise nothing happens.
-            if (!TextUtils.isEmpty(package__2.native__3)) {
-                launch("/chat/ChatRoomActivity") {
-                    this.putInt("chatType", 2)
+            // Opens the chat room only when nativeChatId is non-empty; otherwise nothing happens.
+            if (!TextUtils.isEmpty(GlobalState.nativeChatId)) {
+                navigateTo("/chat/ChatRoomActivity") {
+                    it.putInt("chatType", 2)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.welnero.module_im.message
 
-import app.listener.else__2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,32 +11,32 @@ import com.welnero.module_im.conversation.MessageViewModel
 import com.welnero.module_im.databinding.FragmentLikeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import y4.case__2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CommentFragment :
-        BaseFragment<MessageViewModel, FragmentLikeBinding>(), else__2 {
+        BaseFragment<MessageViewModel, FragmentLikeBinding>(), OnRefreshLoadMoreListener {
 
     override fun getLayoutResId(): Int = R.layout.fragment_like
     private var page = 1
     private lateinit var adapter: MessageCommentAdapter
     private var scrollPosition = 0
 
-    override fun catch__3(refreshLayout: case__2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page counter moves before the request, so the result arrives with page above 1 and
         // is appended.
         page += 1
-        viewModel.getMessageComment(pageIndex = page)
+        viewModel.getMessageComment(pageNum = page)
     }
 
-    override fun else__3(refreshLayout: case__2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the next result replace the whole list instead of appending.
         page = 1
-        viewModel.getMessageComment(pageIndex = page)
+        viewModel.getMessageComment(pageNum = page)
     }
 
     override fun lazyLoad() {
-        showLoading(true)
-        viewModel.getMessageComment(pageIndex = page)
+        setLoading(true)
+        viewModel.getMessageComment(pageNum = page)
     }
 
     override fun onDestroy() {
@@ -45,12 +45,12 @@ class CommentFragment :
     }
 
     override fun initView() {
-        binding.refreshLayout.public__3(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         viewModel.uiState.observe(this) {
             binding.apply {
                 refreshLayout.finishRefresh(true)
                 refreshLayout.finishLoadMore(true)
-                showLoading(false)
+                setLoading(false)
             }
         }
         viewModel.errorState.observe(this) {
@@ -59,11 +59,11 @@ class CommentFragment :
         }
         viewModel.messageResult.observe(this) {
             adapter.apply {
-                if (it.records.isNotEmpty()) {
+                if (it.dataList.isNotEmpty()) {
                     if (page == 1) {
-                        setList(it.records)
+                        setList(it.dataList)
                     } else {
-                        addData(it.records)
+                        addData(it.dataList)
                     }
                 } else {
                     // An empty result only sets the empty view. Rows already shown stay in the
@@ -84,7 +84,7 @@ class CommentFragment :
         EventBus.getDefault().register(this)
         // This must be assigned before the first messageResult update, which uses it.
         adapter = MessageCommentAdapter()
-        val emptyView: TextView = emptyLayout.findViewById(com.welnero.lib_common.R.id.tv_content)
+        val emptyView: TextView = showEmptyView().findViewById(com.welnero.lib_common.R.id.tv_content)!!
         emptyView.text = getString(com.welnero.lib_resource.R.string.string_empty_comment)
         val mLayoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = mLayoutManager

@@ -1,6 +1,6 @@
 package com.welnero.module_im.message
 
-import app.listener.else__2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,31 +11,31 @@ import com.welnero.module_im.conversation.MessageViewModel
 import com.welnero.module_im.databinding.FragmentLikeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import y4.case__2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), else__2 {
+class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), OnRefreshLoadMoreListener {
 
     override fun getLayoutResId(): Int = R.layout.fragment_like
     private var page = 1
     private lateinit var adapter: MessageLikeAdapter
     private var scrollPosition = 0
 
-    override fun catch__3(refreshLayout: case__2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Advancing page first makes the result handler append instead of replace.
         page += 1
-        viewModel.getMessageLike(pageIndex = page)
+        viewModel.getMessageLike(pageNum = page)
     }
 
-    override fun else__3(refreshLayout: case__2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // With page back at 1, the next result replaces the list.
         page = 1
-        viewModel.getMessageLike(pageIndex = page)
+        viewModel.getMessageLike(pageNum = page)
     }
 
     override fun lazyLoad() {
         // The loading indicator shown here is hidden by the uiState observer.
-        showLoading(true)
-        viewModel.getMessageLike(pageIndex = page)
+        setLoading(true)
+        viewModel.getMessageLike(pageNum = page)
     }
 
     override fun onDestroy() {
@@ -44,12 +44,12 @@ class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), else
     }
 
     override fun initView() {
-        binding.refreshLayout.public__3(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         viewModel.uiState.observe(this) {
             binding.apply {
                 refreshLayout.finishRefresh(true)
                 refreshLayout.finishLoadMore(true)
-                showLoading(false)
+                setLoading(false)
             }
         }
         viewModel.errorState.observe(this) {
@@ -58,11 +58,11 @@ class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), else
         }
         viewModel.messageResult.observe(this) {
             adapter.apply {
-                if (it.records.isNotEmpty()) {
+                if (it.dataList.isNotEmpty()) {
                     if (page == 1) {
-                        setList(it.records)
+                        setList(it.dataList)
                     } else {
-                        addData(it.records)
+                        addData(it.dataList)
                     }
                 } else {
                     // Any empty result sets the empty view without clearing existing rows.
@@ -82,7 +82,7 @@ class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), else
         EventBus.getDefault().register(this)
         // The messageResult observer uses this, so it has to exist before results arrive.
         adapter = MessageLikeAdapter()
-        val emptyView: TextView = emptyLayout.findViewById(com.welnero.lib_common.R.id.tv_content)
+        val emptyView: TextView = showEmptyView().findViewById(com.welnero.lib_common.R.id.tv_content)!!
         emptyView.text = getString(com.welnero.lib_resource.R.string.string_empty_like)
         val mLayoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = mLayoutManager

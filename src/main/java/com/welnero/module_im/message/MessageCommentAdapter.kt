@@ -4,8 +4,8 @@ import com.welnero.lib_common.entity.CommentMessage
 import com.welnero.lib_common.widget.VipView
 import com.welnero.lib_common.loadAvatar
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_im.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -27,16 +27,16 @@ class MessageCommentAdapter : BaseQuickAdapter<CommentMessage, BaseViewHolder>(R
         helper.setText(R.id.tvNick,item.nickname)
         helper.setText(R.id.tvContent,item.contentText)
         helper.setText(R.id.tvTime,item.createTime)
-        ivHead.onClick {
+        ivHead.setSingleClickListener {
             // The avatar opens the sender's profile by fromUserId.
-            launch("/square/UserCenterActivity"){
-                this.putString("userId",item.fromUserId)
+            navigateTo("/square/UserCenterActivity"){
+                it.putString("userId",item.fromUserId)
             }
         }
-        helper.itemView.onClick {
+        helper.itemView.setSingleClickListener {
             // The row opens the referred content by referId.
-            launch("/square/BaoInfoActivity"){
-                this.putString("id",item.referId)
+            navigateTo("/square/BaoInfoActivity"){
+                it.putString("id",item.referId)
             }
         }
     }

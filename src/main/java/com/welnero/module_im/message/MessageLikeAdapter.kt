@@ -2,10 +2,9 @@ package com.welnero.module_im.message
 
 import android.text.TextUtils
 import com.welnero.lib_common.entity.CommentMessage
-import com.welnero.lib_common.launch
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.loadImageWithOptions
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.widget.VipView
 import com.welnero.module_im.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,8 +24,8 @@ class MessageLikeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m
 
 
         vipView.setVipLevel(item.expLevel)
-        loadImage(headView, item.headUrl)
-        loadImageWithOptions(coverView, item.contentImg,)
+        headView.loadImage(item.headUrl)
+        coverView.loadImage(item.contentImg)
 
         holder.setText(R.id.tvNick, item.nickname)
         holder.setText(R.id.tvTime, item.createTime)
@@ -37,15 +36,15 @@ class MessageLikeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_m
 
         // Tapping the avatar opens the sender's profile by fromUserId; tapping the cover opens the
         // item by referId.
-        headView.onClick {
-            launch("/square/UserCenterActivity") {
-                putString("userId", item.fromUserId)
+        headView.setSingleClickListener {
+            navigateTo("/square/UserCenterActivity") {
+                it.putString("userId", item.fromUserId)
             }
         }
 
-        coverView.onClick {
-            launch("/square/BaoInfoActivity") {
-                putString("id", item.referId)
+        coverView.setSingleClickListener {
+            navigateTo("/square/BaoInfoActivity") {
+                it.putString("id", item.referId)
             }
         }
     }

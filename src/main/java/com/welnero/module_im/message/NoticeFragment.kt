@@ -8,15 +8,17 @@ import com.welnero.lib_utils.event.ScrollMessageEvent
 import com.welnero.module_im.R
 import com.welnero.module_im.conversation.MessageViewModel
 import com.welnero.module_im.databinding.FragmentLikeBinding
-import eventbus.EventBus
-import eventbus.Subscribe
-import app.listener.CompositeLayoutCallback
-import refresh.RefreshLayout
+import app.ai.module_ai.ChangeObserver
+import app.ai.module_ai.UiChangeObserver
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class NoticeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), CompositeLayoutCallback {
+class NoticeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), OnRefreshLoadMoreListener {
 
 
-    private lateinit var adapter: NoticeAdapter
+    lateinit var adapter: NoticeAdapter
     private var firstVisiblePosition = 0
 
     private var page = 1
@@ -25,23 +27,24 @@ class NoticeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), Co
      * The first fetch uses the current page, which is 1 until a load-more happens.
      */
     override fun lazyLoad() {
-        showLoading(true)
+        setLoading(true)
         viewModel.getNotice(page)
     }
 
     override fun initView() {
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
-        viewModel.uiState.observe(this) { analyzeLoadingState(it) }
-        viewModel.errorState.observe(this) { analyzeErrorState(it) }
+        viewModel.uiState.observe(this, ChangeObserver(this, 13))
+        viewModel.errorState.observe(this, UiChangeObserver(this, 12))
 
         // A null list is ignored. Page 1 replaces the list (first load or refresh) and later pages
         // append.
         viewModel.notices.observe(this) { list ->
 
             list ?: return@observe
-
-            if (page == 1) adapter.setList(list) else adapter.addData(list)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            if (page == 1) adapter.setList(list.dataList) else adapter.addData(list.dataList)
         }
     }
 
@@ -53,7 +56,7 @@ class NoticeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), Co
         EventBus.getDefault().register(this)
         adapter = NoticeAdapter()
 
-        emptyView.findViewById<TextView>(com.welnero.lib_common.R.id.tv_content).text = "No notification yet"
+        showEmptyView().findViewById<TextView>(com.welnero.lib_common.R.id.tv_content)?.text = "No notification yet"
         var layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
@@ -93,6 +96,13 @@ class NoticeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), Co
         super.onDestroy()
         EventBus.getDefault().unregister(this)
 
+    }
+
+    companion object {
+        /**
+         * Notices are fetched as one list, with no type filter.
+         */
+        const val DEFAULT_TYPE = 0
     }
 
     @Subscribe()

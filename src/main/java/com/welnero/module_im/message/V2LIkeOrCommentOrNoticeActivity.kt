@@ -3,7 +3,7 @@ package com.welnero.module_im.message
 import com.blankj.utilcode.util.FragmentUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.base.CustomViewModel
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_im.R
 import com.welnero.module_im.databinding.ActivityV2LikeOrCommentOrNoticeBinding
 
@@ -22,22 +22,22 @@ class V2LIkeOrCommentOrNoticeActivity:BaseActivity<CustomViewModel, ActivityV2Li
         when(type){
             0->{
                 FragmentUtils.add(supportFragmentManager, LikeFragment(),R.id.container)
-                mBinding.toolbar.title.text = "like"
+                mBinding.toolbar.tvTitle.text = "like"
 
             }
             1->{
                 FragmentUtils.add(supportFragmentManager, CommentFragment(), R.id.container)
-                mBinding.toolbar.title.text = "Comment"
+                mBinding.toolbar.tvTitle.text = "Comment"
 
             }
             else->{
                 FragmentUtils.add(supportFragmentManager, NoticeFragment(), R.id.container)
-                mBinding.toolbar.title.text = "notify"
+                mBinding.toolbar.tvTitle.text = "notify"
 
             }
         }
 
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
     }

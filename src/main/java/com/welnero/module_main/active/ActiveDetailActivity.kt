@@ -2,17 +2,17 @@ package com.welnero.module_main.active
 
 import android.view.View
 import android.view.WindowManager
-import app.listener.CompositeLayoutCallback
+import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.entity.ActiveInfoEntity
 import com.welnero.lib_common.entity.ActiveResponse
-import com.welnero.lib_common.entity.MultiItemEntity
-import com.welnero.lib_common.isLoggedIn
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setOnClick
-import com.welnero.lib_common.setupVertical
-import com.welnero.lib_utils.ConfigUtils
+
+import com.welnero.lib_common.checkLogin
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
+
+import com.welnero.lib_utils.event.ActiveStatusEvent
 import com.welnero.lib_utils.event.RefreshActiveEvent
 import com.welnero.module_main.R
 import com.welnero.module_main.adapter.ActiveDetailAdapter
@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -28,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
  * 活动详情
  */
 class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailBinding>(),
-    OnItemChildClickListener, OnItemClickListener,CompositeLayoutCallback,ActiveDetailAdapter.OnVideoClickListener {
+    OnItemChildClickListener, OnItemClickListener,OnRefreshLoadMoreListener,ActiveDetailAdapter.OnVideoClickListener {
 
     companion object{
         /**
@@ -39,11 +40,11 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
 
     override fun getLayoutResId2(): Int = R.layout.activity_active_detail
 
-    private lateinit var adapter:ActiveDetailAdapter
+    lateinit var adapter:ActiveDetailAdapter
 
-    private var activeId: Int = defaultId
+    var activeId: Int = defaultId
 
-    private var activeResponse: ActiveResponse? = null
+    var activeResponse: ActiveResponse? = null
 
     var orderPosted = false
 
@@ -68,7 +69,7 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
 
     override fun onItemChildClick(adapters: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // Nothing happens for a guest. The join request is only sent after the login check passes.
-        if (!isLoggedIn(false)) return
+        if (!checkLogin(false)) return
         when (view.id) {
             R.id.tv_btn -> {
                 // This expects the detail row at index 0, as the activeDetail observer always
@@ -88,9 +89,9 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
     }
 
     override fun onVideoClick(url: String, cover: String) {
-        navigate("/square/PlayVideoActivity"){
-            putString("url",url)
-            putString("cover",cover)
+        navigateTo("/square/PlayVideoActivity"){
+            it.putString("url",url)
+            it.putString("cover",cover)
         }
     }
 
@@ -109,6 +110,8 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
     }
 
     override fun initView() {
+        // initView runs before initData, so the id is read here before the first load.
+        activeId = intent.getIntExtra("id", defaultId)
         viewModel.getActiveForId(activeId)
     }
 
@@ -121,7 +124,7 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
     override fun initData() {
         EventBus.getDefault().register(this);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        mBinding.toolbar.imgBack.setOnClick { finish() }
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
         mBinding.toolbar.tvTitle.text = "Details"
         adapter = ActiveDetailAdapter().apply {
             setOnVideoClickListener(this@ActiveDetailActivity)
@@ -132,7 +135,7 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
             setOnItemClickListener(this@ActiveDetailActivity)
         }
         mBinding.rv.adapter = adapter
-        mBinding.rv.setupVertical()
+        mBinding.rv.layoutManager = LinearLayoutManager(this)
         // A missing "id" extra leaves activeId at defaultId.
         activeId = intent.getIntExtra("id", defaultId)
         mBinding.toolbar.tvRight.text = "Post orders"
@@ -159,30 +162,28 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
     }
 
     override fun initListeners() {
-        mBinding.refreshLayout.setCommonLayoutCallback(this)
-        mBinding.toolbar.tvRight.setOnClick {
+        mBinding.refresh.setOnRefreshLoadMoreListener(this)
+        mBinding.toolbar.tvRight.setSingleClickListener {
             // Reads the same index 0 detail row as onItemChildClick.
             val activeResponseChild = (adapter.data[0] as ActiveInfoEntity).activeResponse
             activeResponseChild?.let {
                 // Only a loaded, not-joined activity blocks the click. A null activeResponse falls
                 // through to the navigation check.
                 if (!it.joined) {
-                    return@setOnClick
+                    return@setSingleClickListener
                 }
             }
             if (!orderPosted) {
-                navigate("/square/SendActiveShowActivity"){
-                    putInt("id",activeId)
+                navigateTo("/square/SendActiveShowActivity"){
+                    it.putInt("id",activeId)
                 }
             }
         }
-        // The list is always two rows, the detail first and the order row second, because both
+        // The detail is always the first row, followed by one row per posted order, because both
         // click handlers read index 0.
         viewModel.activeDetail.observe(this) {
             //第一条是活动详情
-            val activeInfoEntity = ActiveInfoEntity()
-            activeInfoEntity.viewType = ConfigUtils.ActiveDetail
-            activeInfoEntity.activeResponse = it
+            val activeInfoEntity = ActiveInfoEntity(null, it)
             activeResponse = it
             // orderPosted only ever moves from false to true here. Once it is true, later reloads
             // no longer touch the toolbar button.
@@ -191,19 +192,17 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
 
                 updatePostButton(it.joined)
             }
-            val list = mutableListOf<MultiItemEntity>()
+            val list = mutableListOf<ActiveInfoEntity>()
             list.add(activeInfoEntity)
-            val multiItemEntity = MultiItemEntity()
-            multiItemEntity.viewType = ConfigUtils.ActiveOrder
-            list.add(multiItemEntity)
+            it.list.forEach { order -> list.add(ActiveInfoEntity(order, null)) }
             adapter.setList(list)
-            mBinding.refreshLayout.onSuccess()
+            mBinding.refresh.finishRefresh()
         }
         // Any UI state change ends both refresh indicators and shows the content layout.
         viewModel.uiState.observe(this) {
-            mBinding.loadService.showContent()
-            mBinding.refreshLayout.finishRefresh()
-            mBinding.refreshLayout.finishLoadMore()
+            setLoading(false)
+            mBinding.refresh.finishRefresh()
+            mBinding.refresh.finishLoadMore()
         }
         viewModel.joinResult.observe(this){
             // A successful join marks the order as posted right away, before the detail is
@@ -211,12 +210,15 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
             if(it){
                 orderPosted = true
                 updatePostButton(true)
+                // The events list marks this activity as joined.
+                EventBus.getDefault().post(ActiveStatusEvent(activeId, true, activeResponse?.activityStatus ?: 1))
                 //已参与的时候，获取活动详情信息
                 viewModel.getActiveForId(activeId)
             }
         }
         viewModel.errorState.observe(this) {
-            mBinding.refreshLayout.onFail(it.errMsg)
+            mBinding.refresh.finishRefresh(false)
+            showError(it.msg)
         }
     }
 }

@@ -4,12 +4,11 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.CompositeLayoutCallback
+
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.checkVip
 import com.welnero.lib_common.dialog.V2CommentDialog
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setupVertical
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_utils.event.ActiveStatusEvent
 import com.welnero.lib_utils.event.DeleteActiveEvent
 import com.welnero.lib_utils.event.MessageEvent
@@ -20,13 +19,14 @@ import com.welnero.module_main.databinding.FragmentActiveBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject
 
 class ActiveFragment : BaseFragment<ActiveViewModel, FragmentActiveBinding>(),
-    CompositeLayoutCallback, OnItemClickListener {
+    OnRefreshLoadMoreListener, OnItemClickListener {
 
     companion object {
         const val defaultIndex = 0
@@ -68,8 +68,8 @@ class ActiveFragment : BaseFragment<ActiveViewModel, FragmentActiveBinding>(),
                 return
             }
         }
-        navigate("/square/ActiveDetailActivity"){
-            putInt("id",data.id)
+        navigateTo("/square/ActiveDetailActivity"){
+            it.putInt("id",data.id)
         }
     }
 
@@ -93,9 +93,9 @@ class ActiveFragment : BaseFragment<ActiveViewModel, FragmentActiveBinding>(),
             // When the list is far down, it jumps to row 10 first, so the smooth scroll to the top
             // covers at most 10 rows.
             if (firstVisiblePosition > 10) {
-                mBinding.rv.scrollToPosition(10);
+                binding.rv.scrollToPosition(10);
             }
-            mBinding.rv.smoothScrollToPosition(0)
+            binding.rv.smoothScrollToPosition(0)
         }
     }
 
@@ -153,14 +153,15 @@ class ActiveFragment : BaseFragment<ActiveViewModel, FragmentActiveBinding>(),
     override fun initView() {
         //错误监听
         viewModel.errorState.observe(this, Observer {
-            mBinding.refreshLayout.onFail(it.errMsg)
+            binding.refreshLayout.finishRefresh(false)
+            showError(it.msg)
         })
 
         //加载状态变化监听
         viewModel.uiState.observe(this, Observer {
-            mBinding.loadService.showContent()
-            mBinding.refreshLayout.finishRefresh(true)
-            mBinding.refreshLayout.finishLoadMore(true)
+            setLoading(false)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.finishLoadMore(true)
         })
         //活动列表
         viewModel.activeList.observe(this, Observer {
@@ -174,7 +175,7 @@ class ActiveFragment : BaseFragment<ActiveViewModel, FragmentActiveBinding>(),
     }
 
     override fun initData() {
-        mBinding.rv.setupVertical()
+        binding.rv.layoutManager = LinearLayoutManager(context)
         context?.let { V2CommentDialog(it) }
     }
 
@@ -182,14 +183,14 @@ class ActiveFragment : BaseFragment<ActiveViewModel, FragmentActiveBinding>(),
         // Pairs with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
         val layoutManager = LinearLayoutManager(context)
-        mBinding.rv.layoutManager = layoutManager;
-        mBinding.refreshLayout.setCommonLayoutCallback(this)
+        binding.rv.layoutManager = layoutManager;
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = ActiveAdapter().apply {
             addChildClickViewIds(R.id.tvCommentCount)
             setOnItemClickListener(this@ActiveFragment)
         }
-        mBinding.rv.adapter = adapter
-        mBinding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rv.adapter = adapter
+        binding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // This position is only refreshed when the scroll state changes, and scrolls()

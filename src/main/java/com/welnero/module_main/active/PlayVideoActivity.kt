@@ -4,7 +4,7 @@ import android.widget.ImageView
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.base.CustomViewModel
 import com.welnero.lib_jzvideo.ijk.JZMediaExo
@@ -20,15 +20,15 @@ class PlayVideoActivity : BaseActivity<CustomViewModel, ActivityPlayVideoBinding
         // Stops any player still running elsewhere before this one is set up.
         Jzvd.releaseAllVideos()
         Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER)
-        binding.imgBack.onClick { finish() }
+        mBinding.imgBack.setSingleClickListener { finish() }
         // A missing extra becomes the literal string "null" here, not a Kotlin null.
         val url = intent.getStringExtra("url").toString()
         val cover = intent.getStringExtra("cover").toString()
-        binding.player.posterImageView.scaleType = ImageView.ScaleType.FIT_CENTER
-        binding.player.posterImageView.loadImage(cover)
-        binding.player.setVip(true)
-        binding.player.setUp(JZDataSource(url, ""), Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)
-        binding.player.startVideoAfterPreloading()
+        mBinding.player.posterImageView.scaleType = ImageView.ScaleType.FIT_CENTER
+        mBinding.player.posterImageView.loadImage(cover)
+        mBinding.player.setVip(true)
+        mBinding.player.setUp(JZDataSource(url, ""), Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)
+        mBinding.player.startVideoAfterPreloading()
     }
 
     override fun initListeners() {

@@ -14,7 +14,6 @@ import com.welnero.lib_common.adapter.SendVideoEntity
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.dialog.ChoosePicDialog
 import com.welnero.lib_common.dialog.SendVideoDialogEntity
-import com.welnero.lib_common.launchActivity
 import com.welnero.lib_common.requestPermissions
 import com.welnero.lib_common.widget.GridSpaceItemDecoration
 import com.welnero.lib_utils.event.MessageEvent
@@ -23,21 +22,21 @@ import com.welnero.module_main.VideoCameraActivity
 import com.welnero.module_main.databinding.ActivitySendActiveShowBinding
 import com.welnero.module_main.send.SendVideoViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.BottomListPopupView
 import app.ai.module_ai.ChangeObserver
 import app.ai.module_ai.ObserverDispatcher
 import app.ai.module_ai.ResultObserver
 import app.ai.module_ai.UiChangeObserver
-import app.a.module_ai.fragment.LiveDataDispatcher
-import bitmap.BitmapStore
-import eventbus.EventBus
-import eventbus.Subscribe
-import image.compressImages
-import image.notifyMediaScanner
-import image.takePicture
-import listener.AdapterItemClickListener
-import popup.PopupConfig
-import app.video.DispatchRunnable
+import com.welnero.module_main.bitmap.BitmapStore
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.welnero.module_main.image.compressImages
+import com.welnero.module_main.image.notifyMediaScanner
+import com.welnero.module_main.image.takePicture
+import app.image.VideoMetadata
+import org.json.JSONObject
 import java.io.File
 import java.util.ArrayList
 
@@ -46,30 +45,30 @@ import java.util.ArrayList
  * nine photos or one video.
  */
 class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
-        ActivitySendActiveShowBinding>(), SendVideoAdapter.OnRemoveListener, AdapterItemClickListener, ChoosePicDialog.OnConfirmListener {
+        ActivitySendActiveShowBinding>(), SendVideoAdapter.OnRemoveListener, OnItemClickListener, ChoosePicDialog.OnConfirmListener {
 
     companion object {
         const val REQUEST_CODE = 0
     }
 
-    private var videoPath: String = ""
-    private var videoDuration: Long = 0
-    private var activeId: Int = 0
-    private var location = ""
-    private var address = ""
+    var videoPath: String = ""
+    var videoDuration: Long = 0
+    var activeId: Int = 0
+    var location = ""
+    var address = ""
     private var photoPath = ""
-    private var title = ""
+    var title = ""
     /**
      * Request code for takePicture; onActivityResult only accepts a photo when the result carries
      * this code.
      */
     private val permissionRequestCode = 112
 
-    private var selectedCount = 0
+    var selectedCount = 0
 
-    private lateinit var dialog: ChoosePicDialog
+    lateinit var dialog: ChoosePicDialog
 
-    private lateinit var adapter: SendVideoAdapter
+    private var adapter: SendVideoAdapter = SendVideoAdapter()
 
     private var itemDecoration: GridSpaceItemDecoration? = null
 
@@ -78,7 +77,7 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
      * then uploaded, and a video has its first frame uploaded as a cover.
      */
     fun onSubmitClick() {
-        title = binding.etContent.text.toString()
+        title = mBinding.etContent.text.toString()
         if (TextUtils.isEmpty(title)) {
             showToast("Please enter a title")
             return
@@ -107,9 +106,9 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
                 }
             }
             compressImages(this, files) {
-                viewModel.doUploadFiles(it.map { item ->
+                viewModel.doUploadFiles(ArrayList(it.map { item ->
                     File(item)
-                }, NoOpIntListenerTwo())
+                }), NoOpIntListenerTwo())
             }
         } else {
             adapter.data.filter { it.type == 0 }.apply {
@@ -120,7 +119,7 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
                     videoPath = this[0].path
                     // Submit stays unclickable while the cover upload runs, so it cannot be
                     // started twice.
-                    binding.bottomBar.btnSubmit.isClickable = false
+                    mBinding.bottomBar.btnSubmit.isClickable = false
                     // The first frame of the video is uploaded as its cover
                     val path = videoPath
                     // An empty path or a missing file throws here and aborts the submit.
@@ -147,17 +146,17 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
     }
 
     override fun initView() {
-        adapter.setOnRemoveListener(this)
+        adapter.onRemoveListener = this
         adapter.setOnItemClickListener(this)
         // The grid starts with only the add tile.
         adapter.addData(SendVideoEntity(type = 1))
         dialog = ChoosePicDialog(this)
-        dialog.setOnConfirmClickListener(this)
-        binding.etContent.addTextChangedListener(object : TextWatcher {
+        dialog.onConfirmClickListener = this
+        mBinding.etContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 title = p0.toString()
                 // Shows the live length against the 150 limit, for example "12/150".
-                binding.tvTitleCount.text = title.length.toString() + "/150"
+                mBinding.tvTitleCount.text = title.length.toString() + "/150"
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -168,9 +167,9 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
         })
     }
 
-    override fun onTakeClick() {
-        val config = PopupConfig()
-        config.enabled = true
+    override fun onAddClick() {
+        val config = PopupInfo()
+        config.isDestroyOnDismiss = true
         val items = arrayOf(
             getString(com.welnero.lib_resource.R.string.string_choose_photo),
             getString(com.welnero.lib_resource.R.string.string_choose_video)
@@ -189,12 +188,12 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
             0 -> {
                 // The camera path it produces is stored in photoPath, where onActivityResult reads
                 // it.
-                requestPermissions(this, arrayOf(
+                requestPermissions(arrayOf(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA),
-                        failHandle = {
+                        deniedCallback = {
                             showToast(getString(com.welnero.lib_resource.R.string.string_permission_tips))
-                        }, finishHandle = {
+                        }, grantedCallback = {
                     takePicture(this, permissionRequestCode) {
                         photoPath = it
                     }
@@ -202,13 +201,13 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
             }
             1 -> {
                 // Recording a video also needs RECORD_AUDIO.
-                requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.RECORD_AUDIO
                         , Manifest.permission.CAMERA),
-                        failHandle = {
+                        deniedCallback = {
                             showToast(getString(com.welnero.lib_resource.R.string.string_permission_tips))
-                        }, finishHandle = {
-                    launchActivity(VideoCameraActivity::class.java)
+                        }, grantedCallback = {
+                    startActivity(Intent(this, VideoCameraActivity::class.java))
                 })
             }
         }
@@ -233,20 +232,20 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
             adapter.addData(SendVideoEntity(type = 1))
         }
         // The add tile is left out of the count, for example "（3/9）".
-        binding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/${total}）"
+        mBinding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/${total}）"
     }
 
     override fun onItemClick(adapters: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only the add tile opens the picker; taps on media are ignored.
         val slideData = this.adapter.data[position]
         if (slideData.type == 1) {
-            KeyboardUtils.hideSoftInput(binding.etContent)
-            requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    failHandle = {
-                    }, finishHandle = {
+            KeyboardUtils.hideSoftInput(mBinding.etContent)
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    deniedCallback = {
+                    }, grantedCallback = {
                 if (!dialog.isShow) {
-                    val config = PopupConfig()
-                    config.enabled = true
+                    val config = PopupInfo()
+                    config.isDestroyOnDismiss = true
                     dialog.popupInfo = config
                     dialog.show()
                     // The current media is handed to the dialog together with its 1-based grid
@@ -258,10 +257,10 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
                                 data.add(
                                     SendVideoDialogEntity(
                                         (i + 1).toString(),
-                                        time = time,
+                                        duration = time,
                                         path = path,
                                         isVideo = isVideo,
-                                        fileName = fileName
+                                        fileName = fileName ?: ""
                                     )
                                 )
                             }
@@ -285,23 +284,22 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
                     resources.getDimension(dimensionPixelSize))
         }
         viewModel.getDynamicLabel()
-        // initView uses this lateinit adapter, so initData must run before it.
-        adapter = SendVideoAdapter()
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(itemDecoration!!)
+        // The adapter is created with the activity, because initView already configures it.
+        mBinding.recyclerView.adapter = adapter
+        mBinding.recyclerView.addItemDecoration(itemDecoration!!)
 
-        binding.bottomBar.btnSubmit.text = "submit"
-        binding.bottomBar.btnSubmit.visibility = View.VISIBLE
-        binding.bottomBar.tvPostOrders.text = "Post orders"
+        mBinding.bottomBar.btnSubmit.text = "submit"
+        mBinding.bottomBar.btnSubmit.visibility = View.VISIBLE
+        mBinding.bottomBar.tvPostOrders.text = "Post orders"
     }
 
     override fun initListeners() {
-        viewModel.uiState.observe(this, LiveDataDispatcher(this, 14))
+        viewModel.uiState.observe(this) { setLoading(it.loading) }
         viewModel.errorState.observe(this, ChangeObserver(this, 15))
         viewModel.publishSuccess.observe(this, UiChangeObserver(this, 14))
         viewModel.uploadResult.observe(this, ObserverDispatcher(this, 15))
         viewModel.uploadedFiles.observe(this, ResultObserver(this, 15))
-        binding.bottomBar.btnSubmit.setOnClickListener {
+        mBinding.bottomBar.btnSubmit.setOnClickListener {
             onSubmitClick()
         }
     }
@@ -315,10 +313,10 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
         if (adapter.data.isEmpty()) {
             adapter.addData(SendVideoEntity(type = 1))
         }
-        binding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
+        mBinding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
     }
 
-    private val pendingPaths = ArrayList<String>()
+    val pendingPaths = ArrayList<String>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -331,7 +329,7 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
 
             // The new photo goes first, ahead of the add tile.
             adapter.addData(0, SendVideoEntity(photoPath))
-            binding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
+            mBinding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
 
         }
 
@@ -348,8 +346,13 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
     public fun onMessageEvent(event: MessageEvent) {
         when (event.code) {
             10001 -> {
-                // runOnUiThread ensures the handler touches views on the main thread.
-                runOnUiThread(DispatchRunnable(event,this,3))
+                // The camera hands back the recorded video's path, which replaces the chosen
+                // media. runOnUiThread ensures the handler touches views on the main thread.
+                runOnUiThread {
+                    videoPath = (event.value as JSONObject).getString("videoPath")
+                    val time = (VideoMetadata(videoPath).durationString ?: "0").toLong()
+                    onConfirm(arrayListOf(SendVideoDialogEntity("1", path = videoPath, duration = time, isVideo = true, fileName = File(videoPath).name)))
+                }
             }
         }
     }

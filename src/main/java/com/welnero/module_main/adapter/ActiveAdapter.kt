@@ -8,16 +8,16 @@ import android.widget.TextView
 import com.welnero.lib_common.checkLogin
 import com.welnero.lib_common.entity.ActiveResponse
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.launchRequest
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.repository.getSquareRepository
-import com.welnero.lib_common.setDebounceClick
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.repository.squareRepository
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.MessageEvent
 import com.welnero.module_main.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import q6.for_
 
 /**
  * Binds one activity card: title, text, cover, like count and icon, and an action label chosen by
@@ -30,7 +30,7 @@ class ActiveAdapter : BaseQuickAdapter<ActiveResponse, BaseViewHolder>(R.layout.
         holder.setText(R.id.tv_title, item.title)
         holder.setText(R.id.tv_content, item.text)
         val img: ImageView = holder.getView(R.id.img)
-        img.loadImage(item.cover, com.welnero.lib_resource.R.drawable.ic_empty_long_l, error = com.welnero.lib_resource.R.drawable.ic_empty_long_l)
+        img.loadImage(item.cover, com.welnero.lib_resource.R.drawable.ic_empty_long_l, placeId = com.welnero.lib_resource.R.drawable.ic_empty_long_l)
         holder.setText(R.id.tvLikeCount, formatCount(item.likes))
         holder.setImageResource(R.id.img_like, if (item.liked) com.welnero.lib_resource.R.drawable.icon_video_play_like_on else com.welnero.lib_resource.R.drawable.ic_icon_thumbs_up_white)
         val txtBtn: TextView = holder.getView(R.id.tv_btn)
@@ -57,7 +57,7 @@ class ActiveAdapter : BaseQuickAdapter<ActiveResponse, BaseViewHolder>(R.layout.
                 }
             }
         }
-        holder.getView<LinearLayout>(R.id.ll_like).setDebounceClick {
+        holder.getView<LinearLayout>(R.id.ll_like).setSingleClickListener {
             if (checkLogin(false)) {
                 // The item is toggled before the request is sent, but the row is redrawn only
                 // after the response is posted back.
@@ -67,8 +67,8 @@ class ActiveAdapter : BaseQuickAdapter<ActiveResponse, BaseViewHolder>(R.layout.
                 } else {
                     item.likes--
                 }
-                launchRequest {
-                    val res = getSquareRepository().activeLike(item.id, 0)
+                netLaunch {
+                    val res = squareRepository.activeLike(item.id, 0)
                     // Work is posted to the main looper because it broadcasts an event and calls
                     // notifyItemChanged.
                     Handler(Looper.getMainLooper()).post(Runnable {
@@ -79,7 +79,7 @@ class ActiveAdapter : BaseQuickAdapter<ActiveResponse, BaseViewHolder>(R.layout.
                         json.put("position", holder.absoluteAdapterPosition)
                         json.put("id", item.id)
                         json.put("like", res.like)
-                        for_.if__4().case__4(MessageEvent(10023, json))
+                        EventBus.getDefault().post(MessageEvent(10023, json))
                         notifyItemChanged(holder.absoluteAdapterPosition)
                     })
 

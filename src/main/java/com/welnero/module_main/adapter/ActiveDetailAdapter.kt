@@ -8,15 +8,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welnero.lib_common.click
+import com.blankj.utilcode.util.LogUtils
+import com.welnero.lib_common.disableItemAnimations
 import com.welnero.lib_common.entity.ActiveInfoEntity
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.imageUrl
-import com.welnero.lib_common.launch
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.navigateTo
-import com.welnero.lib_common.repository.getSquareRepository
-import com.welnero.lib_common.setupRecycler
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.repository.squareRepository
+import com.welnero.lib_common.resolveUrl
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.widget.GridSpaceItemDecoration
 import com.welnero.lib_common.widget.HeadView
 import com.welnero.lib_common.widget.VipView
@@ -25,10 +26,10 @@ import com.welnero.module_main.R
 import com.welnero.module_main.square.item.PreviewImgAdapter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import events.EventCenter
-import mt.Logger
+import com.welnero.module_main.viewutil.setIcon
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import app.image.ViewHelper
+import com.welnero.lib_resource.R as ResR
 
 class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseViewHolder>(null) {
     private var itemDecoration: GridSpaceItemDecoration? = null
@@ -45,8 +46,8 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
             // first bind because the adapter's context is only used from inside convert.
             itemDecoration = GridSpaceItemDecoration(
                 3,
-                context.resources.getDimension(R.dimen.dp_8),
-                context.resources.getDimension(R.dimen.dp_8)
+                context.resources.getDimension(ResR.dimen.dp_8),
+                context.resources.getDimension(ResR.dimen.dp_8)
             )
         }
 
@@ -64,18 +65,18 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                     // colours from whatever item this holder showed before.
                     when (active.activityStatus) {
                         0 -> {
-                            tvbtn.setTextColor(context.resources.getColor(R.color.txt_color2))
-                            tvbtn.setBackgroundResource(R.drawable.rec_bottom_4_txt_color4)
+                            tvbtn.setTextColor(context.resources.getColor(ResR.color.txt_color2))
+                            tvbtn.setBackgroundResource(ResR.drawable.rec_bottom_4_txt_color4)
                             tvbtn.text = "The event has not started"
                         }
 
                         1 -> {
-                            tvbtn.setTextColor(context.resources.getColor(R.color.white))
+                            tvbtn.setTextColor(context.resources.getColor(ResR.color.white))
                             if (active.joined) {
-                                tvbtn.setBackgroundResource(R.drawable.rec_bottom_4_txt_color4)
+                                tvbtn.setBackgroundResource(ResR.drawable.rec_bottom_4_txt_color4)
                                 tvbtn.text = "Already participated"
                             } else {
-                                tvbtn.setBackgroundResource(R.drawable.rec_active_btn)
+                                tvbtn.setBackgroundResource(ResR.drawable.rec_active_btn)
                                 // For example, joins = 12 gives "participate(12people have
                                 // participated)".
                                 tvbtn.text = "participate(" + active.joins + "people have participated)"
@@ -83,8 +84,8 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                         }
 
                         2 -> {
-                            tvbtn.setTextColor(context.resources.getColor(R.color.txt_color2))
-                            tvbtn.setBackgroundResource(R.drawable.rec_bottom_4_txt_color4)
+                            tvbtn.setTextColor(context.resources.getColor(ResR.color.txt_color2))
+                            tvbtn.setBackgroundResource(ResR.drawable.rec_bottom_4_txt_color4)
                             tvbtn.text = "Activity has expired"
                         }
 
@@ -97,9 +98,9 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                     // the number.
                     holder.setText(R.id.tv_comment_num,"Post orders ("+formatCount(active.list.size)+"）")
                     var likeres = if (active.liked) {
-                        R.drawable.icon_video_play_like_on
+                        ResR.drawable.icon_video_play_like_on
                     } else {
-                        R.drawable.icon_video_play_like
+                        ResR.drawable.icon_video_play_like
                     }
                     holder.setImageResource(R.id.img_like, likeres)
                     // 0 hides both media areas, 1 shows the picture grid and 2 shows the video
@@ -123,7 +124,7 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                             }
 
                             rvPics.layoutManager = GridLayoutManager(context, 3)
-                            rvPics.setupRecycler()
+                            rvPics.disableItemAnimations()
                             rvPics.adapter = picsAdapter
 
                             itemDecoration?.let {
@@ -152,22 +153,22 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                             coverurl.loadImage(
                                 active.contentVideos[0].video?.videoCoverImg,
                                 round = context.resources.getDimensionPixelOffset(
-                                    R.dimen.dp_12
+                                    ResR.dimen.dp_12
                                 )
                             )
                             holder.getView<ImageView>(R.id.img_cover)
-                                .click {
+                                .setSingleClickListener {
                                     // If the video is null, toString() hands the listener the text
                                     // "null" for both values.
                                     videoClickListener?.onVideoClick(
-                                        active.contentVideos[0].video?.run { videoUrl.also { Logger.log(it) } }.toString(),
+                                        active.contentVideos[0].video?.run { videoUrl.also { LogUtils.d(it) } }.toString(),
                                         active.contentVideos[0].video?.videoCoverImg.toString()
                                     )
                                 }
 
                         }
                     }
-                    holder.getView<LinearLayout>(R.id.ll_like).click {
+                    holder.getView<LinearLayout>(R.id.ll_like).setSingleClickListener {
                         // The like state and count are toggled locally before the request. The row
                         // only redraws once the request returns and notifyItemChanged runs.
                         active.liked = !active.liked
@@ -176,8 +177,8 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                         } else {
                             active.likes = active.likes - 1
                         }
-                        launch {
-                            var likeRes = getSquareRepository().activeLike(active.id, 0)
+                        netLaunch {
+                            var likeRes = squareRepository.activeLike(active.id, 0)
                             // launch is not assumed to resume on the main thread, so the event
                             // post and notifyItemChanged are moved onto the main looper.
                             val handler = Handler(Looper.getMainLooper())
@@ -192,7 +193,7 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                                 jsonObject.put("like",likeRes.like)
                                 // Listeners of this event get the server's like total and state
                                 // along with the id and position, not the locally toggled values.
-                                EventCenter.getInstance().post(MessageEvent(10023, jsonObject))
+                                EventBus.getDefault().post(MessageEvent(10023, jsonObject))
                                 notifyItemChanged(holder.absoluteAdapterPosition)
                             }
                         }
@@ -215,15 +216,15 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                         vipView.setVipLevel(commentItem.userInfo.expLevel)
                         head.loadAvatar(commentItem.userInfo.headUrl, commentItem.userInfo.vipFlag)
                         holder.setText(R.id.tvNick,commentItem.userInfo.nickName)
-                        head.click {
+                        head.setSingleClickListener {
                             navigateTo("/square/UserCenterActivity") {
-                                putString("userId", commentItem.userInfo.userId.toString())
+                                it.putString("userId", commentItem.userInfo.userId.toString())
                             } // 点击进入用户主页
                         }
                     }
 
                     holder.getView<TextView>(R.id.tvLikeCount)
-                        .click {
+                        .setSingleClickListener {
                             // 点赞/取消点赞
                             commentItem.liked = !commentItem.liked
                             // The comment like is also toggled locally first. The request's result
@@ -234,8 +235,8 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                             } else {
                                 commentItem.likes =  commentItem.likes - 1
                             }
-                            launch {
-                                getSquareRepository().activeLike(
+                            netLaunch {
+                                squareRepository.activeLike(
                                     commentItem.id,
                                     1
                                 )
@@ -250,12 +251,11 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
 
                     //点赞
                     var likeres = if (commentItem.liked) {
-                        R.drawable.icon_video_play_like_on
+                        ResR.drawable.icon_video_play_like_on
                     } else {
-                        R.drawable.ic_icon_thumbs_up
+                        ResR.drawable.ic_icon_thumbs_up
                     }
-                    ViewHelper.setDrawable(
-                        context,
+                    setIcon(
                         holder.getView<TextView>(R.id.tvLikeCount),
                         likeres
                     )
@@ -269,16 +269,16 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                             val coverurl = holder.getView<ImageView>(R.id.img_cover)
                             val video = commentItem.video.video
                             holder.getView<ImageView>(R.id.img_cover)
-                                .click {
+                                .setSingleClickListener {
                                     videoClickListener?.onVideoClick(
-                                        video?.run { videoUrl.also { Logger.log(it) } }.toString(),
+                                        video?.run { videoUrl.also { LogUtils.d(it) } }.toString(),
                                         video?.videoCoverImg.toString()
                                     )
                                 }
                             coverurl.loadImage(
                                 video?.videoCoverImg,
-                                round = context.resources.getDimensionPixelOffset(R.dimen.dp_12),
-                                error = R.drawable.ic_empty_bao
+                                round = context.resources.getDimensionPixelOffset(ResR.dimen.dp_12),
+                                errorId = ResR.drawable.ic_empty_bao
                             )
 
                         }
@@ -295,7 +295,7 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                                 }
 
                                 rvPics.layoutManager = GridLayoutManager(context, 3)
-                                rvPics.setupRecycler()
+                                rvPics.disableItemAnimations()
                                 rvPics.adapter = picsAdapter
 
                                 itemDecoration?.let {
@@ -305,7 +305,7 @@ class ActiveDetailAdapter : BaseMultiItemQuickAdapter<ActiveInfoEntity, BaseView
                                 // 设置图片列表
 
                                 val list: MutableList<String?> = commentItem.pics?.filter { !TextUtils.isEmpty(it) }
-                                    ?.map { it.imageUrl() } as MutableList<String?>
+                                    ?.map { resolveUrl(it) } as MutableList<String?>
                                 picsAdapter.setList(list)
                             } else {
                                 holder.setGone(R.id.rv,true)

@@ -3,12 +3,12 @@ package com.welnero.module_main.adapter
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import app.image.ViewHelper
-import com.welnero.lib_common.checkPayment
-import com.welnero.lib_common.getCurrentUser
-import com.welnero.lib_common.launch
+import com.welnero.lib_common.checkVip
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.setDebounceClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.module_main.viewutil.setIcon
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.module_main.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -45,7 +45,7 @@ class D1Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item
                     holder.setBackgroundResource(R.id.tv_type,com.welnero.lib_resource.R.drawable.rec_10_30d158)
                     holder.setText(R.id.tv_type,"FREE")
                 } else {
-                    ViewHelper.applyDrawable(txtType.context,txtType,com.welnero.lib_resource.R.drawable.movie1)
+                    setIcon(txtType,com.welnero.lib_resource.R.drawable.movie1)
                     holder.setBackgroundResource(R.id.tv_type,com.welnero.lib_resource.R.drawable.rec_10_3597f9)
                     holder.setText(R.id.tv_type,item.goldPayUnit.toString())
                 }
@@ -71,11 +71,11 @@ class D1Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item
             builder.append("#${tag.tagName} ")
         }
         holder.setText(R.id.tv_tag,builder.toString())
-        holder.itemView.setDebounceClick {
+        holder.itemView.setSingleClickListener {
             // Items whose isSync is not 1 ignore taps.
             if (item.isSync==1) {
                 // 自己的视频不扣费
-                val myId = getCurrentUser()?.userId
+                val myId = getUserInfo()?.userId
                 if (myId != item.userInfoPo?.userId) {
                     // Price for the check: the level for payType 3, gold units for 2, otherwise 0.
                     val tagPay = if (item.payType==3) {
@@ -87,12 +87,12 @@ class D1Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item
                     }
                     // A false result stops navigation. The callback clears preview, so later
                     // checks get true for that flag.
-                    if (!checkPayment(context,tagPay,1,item.payType,!item.preview, item.mediaId){
+                    if (!checkVip(context,tagPay,1,item.payType,!item.preview, item.mediaId){
                         item.preview = false
-                    }) return@setDebounceClick
+                    }) return@setSingleClickListener
                 }
-                launch("/square/BaoInfoActivity") {
-                    putString("id",item.mediaId)
+                navigateTo("/square/BaoInfoActivity") {
+                    it.putString("id",item.mediaId)
                 }
             }
         }

@@ -32,7 +32,7 @@ class Dynamic1BannerAdapter(val context: Context?, val dataList: List<List<Short
         // adapter or items.
         val adapter: BaseQuickAdapter<ShortVideoItem, BaseViewHolder> = D1Adapter()
         holder.recyclerView.adapter = adapter
-        adapter.continue__3(data)
+        adapter.setList(data)
     }
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): Dynamic1BannerAdapter.BannerViewHolder {

@@ -3,12 +3,14 @@ package com.welnero.module_main.adapter
 import android.graphics.Color
 import android.view.View
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.setDebounceClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_main.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.lxj.xpopup.util.case__2
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.makeramen.roundedimageview.RoundedImageView
 
 /**
@@ -20,41 +22,40 @@ class PicListAdapter : BaseQuickAdapter<String?, BaseViewHolder>(R.layout.item_p
     override fun convert(holder: BaseViewHolder, item: String?) {
         val img = holder.getView<RoundedImageView>(R.id.img)
         img.loadImage(item)
-        img.setDebounceClick {
-            val popupInfo = c4.try__2()
-            popupInfo.super__3 = true
+        img.setSingleClickListener {
+            val popupInfo = PopupInfo()
+            popupInfo.isDestroyOnDismiss = true
             // Read at tap time, so it matches the row's current position even after recycling.
             val index = holder.absoluteAdapterPosition
             // moves the viewer's source view to the list cell of the shown image
-            val srcViewUpdater = e4.try__2 { popupView, position ->
+            val srcViewUpdater = OnSrcViewUpdateListener { popupView, position ->
                 val targetView =
                     recyclerView.getChildAt(position).findViewById<View>(
                         R.id.img
                     ) as RoundedImageView
-                popupView.static__3(targetView, popupView.synchronized__3)
-                popupView.return__3()
+                popupView.updateSrcView(targetView)
             }
-            val imageLoader = case__2()
+            val imageLoader = SmartGlideImageLoader()
             // Viewer background colour, RGB (32, 36, 46).
             val bgColor = Color.rgb(32, 36, 46)
             // configure the image viewer and show it
             val viewerView = ImageViewerPopupView(context)
-            viewerView.static__3(img, index)
-            viewerView.transient__3 = data
-            viewerView.j = false
-            viewerView.d = true
-            viewerView.e = -1
-            viewerView.f = -1
-            viewerView.g = -1
-            viewerView.h = true
-            viewerView.l = bgColor
-            viewerView.instanceof__3 = srcViewUpdater
-            viewerView.implements__3 = imageLoader
-            viewerView.m = null
-            viewerView.catch__3 = popupInfo
-            // This later assignment wins, so h is false when the viewer opens.
-            viewerView.h = false
-            viewerView.import__3()
+            viewerView.setSrcView(img, index)
+            viewerView.urls = data
+            viewerView.isInfinite = false
+            viewerView.isShowPlaceholder = true
+            viewerView.placeholderColor = -1
+            viewerView.placeholderStroke = -1
+            viewerView.placeholderRadius = -1
+            viewerView.isShowSaveBtn = true
+            viewerView.bgColor = bgColor
+            viewerView.srcViewUpdateListener = srcViewUpdater
+            viewerView.imageLoader = imageLoader
+            viewerView.longPressListener = null
+            viewerView.popupInfo = popupInfo
+            // This later assignment wins, so the save button is hidden when the viewer opens.
+            viewerView.isShowSaveBtn = false
+            viewerView.show()
         }
     }
 }

@@ -13,14 +13,15 @@ import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.dialog.ConfirmDialog
 import com.welnero.lib_common.entity.TagBean
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
 import com.welnero.lib_common.requestPermissions
-import com.welnero.lib_common.widget.SpaceItemDecoration
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.widget.GridSpaceItemDecoration
 import com.welnero.lib_resource.R
 import com.welnero.module_main.databinding.ActivityReportBinding
 import com.welnero.module_main.square.SquareViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
-import listener.AdapterItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import app.ai.module_ai.UiChangeObserver
 import app.progress.ProgressListener
 import java.io.File
 
@@ -28,7 +29,7 @@ import java.io.File
  * 举报界面
  */
 class ReportActivity : BaseActivity<SquareViewModel, ActivityReportBinding>(),
-    AdapterItemClickListener, ProgressListener {
+    OnItemClickListener, ProgressListener {
 
     companion object{
         /**
@@ -64,13 +65,13 @@ class ReportActivity : BaseActivity<SquareViewModel, ActivityReportBinding>(),
         tags.add(TagBean(getString(R.string.string_else)))
         tagAdapter = TagViewAdapter()
         mBinding.rvTags.layoutManager = GridLayoutManager(this, 2)
-        mBinding.rvTags.addItemDecoration(SpaceItemDecoration(10, 2))
+        mBinding.rvTags.addItemDecoration(GridSpaceItemDecoration(2, 10f, 10f))
         mBinding.rvTags.adapter = tagAdapter
         tagAdapter.setOnItemClickListener(this)
-        tagAdapter.continue__3(tags)
+        tagAdapter.setList(tags)
     }
 
-    override fun getLayoutResId() = com.welnero.module_main.R.layout.activity_report
+    override fun getLayoutResId2() = com.welnero.module_main.R.layout.activity_report
 
     override fun initData() {
         reportType = intent.getIntExtra("reportType", DEFAULT_REPORT_TYPE)
@@ -108,22 +109,22 @@ class ReportActivity : BaseActivity<SquareViewModel, ActivityReportBinding>(),
     override fun initListeners() {
         viewModel.uiState.observe(this) {
         }
-         mBinding.toolbar.imgBack onClick {
+         mBinding.toolbar.imgBack.setSingleClickListener {
                     finish()
          }
         // The report is posted only after the dialog is confirmed, through ConfirmListener.
-        mBinding.btConfirm onClick {
+        mBinding.btConfirm.setSingleClickListener {
             val confirmListener = ConfirmListener(this@ReportActivity)
             val confirmDialog = ConfirmDialog(this, confirmListener)
-            confirmDialog.showDialog()
+            confirmDialog.toggle()
             confirmDialog.tv_dialog_title.text = getString(R.string.text_tips)
             confirmDialog.tv_dialog_content.text = getString(R.string.string_report_current_content)
         }
-        mBinding.addImage onClick {
+        mBinding.addImage.setSingleClickListener {
 
             // The gallery opens only after both permissions are granted. A refusal shows a toast
             // instead.
-            requestPermissions(this, arrayOf(
+            requestPermissions(arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             ), {
@@ -137,10 +138,9 @@ class ReportActivity : BaseActivity<SquareViewModel, ActivityReportBinding>(),
         }
         viewModel.uiState.observe(this) {
         }
-        viewModel.uploadedFile.observe(this) {
-        }
-        viewModel.reportSuccess.observe(this) {
-        }
+        // The uploaded image's url is sent with the report; a successful report closes the screen.
+        viewModel.uploadedFile.observe(this) { extra = it?.url }
+        viewModel.reportSuccess.observe(this, UiChangeObserver(this, 15))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

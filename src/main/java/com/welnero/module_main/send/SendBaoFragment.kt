@@ -23,9 +23,8 @@ import com.welnero.lib_common.dialog.ChooseLabelDialog
 import com.welnero.lib_common.dialog.ChoosePicDialog
 import com.welnero.lib_common.dialog.SendVideoDialogEntity
 import com.welnero.lib_common.entity.LabelResponse
-import com.welnero.lib_common.requestPermission
-import com.welnero.lib_common.setOnSingleClick
-import com.welnero.lib_common.startActivity
+import com.welnero.lib_common.requestPermissions
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.widget.GridSpaceItemDecoration
 import com.welnero.lib_utils.event.CompressAndUpdateDynamicEvent
 import com.welnero.lib_utils.event.MessageEvent
@@ -36,19 +35,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.lxj.xpopup.XPopup
 import app.image.VideoMetadata
-import media.compressImages
-import media.createImageFile
-import media.createImageUri
-import media.notifyMediaScanner
+import com.welnero.module_main.image.compressImages
+import com.welnero.module_main.image.createImageFile
+import com.welnero.module_main.image.createImageUri
+import com.welnero.module_main.image.notifyMediaScanner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 
 class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>(), SendVideoAdapter.OnRemoveListener,
     ChooseLabelDialog.OnConfirmClickListener, OnItemClickListener, ChoosePicDialog.OnConfirmListener {
 
-    private lateinit var adapter: SendVideoAdapter
+    private var adapter: SendVideoAdapter = SendVideoAdapter()
     private var spaceDecoration: GridSpaceItemDecoration? = null
     private lateinit var selectLabelsDialog: ChooseLabelDialog
     private lateinit var dialog: ChoosePicDialog
@@ -82,13 +82,13 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             //监听状态
             uiState.observe(this@SendBaoFragment) {
                 // The loading indicator is only switched on here. uploadResult switches it off.
-                if (it.showProgressing) {
+                if (it.loading) {
                     setLoading(true)
                 }
             }
             //监听报错
             errorState.observe(this@SendBaoFragment) {
-                toast(it.errMsg)
+                showToast(it.msg)
             }
             //发布动态
             uploadResult.observe(this@SendBaoFragment) {
@@ -127,11 +127,11 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
     }
 
     override fun initData() {
-        adapter.setOnRemoveListener(this)
+        adapter.onRemoveListener = this
         adapter.setOnItemClickListener(this)
         adapter.addData(SendVideoEntity(type = TYPE_ADD))
         dialog = ChoosePicDialog(requireContext())
-        dialog.setOnConfirmClickListener(this)
+        dialog.onConfirmClickListener = this
         //监听标题
         binding.etTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -158,7 +158,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             }
         })
         //选择标签
-        binding.llSelectTag.setOnSingleClick {
+        binding.llSelectTag.setSingleClickListener {
             KeyboardUtils.hideSoftInput(binding.etTitle)
             KeyboardUtils.hideSoftInput(binding.etContent)
             XPopup.Builder(requireContext()).apply {
@@ -182,10 +182,8 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             )
         }
         selectLabelsDialog = ChooseLabelDialog(requireContext())
-        selectLabelsDialog.setOnConfirmClickListener(this)
-        // adapter is a lateinit assigned here. initData uses it, so initData must run after this
-        // method or the access throws.
-        adapter = SendVideoAdapter()
+        selectLabelsDialog.onConfirmClickListener = this
+        // The adapter is created with the fragment, because initData already configures it.
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(spaceDecoration!!)//间距
         viewModel.getDynamicLabel()
@@ -223,7 +221,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             "（${adapter.data.filter { it.type != TYPE_ADD }.size}/${if (isVideo) 1 else 9}）"
     }
 
-    override fun onLabelConfirm(data: ArrayList<LabelResponse>) {
+    override fun onConfirm2(data: ArrayList<LabelResponse>) {
         selectLabels.clear()
         selectLabels.addAll(data)
         // The tag row is hidden when no labels are chosen.
@@ -236,7 +234,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             val view = LayoutInflater.from(requireContext()).inflate(com.welnero.lib_common.R.layout.item_choose_tag, null)
             // Both the item view and its text carry the tag name as their tag.
             view.tag = it.tagName
-            view.findViewById<TextView>(R.id.tv).apply {
+            view.findViewById<TextView>(R.id.tv)!!.apply {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
                     this@SendBaoFragment.resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_16)
@@ -254,7 +252,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
         if (adapter.data[position].type == TYPE_ADD) {
             KeyboardUtils.hideSoftInput(binding.etContent)
             KeyboardUtils.hideSoftInput(binding.etTitle)
-            requestPermission(arrayOf<String>(
+            requestPermissions(arrayOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE), {}) {
                 //相册
                 //打开选择内容的页面
@@ -274,7 +272,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
                                     path = adapter.data[index].path,
                                     duration = adapter.data[index].time,
                                     isVideo = adapter.data[index].isVideo,
-                                    fileName = adapter.data[index].fileName
+                                    fileName = adapter.data[index].fileName ?: ""
                                 )
                             )
                         }
@@ -314,11 +312,12 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             if (adapter.data.filter { it.type == TYPE_PATH }.isNotEmpty()) {
                 if (!isVideo) {//图片压缩上传
                     setLoading(true)
-                    activity?.compressImages(
+                    compressImages(requireContext(),
                         adapter.data.filter { !TextUtils.isEmpty(it.path) }.map { it.path }) {
                         viewModel.doUploadFiles(
-                            it.map { path -> File(path) },
+                            ArrayList(it.map { path -> File(path) }),
                             object : ProgressListener {
+                                override fun onProgress(progress: Int) {}
                             })
                     }
                 } else {//视频压缩上传
@@ -349,7 +348,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
                             content,
                             list[0].path,
                             videoPaths,
-                            selectLabels.map { it.tagId },
+                            ArrayList(selectLabels.map { it.tagId }),
                             0,
                             type,
                             "",
@@ -384,7 +383,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             }
         } else {
             // An empty body stops the submit before any upload starts.
-            toast("Please enter content")
+            showToast("Please enter content")
         }
     }
 
@@ -398,10 +397,10 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
 
     //拍照
     private fun takePhoto() {
-        requestPermission(arrayOf<String>(
+        requestPermissions(arrayOf<String>(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA), {
-            toast(getString(com.welnero.lib_resource.R.string.string_permission_tips))
+            showToast(getString(com.welnero.lib_resource.R.string.string_permission_tips))
         }) {
             capturePhoto()
         }
@@ -409,14 +408,14 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
 
     //录视频
     private fun takeCamera() {
-        requestPermission(arrayOf<String>(
+        requestPermissions(arrayOf<String>(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA), {
-            toast(getString(com.welnero.lib_resource.R.string.string_permission_tips))
+            showToast(getString(com.welnero.lib_resource.R.string.string_permission_tips))
         }) {
             activity?.let {
-                it.startActivity(VideoCameraActivity::class.java)
+                it.startActivity(Intent(it, VideoCameraActivity::class.java))
             }
         }
     }
@@ -434,11 +433,11 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             // that Uri string rather than a file path.
             if (appAtLeastQ) {
                 //适配Android10
-                photoURI = activity?.createImageUri()
+                photoURI = createImageUri(requireContext())
             } else {
                 try {
                     // 创建临时照片文件，保存路径到photoPath属性中
-                    photoFile = activity?.createImageFile()
+                    photoFile = createImageFile(requireContext())
                     photoFile?.let {
                         photoPath = it.absolutePath
                         photoURI = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -480,7 +479,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
         // capture leaves the list unchanged.
         if (requestCode == requestCodeCamera && resultCode == Activity.RESULT_OK) {
             dialog.dismiss()
-            activity?.notifyMediaScanner(File(photoPath))
+            notifyMediaScanner(requireContext(), File(photoPath))
             //通知更新
             adapter.addData(
                 0, SendVideoEntity(
@@ -501,12 +500,13 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
     // This method will be called when a MessageEvent is posted
     @Subscribe
     fun onMessageEvent(messageEvent: MessageEvent) {
-        // Only code 10001 is handled, and any must be a String or the cast throws. The work is
-        // moved to the UI thread because the event may arrive on the posting thread. The stored
-        // type is later sent with the publish request.
+        // Only code 10001 is handled: the camera hands back the recorded video's path, which then
+        // replaces the chosen media. The work is moved to the UI thread because the event may
+        // arrive on the posting thread.
         if (messageEvent.code == 10001) activity?.runOnUiThread {
-            type = messageEvent.type
-            requestCameraPermission(messageEvent.type, messageEvent.any as String)
+            val videoPath = (messageEvent.value as JSONObject).getString("videoPath")
+            val time = (VideoMetadata(videoPath).durationString ?: "0").toLong()
+            onConfirm(arrayListOf(SendVideoDialogEntity("1", path = videoPath, duration = time, isVideo = true, fileName = File(videoPath).name)))
         }
     }
 

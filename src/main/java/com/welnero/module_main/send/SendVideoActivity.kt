@@ -3,7 +3,7 @@ package com.welnero.module_main.send
 import android.view.View
 import com.blankj.utilcode.util.FragmentUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_main.R
 import com.welnero.module_main.databinding.ActivitySendVideoBinding
 
@@ -22,12 +22,12 @@ class SendVideoActivity : BaseActivity<SendVideoViewModel, ActivitySendVideoBind
                 mBinding.toolbar.tvTitle.text = list[0]
                 FragmentUtils.add(supportFragmentManager, fragment, R.id.container)
                 // The toolbar's right button submits the embedded form
-                setOnClick(mBinding.toolbar.tvRight) {
-                    fragment.binding.btnConfirm.performClick()
+                mBinding.toolbar.tvRight.setSingleClickListener {
+                    fragment.binding.btnSubmit.performClick()
                 }
             }
         }
-        setOnClick(mBinding.toolbar.imgBack) {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
         // Shown for every type, but only type 1 attaches a click handler to it.

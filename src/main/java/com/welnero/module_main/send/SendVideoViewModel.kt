@@ -82,7 +82,7 @@ class SendVideoViewModel : BaseViewModel() {
         content: String,
         videoUrl: String,
         picturesList: ArrayList<String>,
-        labelsList: ArrayList<String>?,
+        labelsList: List<String>?,
         type: Int,
         saveStatus: Int = 2,
         duration: Long=0,
@@ -92,7 +92,7 @@ class SendVideoViewModel : BaseViewModel() {
     ) {
         errorState(true)
         launch {
-            squareRepository.postPublishVideo(content,picturesList, labelsList, type, duration, title, videoType)
+            squareRepository.postPublishVideo(content,picturesList, ArrayList(labelsList ?: emptyList()), type, duration, title, videoType)
             ToastUtils.showShort("Posted successfully")
             errorState(false)
             publishSuccess.value = true

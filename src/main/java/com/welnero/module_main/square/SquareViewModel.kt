@@ -7,9 +7,9 @@ import com.welnero.lib_common.entity.FileResponse
 import com.welnero.lib_common.entity.IUserInfo
 import com.welnero.lib_common.entity.LabelResponse
 import com.welnero.lib_common.entity.RecommendListResponse
-import com.welnero.lib_common.repository.getCommentRepository
-import com.welnero.lib_common.repository.getFileRepository
-import com.welnero.lib_common.repository.getVideoRepository
+import com.welnero.lib_common.repository.commentRepository
+import com.welnero.lib_common.repository.fileRepository
+import com.welnero.lib_common.repository.videoRepository
 import java.io.File
 
 /**
@@ -41,7 +41,7 @@ class SquareViewModel : BaseViewModel() {
         launch {
             // Kept apart from currentUserAttention, which gets the same postAttention result
             // through postAttentionCurrentUser.
-            attentionResult.value = getCommentRepository().postAttention(userId)
+            attentionResult.value = commentRepository.postAttention(userId.orEmpty())
             errorState(false)
         }
     }
@@ -56,13 +56,13 @@ class SquareViewModel : BaseViewModel() {
     ) {
         errorState(true)
         launch {
-            getCommentRepository().postReport(
+            commentRepository.postReport(
                 reportType,
                 reason,
                 reportId,
                 fieldNo,
-                reportContent,
-                reportImageUrl
+                reportContent.orEmpty(),
+                reportImageUrl.orEmpty()
             )
             // These steps run only after postReport returns, so reportSuccess is never set if the
             // call throws.
@@ -75,7 +75,7 @@ class SquareViewModel : BaseViewModel() {
     fun updateBackGround(background: String?) {
         launch {
             // No LiveData is set here; the errorState message follows only a completed call.
-            getCommentRepository().updateBackground(background)
+            commentRepository.updateBackground(background.orEmpty())
             errorState(message = "Successfully modified")
         }
     }
@@ -86,7 +86,7 @@ class SquareViewModel : BaseViewModel() {
     fun doUploadFile(file: File?, listener: ProgressListener?) {
         launch {
             errorState(true)
-            uploadedFile.value = getFileRepository().doUploadFile(file, listener)
+            uploadedFile.value = fileRepository.doUploadFile(file!!, listener!!)
             errorState(false)
         }
     }
@@ -96,7 +96,7 @@ class SquareViewModel : BaseViewModel() {
      */
     fun getRecommendList(id: String?) {
         launch {
-            recommendList.value = getVideoRepository().getRecommendList(id)
+            recommendList.value = videoRepository.getRecommendList(id.orEmpty())
             errorState(false)
         }
     }
@@ -106,7 +106,7 @@ class SquareViewModel : BaseViewModel() {
      */
     fun getUserInfo(userId: String?) {
         launch {
-            userInfo.value = getCommentRepository().getUserInfo(userId)
+            userInfo.value = commentRepository.getUserInfo(userId.orEmpty())
             errorState(false)
         }
     }

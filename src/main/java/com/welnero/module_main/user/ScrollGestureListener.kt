@@ -6,7 +6,7 @@ import android.view.View
 import com.welnero.lib_utils.event.ScrollBaoEvent
 import com.welnero.lib_utils.event.ScrollEvent
 import com.google.android.material.tabs.TabLayout
-import q6.for_
+import org.greenrobot.eventbus.EventBus
 
 class ScrollGestureListener(private val view: View, private val type: Int) : GestureDetector.SimpleOnGestureListener() {
     override fun onDoubleTap(e: MotionEvent): Boolean {
@@ -15,10 +15,10 @@ class ScrollGestureListener(private val view: View, private val type: Int) : Ges
         // Only types 0 and 2 post an event. The double tap is consumed for every type.
         when (type) {
             0 -> {
-                for_.if__4().case__4(ScrollBaoEvent(2, true))
+                EventBus.getDefault().post(ScrollBaoEvent(2, true))
             }
             2 -> {
-                for_.if__4().case__4(ScrollEvent(1, true))
+                EventBus.getDefault().post(ScrollEvent(1, true))
             }
         }
         return true

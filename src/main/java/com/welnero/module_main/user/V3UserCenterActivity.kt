@@ -3,20 +3,16 @@ package com.welnero.module_main.user
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import c4.try__2
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.checkLogin
-import com.welnero.lib_common.checkPublishLevel
-import com.welnero.lib_common.currentUserId
+import com.welnero.lib_common.checkVip
 import com.welnero.lib_common.entity.IUserInfo
 import com.welnero.lib_common.entity.ScreenEntity
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.gone
-import com.welnero.lib_common.launch
 import com.welnero.lib_common.navigateTo
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.FinishRefresh
 import com.welnero.lib_utils.event.MessageEvent
 import com.welnero.module_main.adapter.UserCenterAdapter
@@ -25,26 +21,29 @@ import com.welnero.module_main.square.SquareViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jaeger.library.StatusBarUtil
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.BottomListPopupView
-import e4.new__2
-import q6.catch__2
-import q6.for_
+import com.lxj.xpopup.interfaces.OnSelectListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterBinding>(), a5.case__2 {
+class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterBinding>(), OnRefreshListener {
 
     var userInfo:IUserInfo? = null
     var firstLoad = true
     private var userId = ""
 
-    @catch__2
+    @Subscribe
     fun finishRefresh(data: FinishRefresh) {
-        mBinding.refreshLayout.break__3()
+        mBinding.refreshLayout.finishRefresh()
     }
 
-    override fun else__3(refreshLayout: y4.case__2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Posts a ScreenEntity with an empty list before reloading. The user reload is skipped
         // when userId is empty.
-        for_.if__4().case__4(ScreenEntity(arrayListOf<String>(), 0, true))
+        EventBus.getDefault().post(ScreenEntity(arrayListOf<String>(), 0, true))
         if (!TextUtils.isEmpty(userId)) {
             viewModel.getUserInfo(userId)
         }
@@ -52,10 +51,10 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
 
     override fun onDestroy() {
         super.onDestroy()
-        for_.if__4().class__3(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @catch__2
+    @Subscribe
     fun refreshUser(data: MessageEvent) {
         // Only code 10009 reloads the profile. Other codes are ignored here.
         if (data.code == 10009) {
@@ -70,7 +69,7 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
     }
 
     override fun initData() {
-        mBinding.viewBottom.gone()
+        mBinding.viewBottom.visibility = View.GONE
         mBinding.rootView.post {
             StatusBarUtil.setTransparentForImageView(this, mBinding.rootView)
         }
@@ -79,59 +78,58 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
     }
 
     override fun initView() {
-        finish()
-        for_.if__4().break__3(this)
+        EventBus.getDefault().register(this)
         // Pull-to-refresh is reported back to this activity
-        mBinding.refreshLayout.v = this
+        mBinding.refreshLayout.setOnRefreshListener(this)
         // A missing "userId" extra becomes the text "null" rather than an empty string, so the
         // isEmpty checks elsewhere in this class do not catch it.
         userId = intent.getStringExtra("userId").toString()
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.toolbarLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
         mBinding.toolbar.imgRight.setImageResource(com.welnero.lib_resource.R.drawable.ic_icon_nav_more_24)
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
-        mBinding.toolbar.imgRight.onClick {
+        mBinding.toolbar.imgRight.setSingleClickListener {
             if (!checkLogin(false)) {
-                return@onClick
+                return@setSingleClickListener
             }
             // "isUpdating" is set elsewhere and cleared in the updateUserResult observer below.
             // While it is true, the right toolbar button only shows a toast.
             if (SPUtils.getInstance().getBoolean("isUpdating")) {
                 showToast("Uploading, please wait")
-                return@onClick
+                return@setSingleClickListener
             }
             // On your own profile the right button publishes a video. On anyone else's it opens a
             // menu whose only entry is "report".
-            if (userId == currentUserId()) {
-                //发布视频，先检查权限
-                if (checkPublishLevel(this, SPUtils.getInstance().getInt("Publishlevel", 1), 0)) {
-                    launch("/square/SendVideoActivity") {
-                        putInt("type", 1)
+            if (userId == com.welnero.lib_common.getUserId()) {
+                //发布视频，先检查权限（等级门槛）
+                if (checkVip(this, SPUtils.getInstance().getInt("Publishlevel", 1), 0, 3)) {
+                    navigateTo("/square/SendVideoActivity") {
+                        it.putInt("type", 1)
                     }
                 }
 
             } else {
-                val popupInfo = try__2()
-                popupInfo.super__3 = true
+                val popupInfo = PopupInfo()
+                popupInfo.isDestroyOnDismiss = true
                 val menus = arrayOf("report")
-                val selectListener = new__2 { position, _ ->
+                val selectListener = OnSelectListener { position, _ ->
                     if (position == 0) {
-                        launch("/square/ReportActivity") {
-                            putInt("reportType", 5)
-                            putString("reportId", userId)
+                        navigateTo("/square/ReportActivity") {
+                            it.putInt("reportType", 5)
+                            it.putString("reportId", userId)
                         }
                     }
                 }
                 // Bottom list with a "More" title and no icons or checked row
                 val popupView = BottomListPopupView(this, 0, 0)
-                popupView.implements__3 = "More"
-                popupView.instanceof__3 = menus
-                popupView.synchronized__3 = null
-                popupView.b = -1
-                popupView.a = selectListener
-                popupView.catch__3 = popupInfo
-                popupView.import__3()
+                popupView.title = "More"
+                popupView.data = menus
+                popupView.iconIds = null
+                popupView.checkedPosition = -1
+                popupView.selectListener = selectListener
+                popupView.popupInfo = popupInfo
+                popupView.show()
             }
         }
         val userCenterAdapter = UserCenterAdapter(this, userId)
@@ -158,17 +156,17 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State?) {
                 when (state) {
                     State.EXPANDED -> {
-                        mBinding.toolbar.nicknameView.setText("")
-                        mBinding.toolbar.titleView.setTextColor(this@V3UserCenterActivity.resources.getColor(com.welnero.lib_resource.R.color.txt_color))
+                        mBinding.toolbar.tvTitle.setText("")
+                        mBinding.toolbar.tvTitle.setTextColor(this@V3UserCenterActivity.resources.getColor(com.welnero.lib_resource.R.color.txt_color))
                     }
                     State.COLLAPSED -> {
-                        mBinding.toolbar.titleView.setTextColor(this@V3UserCenterActivity.resources.getColor(com.welnero.lib_resource.R.color.txt_color))
+                        mBinding.toolbar.tvTitle.setTextColor(this@V3UserCenterActivity.resources.getColor(com.welnero.lib_resource.R.color.txt_color))
                         // Before the first load, userInfo is null and the nickname is cleared.
-                        mBinding.toolbar.nicknameView.setText(userInfo?.nickName)
+                        mBinding.toolbar.tvTitle.setText(userInfo?.nickName)
                     }
                     else -> {
-                        mBinding.toolbar.titleView.setTextColor(this@V3UserCenterActivity.resources.getColor(com.welnero.lib_resource.R.color.txt_color))
-                        mBinding.toolbar.nicknameView.setText("")
+                        mBinding.toolbar.tvTitle.setTextColor(this@V3UserCenterActivity.resources.getColor(com.welnero.lib_resource.R.color.txt_color))
+                        mBinding.toolbar.tvTitle.setText("")
                     }
                 }
             }
@@ -177,18 +175,18 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
 
     private fun bindUserInfo(data: IUserInfo) {
         userInfo = data
-        mBinding.head.vipLevelView.setVipLevel(data.expLevel)
+        mBinding.head.vipView.setVipLevel(data.expLevel)
         // Clicks on the header do nothing
-        mBinding.head.rl.onClick {
+        mBinding.head.rl.setSingleClickListener {
         }
-        mBinding.head.avatar.setAvatar(data.headUrl, data.vipFlag)
-        mBinding.head.nickname.text = data.nickName
-        mBinding.head.followedCount.text = formatCount(data.followed)
-        mBinding.head.followersCount.text = formatCount(data.followers)
+        mBinding.head.imgHead.loadAvatar(data.headUrl, data.vipFlag)
+        mBinding.head.tvName.text = data.nickName
+        mBinding.head.tvFollowNum.text = formatCount(data.followed)
+        mBinding.head.tvFansNum.text = formatCount(data.followers)
         if (TextUtils.isEmpty(data.signature)) {
-            mBinding.head.signature.text = getString(com.welnero.lib_resource.R.string.string_signature_tips)
+            mBinding.head.tvSign.text = getString(com.welnero.lib_resource.R.string.string_signature_tips)
         } else {
-            mBinding.head.signature.text = data.signature
+            mBinding.head.tvSign.text = data.signature
         }
         // Both branches below replace this text, and an own profile replaces it again.
         mBinding.head.tvFollow.text = if (data.followFlag) getString(com.welnero.lib_resource.R.string.text_following) else "+${getString(com.welnero.lib_resource.R.string.string_add_follow)}"
@@ -203,26 +201,26 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
         }
         // An own profile overrides the follow button's look and text. It also shows the right
         // toolbar button and swaps its icon to "add".
-        if (data.userId == currentUserId()) {
+        if (data.userId == com.welnero.lib_common.getUserId()) {
             mBinding.toolbar.imgRight.visibility = View.VISIBLE
             mBinding.head.tvFollow.setTextColor(Color.WHITE)
             mBinding.head.tvFollow.setBackgroundResource(com.welnero.lib_resource.R.drawable.rec_20_accent_send)
             // The click handler below compares against this exact text to choose edit over follow.
             // Change both together.
             mBinding.head.tvFollow.text = "edit information"
-            mBinding.head.dirtyStuff.text = "your dirty stuff"
+            mBinding.head.tvDynamicTitle.text = "your dirty stuff"
             mBinding.toolbar.imgRight.setImageResource(com.welnero.lib_resource.R.drawable.ic_icon_add_black_nav)
         } else {
-            mBinding.head.dirtyStuff.text="His dirty stuff"
+            mBinding.head.tvDynamicTitle.text="His dirty stuff"
             mBinding.toolbar.imgRight.visibility = View.GONE
         }
         if (firstLoad) {
             firstLoad = false
         }
         // The listener is replaced on every bind, so it always acts on the latest data.
-        mBinding.head.tvFollow.onClick {
+        mBinding.head.tvFollow.setSingleClickListener {
             if (!checkLogin(false)) {
-                return@onClick
+                return@setSingleClickListener
             }
             if (mBinding.head.tvFollow.text.toString() == "edit information") {
                 if (checkLogin(false)) {
@@ -237,17 +235,17 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
     override fun startObserve() {
         viewModel.uiState.observe(this) {
             // Any uiState emission ends both the pull-to-refresh and the loading state.
-            mBinding.refreshLayout.break__3()
+            mBinding.refreshLayout.finishRefresh()
             setLoading(false)
         }
         viewModel.userInfo.observe(this) {
-            bindUserInfo(it)
+            it?.let { bindUserInfo(it) }
         }
         viewModel.errorState.observe(this) {
             // Null error values leave the loading state as it is.
             it?.let {
                 setLoading(false)
-                mBinding.refreshLayout.break__3()
+                mBinding.refreshLayout.finishRefresh()
             }
         }
 
@@ -255,15 +253,15 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
             if (it == true) {
                 // The count is based on the loaded userInfo, which is not updated here. Repeated
                 // toggles show the base value ±1, or 0 when userInfo is null.
-                mBinding.head.followersCount.text = formatCount(userInfo?.followers?.plus(1) ?: 0)
+                mBinding.head.tvFansNum.text = formatCount(userInfo?.followers?.plus(1) ?: 0)
             } else {
-                mBinding.head.followersCount.text = formatCount(userInfo?.followers?.minus(1) ?: 0)
+                mBinding.head.tvFansNum.text = formatCount(userInfo?.followers?.minus(1) ?: 0)
             }
         }
 
         viewModel.uploadedFiles.observe(this) {
-            // Each finished upload triggers a user update. Its result then clears "isUpdating".
-            viewModel.updateUserNew()
+            // Each finished upload sets the first uploaded picture as the profile background.
+            viewModel.updateBackGround(it?.firstOrNull()?.url ?: userInfo?.background)
         }
         viewModel.updateUserResult.observe(this) {
             SPUtils.getInstance().put("isUpdating", false)

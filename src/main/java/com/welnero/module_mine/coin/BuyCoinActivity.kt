@@ -11,10 +11,9 @@ import com.welnero.lib_common.dialog.LoadingDialog2
 import com.welnero.lib_common.entity.BuyCoinResponse
 import com.welnero.lib_common.entity.TestPostRequest
 import com.welnero.lib_common.entity.TestPostResponse
-import com.welnero.lib_common.getCurrentUserInfo
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.navigateWithBundle
-import com.welnero.lib_common.setOnSafeClickListener
+import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.widget.GridSpaceItemDecoration
 import com.welnero.lib_http.Test3
 import com.welnero.lib_utils.event.MessageEvent
@@ -29,11 +28,11 @@ import app.ai.module_ai.ChangeObserver
 import app.ai.module_ai.ResultObserver
 import app.ai.module_ai.TaggedObserver
 import app.ai.module_ai.UiChangeObserver
-import app.a.module_ai.fragment.LiveDataDispatcher
-import callback.ListUtils
-import popup.PopupConfig
-import q6.catch__2
-import q6.for_
+import com.welnero.module_mine.setting.LiveDataDispatcher
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.lxj.xpopup.core.PopupInfo
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>() {
 
@@ -59,7 +58,7 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
             // lasts about 15 seconds.
             countDown--
             if (loading.isShowing){
-                loading.loadingText.text=("Ready to pay, please wait ($countDown) ...")
+                loading.tv.text=("Ready to pay, please wait ($countDown) ...")
             }
             // At zero, the dialog closes, queued ticks are dropped and the counter is reset so the
             // next attempt starts from 15 again.
@@ -83,7 +82,7 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
 
         loading= LoadingDialog2(this)
 
-        binding.tvBalance.text=getCurrentUserInfo()?.coinBalance
+        mBinding.tvBalance.text=getUserInfo()?.coinBalance
         //获取商品列表
         viewModel.errorState(true)
         viewModel.getPayList()
@@ -95,14 +94,14 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
             )
         )
 
-        binding.toolbar.tvRight.setOnSafeClickListener {
-            navigate("/mine/MyWalletActivity")
+        mBinding.toolbar.tvRight.setSingleClickListener {
+            navigateTo("/mine/MyWalletActivity")
         }
 
     }
 
 
-    @catch__2
+    @Subscribe
     fun refreshWallet( data : MessageEvent) {
         // Only event code 10030 triggers a wallet reload. Other events are ignored.
         if (data.code == 10030){
@@ -111,7 +110,7 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
     }
 
     override fun startObserve() {
-        binding.tvPay.setOnSafeClickListener {
+        mBinding.tvPay.setSingleClickListener {
             //立即支付
             val list = ArrayList<BuyCoinResponse>()
             // Only the first checked item is used further on.
@@ -127,24 +126,24 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
                 if (viewModel.payTypes.value?.isEmpty() == true){
                     //暂无金额支付渠道,请另选金额
                     showToast("There is no available payment channel, please try other amounts")
-                    return@setOnSafeClickListener
+                    return@setSingleClickListener
                 }
-                dialog.popupConfig = PopupConfig()
+                dialog.popupInfo = PopupInfo()
                 dialog.show()
                 // The channel is found by exact equality of money with goldPrice as a Double. For
                 // example, a price of "10" becomes 10.0 and matches money 10.0.
                 var payTypes=viewModel.payTypes.value?.firstOrNull { it.money ==list[0].goldPrice.toDouble() }
                 if (payTypes==null){
                     showToast("There is no available payment channel, please try other amounts")
-                    return@setOnSafeClickListener
+                    return@setSingleClickListener
                 }
                 // A null payTypeVoList is not caught here and is passed on as is.
                 if (payTypes.payTypeVoList?.isEmpty() == true){
                     showToast("There is no available payment channel, please try other amounts")
-                    return@setOnSafeClickListener
+                    return@setSingleClickListener
                 }
                 dialog.updatePayTypes(payTypes.payTypeVoList,list[0].goldPrice)
-                dialog.tvPay?.setOnSafeClickListener {
+                dialog.tvPay?.setSingleClickListener {
                     payType = dialog.type
                     var data=dialog.adapter.data.firstOrNull { it.check  }
                     // Card payment needs a non-empty name. The request and both dismissals happen
@@ -152,12 +151,12 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
                     if (data?.payType=="card") {
                         //展开 Card
                         var cardDialog= RealNameDialog(this)
-                        var cardPopupConfig=PopupConfig()
-                        cardPopupConfig.isCancelable=true
-                        cardPopupConfig.backgroundColor=resources.getColor(com.welnero.lib_resource.R.color.color_1a2142)
-                        cardDialog.popupConfig=cardPopupConfig
+                        var cardPopupConfig=PopupInfo()
+                        cardPopupConfig.isDestroyOnDismiss=true
+                        cardPopupConfig.shadowBgColor=resources.getColor(com.welnero.lib_resource.R.color.color_1a2142)
+                        cardDialog.popupInfo=cardPopupConfig
                         cardDialog.show()
-                        cardDialog.tvPay?.setOnSafeClickListener {
+                        cardDialog.tvPay?.setSingleClickListener {
                             var inputName=cardDialog.et.text.toString()
                             if (!TextUtils.isEmpty(inputName)){
                                 testPost(inputName)
@@ -170,17 +169,17 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
                         // "showRmb" is true and the request goes out directly.
                         if (!SPUtils.getInstance().getBoolean("showRmb", false)){
                             val video= CenterVideoDialog(this)
-                            var cardPopupConfig= PopupConfig()
+                            var cardPopupConfig= PopupInfo()
                             cardPopupConfig.isDismissOnTouchOutside=false
                             cardPopupConfig.isDismissOnBackPressed=false
-                            cardPopupConfig.confirmListener=object : ListUtils() {
-                                override fun onConfirm(popupView: BasePopupView) {
+                            cardPopupConfig.xPopupCallback=object : SimpleCallback() {
+                                override fun onDismiss(popupView: BasePopupView) {
                                     SPUtils.getInstance().put("showRmb",true)
                                     dialog.dismiss()
                                     testPost()
                                 }
                             }
-                            video.popupConfig=cardPopupConfig
+                            video.popupInfo=cardPopupConfig
                             video.show()
                             video.player.startVideoAfterPreloading()
                         }else{
@@ -216,29 +215,29 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
         }
         loading.show()
         // Shows the current countDown right away. The first decrement follows one second later.
-        loading.loadingText.text=("Ready to pay, please wait ($countDown) ...")
+        loading.tv.text=("Ready to pay, please wait ($countDown) ...")
         mHandler.sendEmptyMessageDelayed(1,1000)
         viewModel.errorState(true)
         viewModel.testPost(TestPostRequest(list[0].goldCode, "coin",payType,inputName))
     }
 
     override fun initView() {
-        // Paired with the call on for_.if__4() in onDestroy.
-        for_.if__4().break__3(this)
+        // Paired with the unregister call in onDestroy.
+        EventBus.getDefault().register(this)
 
-        binding.toolbar.imgBack.setOnSafeClickListener { finish() }
-        binding.toolbar.tvTitle.text = "Gold coin recharge"
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
+        mBinding.toolbar.tvTitle.text = "Gold coin recharge"
         adapter = BuyCoinAdapter()
-        binding.rvList.adapter = adapter
+        mBinding.rvList.adapter = adapter
 
         recycleGridDivider = GridSpaceItemDecoration(
             3,
             resources.getDimension(com.welnero.lib_resource.R.dimen.dp_8),
             resources.getDimension(com.welnero.lib_resource.R.dimen.dp_8)
         )
-        binding.rvList.addItemDecoration(recycleGridDivider)
-        binding.toolbar.tvRight.text = "gold coin record"
-        binding.toolbar.tvRight.visibility = View.GONE
+        mBinding.rvList.addItemDecoration(recycleGridDivider)
+        mBinding.toolbar.tvRight.text = "gold coin record"
+        mBinding.toolbar.tvRight.visibility = View.GONE
     }
 
 
@@ -250,14 +249,15 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_CODE = 0
         /**
          * Opens the result page with tradeNo and type 1, then hands payUrl to Test3.close.
          */
         fun openPayResult(activity: BuyCoinActivity, it: TestPostResponse) {
-            navigateWithBundle("/mine/PayResultActivity") {
-                putString("id", it.tradeNo)
-                putInt("type",1)
+            navigateTo("/mine/PayResultActivity") { b ->
+                b.putString("id", it.tradeNo)
+                b.putInt("type",1)
             }
             activity.let { it1 ->
                 Test3.close(it1, it.payUrl)
@@ -268,7 +268,7 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
     override fun onDestroy() {
         // Drops queued ticks so the handler no longer touches the loading dialog after destroy.
         mHandler.removeCallbacksAndMessages(null)
-        for_.if__4().class__3(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -7,7 +7,7 @@ import com.welnero.lib_common.entity.IUserInfo
 import com.welnero.lib_common.entity.PayTypeResponse
 import com.welnero.lib_common.entity.TestPostRequest
 import com.welnero.lib_common.entity.TestPostResponse
-import com.welnero.lib_common.repository.getMineRepository
+import com.welnero.lib_common.repository.mineRepository
 
 /**
  * Holds recharge screen data as LiveData; each request writes its result straight into the
@@ -27,7 +27,7 @@ class BuyCoinViewModel : BaseViewModel() {
 
     fun getPayList() {
         launchOnUITryCatch({
-            val result = getMineRepository().getPayList()
+            val result = mineRepository.getPayList()
             // Assigning value directly needs this block on the main thread, since LiveData's
             // setValue throws elsewhere.
             payList.value= result
@@ -37,7 +37,7 @@ class BuyCoinViewModel : BaseViewModel() {
 
     fun getPayType() {
         launchOnUITryCatch({
-            val result = getMineRepository().getPayType()
+            val result = mineRepository.getPayType()
             payTypes.value = result
         })
     }
@@ -49,7 +49,7 @@ class BuyCoinViewModel : BaseViewModel() {
     fun testPost(request: TestPostRequest) {
         // Only this request passes a failure handler, so only its failures reach errorMessage.
         launchOnUITryCatch({
-            val result=getMineRepository().sharkPost(request)
+            val result=mineRepository.sharkPost(request)
             testPostResult.value=result
             errorState()
         }, {
@@ -62,7 +62,7 @@ class BuyCoinViewModel : BaseViewModel() {
 
     fun userWallet() {
         launchOnUITryCatch({
-            val result = getMineRepository().getMyUserInfo()
+            val result = mineRepository.getMyUserInfo()
             userInfo.value = result
         })
     }

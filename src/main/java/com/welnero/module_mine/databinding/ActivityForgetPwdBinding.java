@@ -42,12 +42,32 @@ public abstract class ActivityForgetPwdBinding extends ViewDataBinding {
   @NonNull
   public final ImageView clearIcon;
 
+  @NonNull
+  public final TextView btn;
+
+  @NonNull
+  public final android.widget.EditText etPhone;
+
+  @NonNull
+  public final ImageView imgDelete;
+
+  @NonNull
+  public final TextView tvSmsTime;
+
   public ActivityForgetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, CheckBox agreementCheckBox, CheckBox rememberCheckBox,
       TextInputEditText phoneEdit, TextInputEditText codeEdit, TextInputEditText passwordEdit,
       TextInputEditText confirmPasswordEdit, ImageView clearIcon,
-      LayoutToolbarBinding toolbarBinding, TextView submitText, TextView textView) {
+      LayoutToolbarBinding toolbarBinding, TextView submitText, TextView textView,
+      TextView btn,
+      android.widget.EditText etPhone,
+      ImageView imgDelete,
+      TextView tvSmsTime) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btn = btn;
+    this.etPhone = etPhone;
+    this.imgDelete = imgDelete;
+    this.tvSmsTime = tvSmsTime;
     this.titleText = titleText;
     this.agreementCheckBox = agreementCheckBox;
     this.rememberCheckBox = rememberCheckBox;

@@ -55,13 +55,33 @@ public abstract class ActivityShareVipBinding extends ViewDataBinding {
    * removing one, since every argument after the change would otherwise land in the wrong
    * parameter.
    */
+  @NonNull
+  public final LinearLayout ll;
+
+  @NonNull
+  public final TextView tvCopy;
+
+  @NonNull
+  public final TextView tvDo;
+
+  @NonNull
+  public final TextView tvSave;
+
   public ActivityShareVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RoundedImageView roundedAvatar, ImageView avatarImage, RelativeLayout vipContainer,
       LinearLayout shareInfoLayout, LayoutToolbarBinding toolbarBinding, TextView vipNameText,
       TextView vipLevelText, TextView vipExpireText, TextView vipCountText,
       TextView shareCountText, TextView vipBadgeText, TextView shareRewardText,
-      TextView shareLinkText, TextView shareTipText) {
+      TextView shareLinkText, TextView shareTipText,
+      LinearLayout ll,
+      TextView tvCopy,
+      TextView tvDo,
+      TextView tvSave) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ll = ll;
+    this.tvCopy = tvCopy;
+    this.tvDo = tvDo;
+    this.tvSave = tvSave;
     this.avatarImage = avatarImage;
     this.vipContainer = vipContainer;
     this.toolbarBinding = toolbarBinding;

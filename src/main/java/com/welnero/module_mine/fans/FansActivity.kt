@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.click
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.setupRecyclerView
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.disableItemAnimations
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityFansBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
-import itemlistener.AdapterItemChildClickListener
-import itemlistener.AdapterItemClickListener
-import refreshlayout.RefreshLayout
-import app.listener.CompositeLayoutCallback
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.welnero.lib_common.R as CommonR
 import com.welnero.lib_resource.R as RR
 
@@ -22,8 +22,8 @@ import com.welnero.lib_resource.R as RR
  * 只当作粉丝、关注、和谁看过我的几个页面复用
  */
 class FansActivity() :
-    BaseActivity<MineViewModel, ActivityFansBinding>(), CompositeLayoutCallback,
-    AdapterItemClickListener, AdapterItemChildClickListener {
+    BaseActivity<MineViewModel, ActivityFansBinding>(), OnRefreshLoadMoreListener,
+    OnItemClickListener, OnItemChildClickListener {
 
     /**
      * Selects both the list and the request: 2 is fans, 3 is who has seen me, and any other value
@@ -33,7 +33,7 @@ class FansActivity() :
 
     private lateinit var adapter: FansAdapter
 
-    private lateinit var seenAdapter: SeenAdapter
+    lateinit var seenAdapter: SeenAdapter
 
     private var toFollow: Boolean = false
     private var clickedPosition: Int = 0
@@ -42,7 +42,8 @@ class FansActivity() :
      * One-based page. Refresh resets it, load-more increases it, and the uiState observer reads it
      * to choose between replacing and appending.
      */
-    private var page = 1
+    @JvmField
+    var page = 1
 
     companion object {
         const val typeDefault = 0
@@ -53,36 +54,36 @@ class FansActivity() :
     }
 
     override fun initView() {
-        mBinding.toolbar.imgBack.click { finish() }
+        mBinding.toolbarBinding.imgBack.setSingleClickListener { finish() }
         type = intent.getIntExtra("type", typeDefault)
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        mBinding.mRecyclerView.layoutManager = linearLayoutManager
+        mBinding.recyclerView.layoutManager = linearLayoutManager
         adapter = FansAdapter(type)
         seenAdapter = SeenAdapter()
-        mBinding.mRecyclerView.setupRecyclerView()
+        mBinding.recyclerView.disableItemAnimations()
         when (type) {
             //粉丝
             2 -> {
-                mBinding.mRecyclerView.adapter = adapter
-                mBinding.toolbar.title.text = getString(RR.string.text_follower)
-                emptyView.findViewById<TextView>(CommonR.id.tv_content).text =
+                mBinding.recyclerView.adapter = adapter
+                mBinding.toolbarBinding.tvTitle.text = getString(RR.string.text_follower)
+                showEmptyView().findViewById<TextView>(CommonR.id.tv_content).text =
                     getString(RR.string.string_empty_fans)
             }
 
             //查看过我的人
             3 -> {
-                mBinding.mRecyclerView.adapter = seenAdapter
-                emptyView.findViewById<TextView>(CommonR.id.tv_content).text =
+                mBinding.recyclerView.adapter = seenAdapter
+                showEmptyView().findViewById<TextView>(CommonR.id.tv_content).text =
                     getString(RR.string.string_empty_seen)
-                mBinding.toolbar.title.text = getString(RR.string.string_who_has_seen_me)
+                mBinding.toolbarBinding.tvTitle.text = getString(RR.string.string_who_has_seen_me)
             }
 
             //关注
             else -> {
-                mBinding.mRecyclerView.adapter = adapter
-                mBinding.toolbar.title.text = getString(RR.string.text_following)
-                emptyView.findViewById<TextView>(CommonR.id.tv_content).text =
+                mBinding.recyclerView.adapter = adapter
+                mBinding.toolbarBinding.tvTitle.text = getString(RR.string.text_following)
+                showEmptyView().findViewById<TextView>(CommonR.id.tv_content).text =
                     getString(RR.string.string_empty_follow)
             }
 
@@ -112,25 +113,27 @@ class FansActivity() :
 
     override fun initListeners() {
         viewModel.uiState.observe(this) {
-            it.ifSuccess {
-                it.data?.let { list ->
-                    if (page == 1) {
-                        seenAdapter.setList(list)
-                    } else {
-                        seenAdapter.addData(list)
-                    }
+            setLoading(it.loading)
+        }
+        viewModel.whoHasSeen.observe(this) {
+            setLoading(false)
+            mBinding.refreshLayout.finishRefresh()
+            it?.dataList?.let { list ->
+                if (page == 1) {
+                    seenAdapter.setList(list)
+                } else {
+                    seenAdapter.addData(list)
                 }
             }
         }
-        viewModel.whoHasSeen.observe(this) {
-            seenAdapter.setList(it.data)
-        }
         viewModel.fansPage.observe(this) {
+            setLoading(false)
+            mBinding.refreshLayout.finishRefresh()
             // Replaces the whole list on every emission, whatever page was asked for.
-            adapter.setList(it.data)
+            adapter.setList(it?.dataList)
         }
-        viewModel.flagSwitch.observe(this) {
-            it.ifSuccess {
+        viewModel.attentionResult.observe(this) {
+            if (it) {
                 // Refreshes only the row toggleFollow stored, choosing the adapter by type the
                 // same way toggleFollow did.
                 if (type == 3) {
@@ -141,10 +144,10 @@ class FansActivity() :
             }
         }
 
-        viewModel.errorState.observe(this) { toastError(it.second) }
+        viewModel.errorState.observe(this) { showToast(it.msg) }
     }
 
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Restarting at page 1 makes the uiState observer replace the seen list instead of
         // appending.
         page = 1
@@ -156,7 +159,7 @@ class FansActivity() :
         }
     }
 
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Asks for the next page with the same type split as initData.
         page++
         if (type == 2 || type == 1) {
@@ -167,22 +170,22 @@ class FansActivity() :
         }
     }
 
-    override fun toggleFollow(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (type == 3) {
             // Both adapters forward tvFollow clicks here, so for type 3 the position indexes
             // seenAdapter data.
             val data = seenAdapter.data[position]
             toFollow = !data.isFollow
-            // Stored before the request so that the flagSwitch observer refreshes this row once
+            // Stored before the request so that the attentionResult observer refreshes this row once
             // the request succeeds.
             clickedPosition = position
             // Sends the flag as it was before the click; the id is null when userVO is absent.
-            viewModel.postAttention(data.userVO?.userId, data.isFollow)
+            viewModel.postAttention(data.userVO?.userId)
         } else {
             val infoBean = this.adapter.data[position]
             toFollow = !infoBean.followFlag
             clickedPosition = position
-            infoBean.userId.let { viewModel.postAttention(it, infoBean.followFlag) }
+            infoBean.userId.let { viewModel.postAttention(it) }
         }
     }
 
@@ -190,8 +193,8 @@ class FansActivity() :
         // Always reads FansAdapter data, since only that adapter has this item click listener.
         val infoBean = adapter.data[position]
         val userId = infoBean.userId
-        launch("/square/UserCenterActivity") {
-            this.putString("userId", userId)
+        navigateTo("/square/UserCenterActivity") {
+            it.putString("userId", userId)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.welnero.module_mine.fans
 
 import androidx.core.content.ContextCompat
-import com.welnero.lib_common.click
-import com.welnero.lib_common.launch
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.entity.WhoHasSeenResponse
 import com.welnero.lib_common.widget.HeadView
 import com.welnero.lib_common.widget.VipView
@@ -48,9 +48,9 @@ class SeenAdapter() :
             helper.setText(R.id.tvNick, userVO.nickName)
             // The avatar opens the user center because the activity registers no item click on
             // this adapter.
-            ivHead.click {
-                launch("/square/UserCenterActivity") {
-                    this.putString("userId", userVO.userId)
+            ivHead.setSingleClickListener {
+                navigateTo("/square/UserCenterActivity") {
+                    it.putString("userId", userVO.userId)
                 }
             }
         }

@@ -1,17 +1,18 @@
 package com.welnero.module_mine.history
 
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityPayHistoryBinding
 import com.welnero.module_mine.mine.MineViewModel
-import app.listener.CompositeLayoutCallback
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class PayHistoryActivity : BaseActivity<MineViewModel, ActivityPayHistoryBinding>(),
-  CompositeLayoutCallback {
+  OnRefreshLoadMoreListener {
 
   lateinit var adapter: PayHistoryAdapter
+  @JvmField
   var page: Int = 1
 
   companion object {
@@ -29,44 +30,41 @@ class PayHistoryActivity : BaseActivity<MineViewModel, ActivityPayHistoryBinding
   override fun initData() {
     adapter = PayHistoryAdapter()
     mBinding.recyclerView.adapter = adapter
-    mBinding.toolbar.imgBack.setOnClick { finish() }
-    mBinding.toolbar.title.text = getString(com.welnero.lib_resource.R.string.string_pay_history)
-    mBinding.refreshLayout.import__3(false)
+    mBinding.toolbar.imgBack.setSingleClickListener { finish() }
+    mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_pay_history)
+    mBinding.refreshLayout.setEnableAutoLoadMore(false)
   }
 
   override fun initListeners() {
-    // This activity is passed in as the CompositeLayoutCallback, so the two overrides below drive
+    // This activity is passed in as the OnRefreshLoadMoreListener, so the two overrides below drive
     // paging.
-    mBinding.refreshLayout.public__3(this)
+    mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
     viewModel.apply {
       payHistory.observe(this@PayHistoryActivity) {
-        it.detectStates(
-          showError = ::refreshError,
-          showLoading = ::toggleLoading,
-          showSuccess = { success ->
-            if (success.isEmpty()) return@detectStates
-            adapter.setNewInstance(success as MutableList<Any>?)
-          }
-        )
+        mBinding.refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishLoadMore()
+        val success = it?.dataList ?: return@observe
+        if (success.isEmpty()) return@observe
+        adapter.setNewInstance(success as MutableList<Any>?)
       }
       uiState.observe(this@PayHistoryActivity) {
-        it.dispatchState {}
+        setLoading(it.loading)
       }
       errorState.observe(this@PayHistoryActivity) {
-        if (it) getUserInfo()
+        showToast(it.msg)
       }
     }
   }
 
   // start again from the first page
-  override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
     page = 1
     viewModel.getPayHistory(page)
   }
 
   // request the next page
-  override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
-    // Pages are 1-based and only grow here; onLayoutAttached is the only reset.
+  override fun onLoadMore(refreshLayout: RefreshLayout) {
+    // Pages are 1-based and only grow here; onRefresh is the only reset.
     page++
     viewModel.getPayHistory(page)
   }

@@ -1,7 +1,7 @@
 package com.welnero.module_mine.invite
 
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityInviteBinding
 import com.welnero.module_mine.mine.MineViewModel
@@ -16,7 +16,7 @@ class InviteActivity : BaseActivity<MineViewModel, ActivityInviteBinding>() {
   }
 
   override fun initData() {
-    mBinding.toolbar.imgBack.setOnClick { finish() }
+    mBinding.toolbar.imgBack.setSingleClickListener { finish() }
   }
 
   override fun initListeners() {

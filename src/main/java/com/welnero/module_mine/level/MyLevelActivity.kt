@@ -3,8 +3,8 @@ package com.welnero.module_mine.level
 import android.annotation.SuppressLint
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.repository.getMineRepository
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.repository.mineRepository
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityMyLevelBinding
 
@@ -17,10 +17,10 @@ class MyLevelActivity : BaseActivity<MyLevelViewModel, ActivityMyLevelBinding>()
   override fun initView() {
     viewModel.apply {
       // The loading indicator stays up until userExp() returns and is posted to expData.
-      showLoading(true)
+      setLoading(true)
       launch {
-        expData.value = getMineRepository().userExp()
-        showLoading(false)
+        expData.value = mineRepository.userExp()
+        setLoading(false)
       }
     }
   }
@@ -29,9 +29,9 @@ class MyLevelActivity : BaseActivity<MyLevelViewModel, ActivityMyLevelBinding>()
   override fun initData() {
     mBinding.apply {
       toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconbackarrow_white)
-      toolbar.imgBack.setOnClick { finish() }
-      toolbar.title.text = "My level"
-      toolbar.title.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.white))
+      toolbar.imgBack.setSingleClickListener { finish() }
+      toolbar.tvTitle.text = "My level"
+      toolbar.tvTitle.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.white))
       // Returning true consumes every touch, so the level view cannot be dragged or tapped.
       levelView.setOnTouchListener { _, _ -> true }
       tvVipEnd.text = when {
@@ -45,7 +45,7 @@ class MyLevelActivity : BaseActivity<MyLevelViewModel, ActivityMyLevelBinding>()
   override fun initListeners() {
     viewModel.apply {
       uiState.observe(this@MyLevelActivity) {
-        it.dispatchState {}
+        setLoading(it.loading)
       }
       expData.observe(this@MyLevelActivity) {
         it.detectStates(

@@ -3,7 +3,7 @@ package com.welnero.module_mine.mine
 import android.view.View
 import android.widget.TextView
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityAddTagBinding
 
@@ -16,20 +16,21 @@ class AddTagActivity : BaseActivity<MineViewModel, ActivityAddTagBinding>() {
   /**
    * Blocks repeated "more" taps until payHistoryLoaded clears it.
    */
+  @JvmField
   var isSubmitting: Boolean = false
   val tags = mutableListOf<String>()
   val tagOptions: MutableList<String> = mutableListOf()
   var page: Int = 1
 
   override fun initView() {
-    mBinding.flowLayout.setChildren(tags.map { })
+    mBinding.flowLayout.setChildren(tags.map { tagView(it) })
     viewModel.getPopularLabel(page)
   }
 
   override fun initData() {
     mBinding.apply {
-      toolbar.title.text = getString(com.welnero.lib_resource.R.string.string_add_tags)
-      toolbar.imgBack.setOnClick { finish() }
+      toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_add_tags)
+      toolbar.imgBack.setSingleClickListener { finish() }
       toolbar.tvRight.visibility = View.VISIBLE
       toolbar.tvRight.text = getString(com.welnero.lib_resource.R.string.text_save)
     }
@@ -37,7 +38,7 @@ class AddTagActivity : BaseActivity<MineViewModel, ActivityAddTagBinding>() {
 
   override fun initListeners() {
     mBinding.apply {
-      toolbar.tvRight.setOnClick {
+      toolbar.tvRight.setSingleClickListener {
         // Saved tags are read back from each flow child's tv text, in child order.
         val tagsBox = mutableListOf<String>().apply {
           repeat(flowLayout.childCount) { i ->
@@ -45,13 +46,13 @@ class AddTagActivity : BaseActivity<MineViewModel, ActivityAddTagBinding>() {
           }
         }
         viewModel.apply {
-          showLoading(true)
-          launch { updateUserLabel(tagsBox) }
+          setLoading(true)
+          launch { runUpdateUserLabel(ArrayList(tagsBox)) }
         }
       }
-      mBinding.llMore.setOnClick {
+      mBinding.llMore.setSingleClickListener {
         // A second tap while a page is pending is ignored.
-        if (isSubmitting) return@setOnClick
+        if (isSubmitting) return@setSingleClickListener
         isSubmitting = true
         page++
         viewModel.getPopularLabel(page)
@@ -59,23 +60,18 @@ class AddTagActivity : BaseActivity<MineViewModel, ActivityAddTagBinding>() {
     }
     viewModel.apply {
       uiState.observe(this@AddTagActivity) {
-        it.applyState(
-          showError = ::refreshError,
-          showLoading = ::toggleLoading,
-        )
+        setLoading(it.loading)
       }
       errorState.observe(this@AddTagActivity) {
-        if (it) {
-          // On error both tag lists are emptied before user info is fetched again.
-          tags.clear()
-          tagOptions.clear()
-          viewModel.getUserInfo()
-        }
+        // On error both tag lists are emptied before user info is fetched again.
+        tags.clear()
+        tagOptions.clear()
+        viewModel.getMyUserInfo()
       }
       popularLabel.observe(this@AddTagActivity) {
         // Page 1 fills tags; every later page fills tagOptions.
         val list = if (page == 1) tags else tagOptions
-        list.addAll(it.flatMap { list -> list.records ?: mutableListOf() }.filter { s ->
+        list.addAll((it?.dataList ?: listOf()).map { label -> label.labelName }.filter { s ->
           if (list.contains(s)) {
             return@filter false
           }
@@ -88,18 +84,26 @@ class AddTagActivity : BaseActivity<MineViewModel, ActivityAddTagBinding>() {
           mBinding.awTagGot.visibility = View.VISIBLE
           mBinding.llMore.visibility = View.VISIBLE
         }
-        mBinding.flowLayout.setChildren(list.map { })
+        mBinding.flowLayout.setChildren(list.map { tagView(it) })
       }
       payHistoryLoaded.observe(this@AddTagActivity) { _ ->
         if (isSubmitting && tagOptions.size > 0) {
           isSubmitting = false
-          mBinding.flowLayout.setChildren(tagOptions.map { })
+          mBinding.flowLayout.setChildren(tagOptions.map { tagView(it) })
         } else {
           page = 1
         }
       }
     }
   }
+
+  /**
+   * One flow child per tag; saving reads the text back from its tv.
+   */
+  private fun tagView(tag: String): View =
+    layoutInflater.inflate(R.layout.item_tag, mBinding.flowLayout, false).apply {
+      findViewById<TextView>(R.id.tv).text = tag
+    }
 
   override fun getLayoutResId2() = R.layout.activity_add_tag
 

@@ -2,7 +2,7 @@ package com.welnero.module_mine.mine
 
 import api.ApiHolder
 import com.welnero.lib_common.entity.BlackRequest
-import com.welnero.lib_common.repository.getCommentRepository
+import com.welnero.lib_common.repository.commentRepository
 
 internal class BlackUserPost(
     private val blackUserId: String,
@@ -10,14 +10,14 @@ internal class BlackUserPost(
     private val model: MineViewModel
 ) {
     /**
-     * Success is true only for code 200. resp.msg goes to tryCatch whether or not the call
+     * Success is true only for code 200. resp.msg goes to errorState whether or not the call
      * succeeded.
      */
     suspend fun load() {
-        getCommentRepository()
+        commentRepository
         val resp =
-            ApiHolder.COMMENT_API.postBlackUser(BlackRequest(blackUserId, b, 3))
-        model.blackUserSuccess.value = resp.code == 200
-        model.tryCatch(false, msg = resp.msg)
+            ApiHolder.commentApi.blockUser(BlackRequest(blackUserId, b, 3))
+        model.blackUserResult.value = resp.code == 200
+        model.errorState(false, msg = resp.msg)
     }
 }

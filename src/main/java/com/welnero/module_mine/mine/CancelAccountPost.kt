@@ -1,15 +1,15 @@
 package com.welnero.module_mine.mine
 
-import com.welnero.lib_common.repository.getCommentRepository
+import com.welnero.lib_common.repository.commentRepository
 
 internal class CancelAccountPost(
     private val model: MineViewModel
 ) {
     /**
-     * tryCatch(false) is reached only if postCancelAccount returns without throwing.
+     * errorState(false) is reached only if postCancelAccount returns without throwing.
      */
     suspend fun load() {
-        model.cancelAccountResult.value = getCommentRepository().postCancelAccount()
-        model.tryCatch(false)
+        model.cancelAccountResult.value = commentRepository.postCancelAccount()
+        model.errorState(false)
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityChangeNameOrSignBinding
 
@@ -55,7 +55,7 @@ class ChangeNameOrSignActivity : BaseActivity<MineViewModel, ActivityChangeNameO
   }
 
   override fun initData() {
-    mBinding.imgBack.setOnClick { finish() }
+    mBinding.imgBack.setSingleClickListener { finish() }
     type = intent.getIntExtra("type", 1)
     mBinding.tvTitle.text = if (type == 1) "Nick name" else "sign"
     // Nickname allows 10 characters on one line; signature allows 30 on up to 5 lines.
@@ -80,7 +80,7 @@ class ChangeNameOrSignActivity : BaseActivity<MineViewModel, ActivityChangeNameO
   }
 
   override fun initListeners() {
-    mBinding.tvRight.setOnClick {
+    mBinding.tvRight.setSingleClickListener {
       var nickName: String? = mBinding.et.text.toString()
       // Empty text sends no update.
       if (!TextUtils.isEmpty(nickName)) {
@@ -93,16 +93,12 @@ class ChangeNameOrSignActivity : BaseActivity<MineViewModel, ActivityChangeNameO
     }
     viewModel.apply {
       uiState.observe(this@ChangeNameOrSignActivity) {
-        it.dispatchState {}
+        setLoading(it.loading)
       }
       errorState.observe(this@ChangeNameOrSignActivity) {
-        if (it) getUserInfo()
+        showToast(it.msg)
       }
-      updateUserInfoResult.observe(this@ChangeNameOrSignActivity) {
-        it.applyState {
-
-        }
-      }
+      updateUserInfoResult.observe(this@ChangeNameOrSignActivity, UserInfoObserver(this@ChangeNameOrSignActivity, 0))
     }
   }
 

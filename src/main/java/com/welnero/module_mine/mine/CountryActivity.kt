@@ -2,22 +2,22 @@ package com.welnero.module_mine.mine
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_resource.R
 import com.welnero.lib_utils.event.CountryBean
 import com.welnero.lib_utils.event.MessageEvent
 import com.welnero.module_mine.databinding.ActivityCountryBinding
 import com.welnero.module_mine.mine.adapter.CountryAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import listener.AdapterItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Lists countries and hands the tapped one to whoever handles event code 10006, then closes the
  * screen.
  */
-class CountryActivity : BaseActivity<MineViewModel, ActivityCountryBinding>(), AdapterItemClickListener {
+class CountryActivity : BaseActivity<MineViewModel, ActivityCountryBinding>(), OnItemClickListener {
 
     lateinit var adapter: CountryAdapter
 
@@ -31,7 +31,7 @@ class CountryActivity : BaseActivity<MineViewModel, ActivityCountryBinding>(), A
 
     override fun initData() {
         mBinding.apply {
-            toolbar.tvTitle.text = getString(R.string.string_country)
+            toolbarBinding.tvTitle.text = getString(R.string.string_country)
             recyclerView.layoutManager = LinearLayoutManager(this@CountryActivity).apply {
                 orientation = 1 // RecyclerView.VERTICAL
             }
@@ -40,7 +40,7 @@ class CountryActivity : BaseActivity<MineViewModel, ActivityCountryBinding>(), A
             }
             recyclerView.adapter = adapter
 
-            toolbar.imgBack.setClickListener {
+            toolbarBinding.imgBack.setSingleClickListener {
                 finish()
             }
         }
@@ -49,14 +49,11 @@ class CountryActivity : BaseActivity<MineViewModel, ActivityCountryBinding>(), A
 
     override fun initListeners() {
         viewModel.uiState.observe(this){
-            hideLoading()
-            handleCommonUiState(it)
+            setLoading(it.loading)
         }
 
         viewModel.countries.observe(this){
-            it.success {data->
-                adapter.setList(data)
-            }
+            adapter.setList(it)
         }
     }
 
@@ -66,8 +63,11 @@ class CountryActivity : BaseActivity<MineViewModel, ActivityCountryBinding>(), A
         val countryBean = adapter.data[position] as CountryBean
         // 10006 must match the code EditInfoActivity.onMessageEvent checks to show the chosen
         // country name.
-        MessageBus.getDefault().post(MessageEvent(10006, countryBean))
+        EventBus.getDefault().post(MessageEvent(10006, countryBean))
         finish()
     }
 
+    companion object {
+        const val zero = 0
+    }
 }

@@ -1,15 +1,15 @@
 package com.welnero.module_mine.mine
 
-import com.welnero.lib_common.repository.getVideoRepository
+import com.welnero.lib_common.repository.videoRepository
 
 internal class CountryListFetch(
     private val model: MineViewModel
 ) {
     /**
-     * The country list is stored before tryCatch(false). An exception skips both.
+     * The country list is stored before errorState(false). An exception skips both.
      */
     suspend fun load() {
-        model.countries.value = getVideoRepository().postCountryList()
-        model.tryCatch(false)
+        model.countries.value = videoRepository.postCountryList()
+        model.errorState(false)
     }
 }

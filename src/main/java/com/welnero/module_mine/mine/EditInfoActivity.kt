@@ -7,19 +7,20 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
-import bus.SubscribeEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.blankj.utilcode.util.TimeUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.checkLogin
-import com.welnero.lib_common.currentUser
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.dialog.DatePickerDialog
-import com.welnero.lib_common.dialog.DialogCallback
+import com.welnero.lib_common.dialog.ProgressCallback
 import com.welnero.lib_common.dialog.InputDialog
 import com.welnero.lib_common.dialog.SexPickerDialog
 import com.welnero.lib_common.entity.IUserInfo
 import com.welnero.lib_common.loadAvatar
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_resource.R
 import com.welnero.lib_utils.event.CountryBean
 import com.welnero.lib_utils.event.MessageEvent
@@ -28,7 +29,7 @@ import com.lxj.xpopup.impl.BottomListPopupView
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * Profile editor. Edits stay on screen until tvPost sends nickname, signature and avatarPath
@@ -45,7 +46,7 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
 
     override fun initView() {
         mBinding.apply {
-            ivHead.loadAvatar(userInfo.headUrl)
+            avatarImage.loadAvatar(userInfo.headUrl)
             tvNick.text = userInfo.nickName
             tvPhone.text = userInfo.phoneNumber
             tvSignature.setText(userInfo.signature)
@@ -55,13 +56,13 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
     override fun initData() {
         // Throws if no user is signed in. userInfo is assigned only here and in the myUserInfo
         // observer, and initView reads it.
-        userInfo = currentUser()!!
+        userInfo = getUserInfo()!!
 
         mBinding.apply {
-            toolbar.imgBack.setClickListener {
+            toolbarBinding.imgBack.setSingleClickListener {
                 finish()
             }
-            toolbar.tvTitle.text = getString(R.string.string_edit_profile)
+            toolbarBinding.tvTitle.text = getString(R.string.string_edit_profile)
         }
 
     }
@@ -101,7 +102,7 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
                         val resultUri = UCrop.getOutput(data!!)
                         setLoading(true)
                         val file = File(cacheDir, "jojo_head.png")
-                        viewModel.doUploadFile(file) { hideLoading() }
+                        viewModel.doUploadFile(file) { setLoading(false) }
                     }
                 }
             }
@@ -115,8 +116,9 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
     override fun onClick(view: View) {
         when(view) {
             mBinding.itemEdit1Layout -> {
-                val inputDialog = InputDialog(this, object : DialogCallback<String> {
-                    override fun onConfirm(t: String) {
+                val inputDialog = InputDialog(this, object : ProgressCallback {
+                    override fun onProgress(entity: Any?) {
+                        val t = entity as String
                         mBinding.tvNick.text = t
                         userInfo.nickName = t
                     }
@@ -124,36 +126,39 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
                     override fun onCancel() {}
                 })
                 inputDialog.show()
-                inputDialog.confirmView?.text = "Sure"
+                inputDialog.btSend?.text = "Sure"
                 val filters = arrayOfNulls<InputFilter>(1)
                 // The filter caps the nickname at 8 characters. It also trims the preset text
                 // below, so an older nickname longer than 8 shows cut short.
                 filters[0] = InputFilter.LengthFilter(8)
-                inputDialog.inputView?.filters = filters
-                inputDialog.inputView?.setText(currentUser()?.nickName)
-                currentUser()?.nickName?.let {
+                inputDialog.etInput?.filters = filters
+                inputDialog.etInput?.setText(getUserInfo()?.nickName)
+                getUserInfo()?.nickName?.let {
                     // The cursor goes to the end of the visible text. After the filter trims the
                     // text, any index past 8 would be out of range.
                     if(it.length > 8){
-                        inputDialog.inputView?.setSelection(8)
+                        inputDialog.etInput?.setSelection(8)
                     }else {
-                        inputDialog.inputView?.setSelection(it.length)
+                        inputDialog.etInput?.setSelection(it.length)
                     }
                 }
-                inputDialog.inputView?.hint = "Please enter a nickname"
+                inputDialog.etInput?.hint = "Please enter a nickname"
             }
             mBinding.itemEdit2Layout -> {
                 val datePickerDialog = DatePickerDialog(this)
                 datePickerDialog.show()
-                datePickerDialog.setOnTimeSelectedListener {
+                datePickerDialog.onTimeSelectedListener = object : DatePickerDialog.OnTimeSelectedListener {
+                    override fun onTimeSelected(it: Long) {
                     mBinding.tvBirthday.text = TimeUtils.millis2String(it, "yyyy-MM-dd")
                     mBinding.tvBirthday.tag = TimeUtils.millis2String(it, "yyyy-MM-dd")
+                }
                 }
             }
             mBinding.itemEdit4Layout -> {
                 val sexPickerDialog = SexPickerDialog(this)
                 sexPickerDialog.show()
-                sexPickerDialog.setOnSexSelectedListener {
+                sexPickerDialog.onSexSelectedListener = object : SexPickerDialog.OnSexSelectedListener {
+                    override fun onSexSelected(it: Int) {
                     when(it){
                         1 -> {
                             // The tag holds the chosen value, 1 for male and 0 for female. Any
@@ -167,20 +172,25 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
                         }
                     }
                 }
+                }
             }
-            mBinding.itemEdit3Layout, mBinding.itemEdit6Layout -> {
+            // The country row opens the country list, which answers with event 10006.
+            mBinding.itemEdit3Layout -> {
+                startActivity(Intent(this, CountryActivity::class.java))
+            }
+            mBinding.itemEdit6Layout -> {
 
             }
             mBinding.addTagLayout -> {
-                navigate("/mine/AddTagActivity", null)
+                navigateTo("/mine/AddTagActivity")
             }
-            mBinding.ivHead -> {
+            mBinding.avatarImage -> {
                 // Changing the avatar needs a signed-in user; otherwise the picker never opens.
-                if(!checkLogin(this, 0, 0)){
+                if(!checkLogin(true)){
                     return
                 }
-                val popupConfig = PopupConfig()
-                popupConfig.destroyOnDismiss = true
+                val popupConfig = PopupInfo()
+                popupConfig.isDestroyOnDismiss = true
                 val strings = arrayOf("choose a photo")
                 val popupView = BottomListPopupView(this, 0, 0)
                 popupView.setStringData("Modify avatar", strings, null)
@@ -204,7 +214,7 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
                 // Login is checked only when a signature is entered. An empty signature goes
                 // straight to the update.
                 if(!TextUtils.isEmpty(signature)){
-                    if(!checkLogin(this, 0, 0)) {
+                    if(!checkLogin(true)) {
                         return
                     }
                 }
@@ -218,7 +228,7 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
         }
     }
 
-    @SubscribeEvent
+    @Subscribe
     fun onMessageEvent(event: MessageEvent?) {
         // Throws on a null event.
         when(event!!.code) {
@@ -234,10 +244,17 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun initListeners() {
+        // Receives the picked country (10006) and profile reloads (10019).
+        EventBus.getDefault().register(this)
         mBinding.apply {
-            ivHead.setOnClickListener(this@EditInfoActivity)
-            toolbar.tvRight.setOnClickListener(this@EditInfoActivity)
+            avatarImage.setOnClickListener(this@EditInfoActivity)
+            tvPost.setOnClickListener(this@EditInfoActivity)
 
             itemEdit1Layout.setOnClickListener(this@EditInfoActivity)
             itemEdit2Layout.setOnClickListener(this@EditInfoActivity)
@@ -253,52 +270,45 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
             // The server profile replaces userInfo and overwrites any unsaved nickname or
             // signature on screen.
             myUserInfo.observe(this@EditInfoActivity){
-                it.dispatch(
-                    { data->
-                        data?.let {
-                            mBinding.run {
-                                userInfo = it
-                                ivHead.loadAvatar(it.headUrl)
-                                tvNick.text = it.nickName
-                                tvSignature.setText(it.signature)
-                                tvPhone.text = it.phoneNumber
-                            }
-                        }
-                    },{ _,_,_ ->
-
+                it?.let {
+                    mBinding.run {
+                        userInfo = it
+                        avatarImage.loadAvatar(it.headUrl)
+                        tvNick.text = it.nickName
+                        tvSignature.setText(it.signature)
+                        tvPhone.text = it.phoneNumber
                     }
-                )
+                }
             }
 
             uploadResult.observe(this@EditInfoActivity){
-                it.result({ message, data->
-                    hideLoading()
-                    avatarPath = data
-                    mBinding.ivHead.loadAvatar(data)
-                },{message->
-                    hideLoading()
-                })
+                setLoading(false)
+                it?.let { file ->
+                    avatarPath = file.url
+                    mBinding.avatarImage.loadAvatar(file.url)
+                }
             }
 
             // A successful update shows the message and closes the screen.
             updateUserInfoResult.observe(this@EditInfoActivity){
-                it.result({ message,data->
-                    showToast(message)
+                if (it) {
+                    showToast("Modified successfully")
                     finish()
-                    userInfo.nickName = mBinding.tvNick.toString()
-                    userInfo.signature = mBinding.tvSignature.toString()
-                },{
-                })
+                    userInfo.nickName = mBinding.tvNick.text.toString()
+                    userInfo.signature = mBinding.tvSignature.text.toString()
+                }
             }
 
 
 
             uiState.observe(this@EditInfoActivity){
-                handleCommonUiState(it)
+                setLoading(it.loading)
             }
         }
 
     }
 
-
+    companion object {
+        const val zero = 0
+    }
 }

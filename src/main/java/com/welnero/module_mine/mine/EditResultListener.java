@@ -1,17 +1,17 @@
 package com.welnero.module_mine.mine;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welnero.lib_common.ExKt;
 import com.welnero.lib_common.base.BaseActivity;
 
-import callback.ResultCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * type 0 forwards the choice to V2EditActivity's handler. Any other type starts a storage and
  * camera permission request.
  */
-public final class EditResultListener implements ResultCallback {
+public final class EditResultListener implements OnSelectListener {
     public final int type;
     public final Object activity;
 
@@ -21,18 +21,18 @@ public final class EditResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onOptionSelected(int index, String text) {
+    public final void onSelect(int index, String text) {
         switch (this.type) {
             case 0:
-                V2EditActivity$startObserve$4.onOptionSelected((V2EditActivity) this.activity, index, text);
+                ((V2EditActivity) this.activity).pickFromGallery(index, text);
                 break;
             default:
                 EditInfoActivity editInfoActivity = (EditInfoActivity) this.activity;
                 int zero = EditInfoActivity.zero;
-                NullChecks.checkNotNullParameter(editInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editInfoActivity, "this$0");
                 // index and text are ignored, so any option leads to the same request with both
                 // gallery-pick callbacks.
-                ExKt.requestPermissions(editInfoActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new EditInfoActivity$pickFromGallery$1(editInfoActivity), new EditInfoActivity$pickFromGallery$2(editInfoActivity));
+                ExKt.requestPermissions(editInfoActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new PickFromGallery1(editInfoActivity), new PickFromGallery2(editInfoActivity));
                 break;
         }
     }

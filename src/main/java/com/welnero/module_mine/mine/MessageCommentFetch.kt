@@ -1,6 +1,6 @@
 package com.welnero.module_mine.mine
 
-import com.welnero.lib_common.repository.getCommentRepository
+import com.welnero.lib_common.repository.commentRepository
 
 internal class MessageCommentFetch(
     private val model: MineViewModel,
@@ -10,6 +10,6 @@ internal class MessageCommentFetch(
      * Replaces commentMessage with this one page. Earlier pages are not kept.
      */
     suspend fun load() {
-        model.commentMessage.value = getCommentRepository().getMessageComment(pageNum)
+        model.commentMessage.value = commentRepository.getMessageComment(pageNum)
     }
 }

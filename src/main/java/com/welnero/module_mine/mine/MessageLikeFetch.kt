@@ -1,6 +1,6 @@
 package com.welnero.module_mine.mine
 
-import com.welnero.lib_common.repository.getCommentRepository
+import com.welnero.lib_common.repository.commentRepository
 
 internal class MessageLikeFetch(
     private val model: MineViewModel,
@@ -11,6 +11,6 @@ internal class MessageLikeFetch(
      * wins.
      */
     suspend fun load() {
-        model.commentMessage.value = getCommentRepository().getMessageLike(pageNum)
+        model.commentMessage.value = commentRepository.getMessageLike(pageNum)
     }
 }

@@ -3,37 +3,37 @@ package com.welnero.module_mine.mine
 import android.text.TextUtils
 import android.view.View
 import app.ai.module_ai.ObserverDispatcher
-import app.ai.module_ai.ResultObserver
+import app.ai.module_ai.ClickObserver
 import app.ai.module_ai.UiChangeObserver
 import com.blankj.utilcode.util.SPUtils
-import com.welnero.lib_common.GlobalState
+import kotlinx.coroutines.GlobalState
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.checkLevel
 import com.welnero.lib_common.checkLogin
 import com.welnero.lib_common.dialog.ConfirmDialog
 import com.welnero.lib_common.dialog.ProgressCallback
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.userInfo
+import com.welnero.lib_common.entity.UserChatResponse
+import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.RedPointEvent
 import com.welnero.lib_utils.event.RedPointTypeEvent
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentMineBinding
 import com.lxj.xpopup.XPopup
-import app.listener.LayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutCallback {
+class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), OnRefreshListener {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_mine
+    override fun getLayoutResId(): Int = R.layout.fragment_mine
 
     /**
      * Pull-to-refresh reloads only the user info, not the message config.
      */
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.getMyUserInfo()
     }
 
@@ -41,7 +41,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutC
 
         // TextUtils.isEmpty treats a null user or null number as unbound, so the prompt also
         // appears then.
-        if (TextUtils.isEmpty(userInfo?.phoneNumber)) {
+        if (TextUtils.isEmpty(getUserInfo()?.phoneNumber)) {
             val dialog = ConfirmDialog(requireContext(), BindPhoneListener())
             XPopup.Builder(context).asCustom(dialog).show()
             dialog.tv_dialog_title.text = "Prevent account loss"
@@ -68,7 +68,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutC
         }
 
         override fun onProgress(data: Any?) {
-            launch("/mine/BindPhoneActivity", null)
+            navigateTo("/mine/BindPhoneActivity")
         }
 
     }
@@ -83,30 +83,12 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutC
     }
 
     override fun startObserve() {
-        viewModel.earningSettings.observe(this, MineListObserver.INSTANCE)
-        viewModel.messageConfig.observe(this, ResultObserver(this, 24))
-        viewModel.uiState.observe(this, UiChangeObserver(this, 22))
-        viewModel.userChatRoom.observe(this) {
-            if (!TextUtils.isEmpty(GlobalState.nativeChatId)) {
-                launch("/chat/ChatRoomActivity") {
-                    putInt("chatType", 2)
-                }
-            }
-            // Re-enables the entry disabled on click once the room request answers, whether or not
-            // a chat id came back.
-            mBinding.llChat.isClickable = true
-        }
-        viewModel.userChat.observe(this) {
-            if (!TextUtils.isEmpty(GlobalState.serviceChatId)) {
-                launch("/chat/ChatRoomActivity") {
-                    putInt("chatType", 1)
-                }
-                mBinding.viewRedService.visibility = View.GONE
-                updateRedPoint()
-            }
-            mBinding.llService.isClickable = true
-        }
-        viewModel.errorState.observe(this, ObserverDispatcher(this, 22))
+        viewModel.earningSettings.observe(this, MineListObserver.instance)
+        viewModel.messageConfig.observe(this, UiChangeObserver(this, 24))
+        viewModel.uiState.observe(this, ObserverDispatcher(this, 22))
+        viewModel.userChatRoom.observe(this) { onNativeChatResult(this, it) }
+        viewModel.userChat.observe(this) { onServiceChatResult(this, it) }
+        viewModel.errorState.observe(this, ClickObserver(this, 22))
         viewModel.myUserInfo.observe(this, UserInfoObserver(this, 1))
     }
 
@@ -117,38 +99,38 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutC
     @Subscribe
     fun showServiceRed(data: RedPointTypeEvent) {
         if (data.type == 1) {
-            mBinding.viewRedService.visibility = View.VISIBLE
+            binding.viewRedService.visibility = View.VISIBLE
         } else if (data.type == 2) {
-            mBinding.chatRed.visibility = View.VISIBLE
+            binding.chatRed.visibility = View.VISIBLE
         }
         updateRedPoint()
     }
 
     override fun initData() {
-        mBinding.vipView.onClick {
-            launch("/mine/MyLevelActivity")
+        binding.vipView.setSingleClickListener {
+            navigateTo("/mine/MyLevelActivity")
         }
         // Email and contact go on separate lines; the label is joined to the email with no space.
-        mBinding.tvVersion.text = "Official email".plus(GlobalState.officialEmail).plus(" \n ")
+        binding.tvVersion.text = "Official email".plus(GlobalState.officialEmail).plus(" \n ")
             .plus(GlobalState.officialContact)
-        mBinding.llCol.onClick {
-            launch("/stream/StreamColActivity")
+        binding.llCol.setSingleClickListener {
+            navigateTo("/stream/StreamColActivity")
         }
-        mBinding.llMyHistory.onClick {
+        binding.llMyHistory.setSingleClickListener {
             if (checkLogin(false)) {
                 // MyLikeActivity "type" values used here: 1 likes, 2 history, 3 bought.
-                launch("/video/MyLikeActivity") {
-                    putInt("type", 2)
+                navigateTo("/video/MyLikeActivity") {
+                    it.putInt("type", 2)
                 }
 
             }
         }
-        mBinding.llChat.onClick {
+        binding.llChat.setSingleClickListener {
             // A missing "Groupchatlevel" entry is read as 0.
             if (checkLogin(false) && checkLevel(requireContext(), SPUtils.getInstance().getInt("Groupchatlevel", 0), 0, 3)) {
                 // The chat dot is cleared as soon as the level check passes, before the room id is
                 // known.
-                mBinding.chatRed.visibility = View.GONE
+                binding.chatRed.visibility = View.GONE
                 updateRedPoint()
                 if (TextUtils.isEmpty(GlobalState.nativeChatId)) {
                     // Blocks repeat taps while the room id is fetched; the userChatRoom observer
@@ -158,57 +140,57 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutC
                 } else {
                     // chatType 2 is the group room and 1 the service chat, matching the observers
                     // above.
-                    launch("/chat/ChatRoomActivity") {
-                        putInt("chatType", 2)
+                    navigateTo("/chat/ChatRoomActivity") {
+                        it.putInt("chatType", 2)
                     }
                 }
             }
         }
 
-        mBinding.imgSetting.onClick {
-            launch("/mine/SettingActivity")
+        binding.imgSetting.setSingleClickListener {
+            navigateTo("/mine/SettingActivity")
         }
 
-        mBinding.llMsg.onClick {
+        binding.llMsg.setSingleClickListener {
             if (checkLogin(false)) {
-                mBinding.viewRed.visibility = View.GONE
+                binding.viewRed.visibility = View.GONE
                 updateRedPoint()
-                launch("/chat/MessageActivity")
+                navigateTo("/chat/MessageActivity")
             }
         }
 
-        mBinding.llFollow.onClick {
+        binding.llFollow.setSingleClickListener {
             if (checkLogin(true)) {
-                launch("/mine/FansActivity") {
-                    putInt("type", 1)
+                navigateTo("/mine/FansActivity") {
+                    it.putInt("type", 1)
                 }
             }
         }
 
-        mBinding.llFans.onClick {
+        binding.llFans.setSingleClickListener {
             if (checkLogin(true)) {
-                launch("/mine/FansActivity") {
-                    putInt("type", 2)
+                navigateTo("/mine/FansActivity") {
+                    it.putInt("type", 2)
                 }
             }
         }
 
-        mBinding.llBuyVip.onClick{
+        binding.llBuyVip.setSingleClickListener {
             if (checkLogin(false)) {
-                launch("/mine/BecomeVipActivity")
+                navigateTo("/mine/BecomeVipActivity")
             }
         }
-        mBinding.llBuyCoin.onClick {
+        binding.llBuyCoin.setSingleClickListener {
             if (checkLogin(false)) {
-                launch("/mine/BuyCoinActivity")
+                navigateTo("/mine/BuyCoinActivity")
             }
         }
-        mBinding.llMyWallet.onClick {
+        binding.llMyWallet.setSingleClickListener {
             if (checkLogin(false)) {
-                launch("/mine/MyWalletActivity")
+                navigateTo("/mine/MyWalletActivity")
             }
         }
-        mBinding.llService.onClick {
+        binding.llService.setSingleClickListener {
             if (checkLogin(false)) {
                 if (TextUtils.isEmpty(GlobalState.serviceChatId)) {
                     // Same guard for the service chat; the userChat observer opens it only if
@@ -216,32 +198,32 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutC
                     it.isClickable = false
                     viewModel.userChat()
                 } else {
-                    launch("/chat/ChatRoomActivity") {
-                        putInt("chatType", 1)
+                    navigateTo("/chat/ChatRoomActivity") {
+                        it.putInt("chatType", 1)
                     }
-                    mBinding.viewRedService.visibility = View.GONE
+                    binding.viewRedService.visibility = View.GONE
                     updateRedPoint()
                 }
             }
         }
-        mBinding.tvEdit.onClick{
-            launch("/mine/EditInfoActivity")
+        binding.tvEdit.setSingleClickListener {
+            navigateTo("/mine/EditInfoActivity")
         }
 
-        mBinding.llBought.onClick {
+        binding.llBought.setSingleClickListener {
             if (checkLogin(false)) {
-                launch("/video/MyLikeActivity") {
-                    putInt("type", 3)
+                navigateTo("/video/MyLikeActivity") {
+                    it.putInt("type", 3)
                 }
             }
         }
-        mBinding.rlProxy.onClick {
-            launch("/mine/ShareVipActivity")
+        binding.rlProxy.setSingleClickListener {
+            navigateTo("/mine/ShareVipActivity")
         }
-        mBinding.llMyLike.onClick {
+        binding.llMyLike.setSingleClickListener {
             if (checkLogin(false)) {
-                launch("/video/MyLikeActivity") {
-                    putInt("type", 1)
+                navigateTo("/video/MyLikeActivity") {
+                    it.putInt("type", 1)
                 }
             }
         }
@@ -252,7 +234,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutC
     fun updateRedPoint() {
         // Reports false only when all three dots are gone; any visible dot keeps the listeners'
         // badge on.
-        if (mBinding.viewRedService.visibility == View.GONE && mBinding.chatRed.visibility == View.GONE && mBinding.viewRed.visibility == View.GONE) {
+        if (binding.viewRedService.visibility == View.GONE && binding.chatRed.visibility == View.GONE && binding.viewRed.visibility == View.GONE) {
             EventBus.getDefault().post(RedPointEvent(false))
         } else {
             EventBus.getDefault().post(RedPointEvent(true))
@@ -264,10 +246,43 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), LayoutC
         EventBus.getDefault().register(this)
         // Seeds the LiveData with the cached user so the header fills before getMyUserInfo
         // returns.
-        userInfo?.let {
+        getUserInfo()?.let {
             viewModel.myUserInfo.value = it
         }
-        mBinding.refreshLayout.layoutCallback = this
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 
+    companion object {
+        const val defaultValue = 0
+
+        /**
+         * Opens the group chat room once its id is known.
+         */
+        @JvmStatic
+        fun onNativeChatResult(fragment: MineFragment, result: UserChatResponse?) {
+            if (!TextUtils.isEmpty(GlobalState.nativeChatId)) {
+                navigateTo("/chat/ChatRoomActivity") {
+                    it.putInt("chatType", 2)
+                }
+            }
+            // Re-enables the entry disabled on click once the room request answers, whether or not
+            // a chat id came back.
+            fragment.binding.llChat.isClickable = true
+        }
+
+        /**
+         * Opens the customer-service chat once its id is known, and turns the entry back on.
+         */
+        @JvmStatic
+        fun onServiceChatResult(fragment: MineFragment, result: UserChatResponse?) {
+            if (!TextUtils.isEmpty(GlobalState.serviceChatId)) {
+                navigateTo("/chat/ChatRoomActivity") {
+                    it.putInt("chatType", 1)
+                }
+                fragment.binding.viewRedService.visibility = View.GONE
+                fragment.updateRedPoint()
+            }
+            fragment.binding.llService.isClickable = true
+        }
+    }
 }

@@ -30,9 +30,9 @@ import com.welnero.lib_common.entity.VersionEntity
 import com.welnero.lib_common.entity.VersionResponse
 import com.welnero.lib_common.entity.VipItemResponse
 import com.welnero.lib_common.entity.WhoHasSeenResponse
-import com.welnero.lib_common.getCurrentUserInfo
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.parseJson
-import com.welnero.lib_common.postDelayed
+import com.welnero.lib_common.runDelayed
 import com.welnero.lib_common.repository.commentRepository
 import com.welnero.lib_common.repository.fileRepository
 import com.welnero.lib_common.repository.mineRepository
@@ -75,6 +75,8 @@ class MineViewModel : BaseViewModel() {
 
     val blackUserResult = MutableLiveData<Boolean>() //拉黑结果
 
+    val cancelAccountResult = MutableLiveData<Boolean>() //注销结果
+
     val sendSmsResult = MutableLiveData<Boolean>()
 
     val versionInfo = MutableLiveData<VersionResponse?>()
@@ -85,13 +87,13 @@ class MineViewModel : BaseViewModel() {
 
     val changePwdResult = MutableLiveData<Boolean>()
 
-    val fansPage = MutableLiveData<PageData<IUserInfo?>?>()
+    val fansPage = MutableLiveData<PageData<IUserInfo>?>()
 
     val whoHasSeen = MutableLiveData<WhoHasSeenResponse?>()
 
     val vipItems = MutableLiveData<List<VipItemResponse>?>()
 
-    val payHistory = MutableLiveData<PageData<TransRecordBean?>?>()
+    val payHistory = MutableLiveData<PageData<TransRecordBean>?>()
 
     val attentionResult = MutableLiveData<Boolean>()
 
@@ -142,17 +144,27 @@ class MineViewModel : BaseViewModel() {
             )
             // An empty or failed response ends the check silently, and no error state is posted.
             if (!TextUtils.isEmpty(result)) {
-                val entity = result.parseJson(VersionEntity::class.java)
+                val entity = parseJson(result, VersionEntity::class.java)!!
                 // Only an entity with code 0 reaches checkVersionResult. Any other code is dropped
                 // without notice.
                 if (entity.code == 0) {
                     // The result is handed on through postDelayed rather than applied here, so
                     // checkVersionResult runs later, outside this call.
-                    postDelayed {
-                        checkVersionResult(viewModel, entity)
-                    }
+                    runDelayed(0L, VersionCheckCallback(viewModel, entity))
                 }
             }
+        }
+    }
+
+    fun getEarningSetting() {
+        launch {
+            earningSettingRequest()
+        }
+    }
+
+    fun postCountryList() {
+        launch {
+            CountryListFetch(this@MineViewModel).load()
         }
     }
 
@@ -192,7 +204,7 @@ class MineViewModel : BaseViewModel() {
         // a spinner behind.
         errorState(true)
         launch {
-            bindUserTask(number, code, type, this@MineViewModel)
+            bindUserRequest(number!!, code!!, type)
         }
     }
 
@@ -227,7 +239,7 @@ class MineViewModel : BaseViewModel() {
             return
         }
         launch {
-            changePwdTask(phone, code, password, this@MineViewModel)
+            changePwdRequest(phone!!, code, password!!)
         }
     }
 
@@ -263,21 +275,21 @@ class MineViewModel : BaseViewModel() {
         }
         errorState(true)
         launch {
-            changeUserTask(account, password, type, this@MineViewModel)
+            changeUserRequest(account, password, type)
         }
     }
 
     fun checkOrderStatus(let: String) {
         errorState(true)
         launch {
-            checkOrderStatusTask(let, this@MineViewModel)
+            checkOrderStatusRequest(let)
         }
     }
 
     fun postQuestion(type: Int, content: String, picList: ArrayList<String>) {
         errorState(true)
         launch {
-            postQuestionTask(type, content, picList, this@MineViewModel)
+            runPostQuestion(type, content, picList)
         }
     }
 
@@ -295,9 +307,15 @@ class MineViewModel : BaseViewModel() {
         }
     }
 
+    fun doUploadFile(file: File, listener: ProgressListener) {
+        launch {
+            doUploadFileRequest(file, listener)
+        }
+    }
+
     fun doUploadFiles(files: ArrayList<File>?, listener: ProgressListener?) {
         launch {
-            uploadedFiles.value = fileRepository.doUploadFiles(files, listener)
+            uploadedFiles.value = fileRepository.doUploadFiles(files!!, listener!!)
         }
     }
 
@@ -309,12 +327,12 @@ class MineViewModel : BaseViewModel() {
         if (TextUtils.isEmpty(s)) return
         errorState(true)
         launch {
-            inviteResult.value = commentRepository.inviteEvent(s)
+            inviteResult.value = commentRepository.inviteEvent(s!!)
             // partner is set to 1 and saved whether inviteResult came back true or false. A null
             // current user skips the assignment but still reaches saveUserInfo.
-            val userInfo = getCurrentUserInfo()
+            val userInfo = getUserInfo()
             userInfo?.partner = 1
-            userInfo.saveUserInfo()
+            saveUserInfo(userInfo)
             errorState(false)
         }
     }
@@ -334,7 +352,7 @@ class MineViewModel : BaseViewModel() {
     fun userChatRoom() {
         errorState(true)
         launch {
-            userChatRoom.value = commentRepository.getUserChat()
+            userChatRoom.value = commentRepository.userChat()
             errorState(false)
         }
     }
@@ -344,9 +362,7 @@ class MineViewModel : BaseViewModel() {
             val result = mineRepository.getMyUserInfo()
             // The loaded user info is passed through postDelayed to myUserInfoResult instead of
             // being set on myUserInfo here.
-            postDelayed {
-                myUserInfoResult(this@MineViewModel, result)
-            }
+            runDelayed(0L, MyUserInfoUpdate(this@MineViewModel, result))
         }
     }
 
@@ -375,7 +391,7 @@ class MineViewModel : BaseViewModel() {
         }
         errorState(true)
         launch {
-            sendSmsTask(mobile, this@MineViewModel)
+            runSendSms(mobile)
         }
     }
 
@@ -394,7 +410,7 @@ class MineViewModel : BaseViewModel() {
     fun postAttention(value: String?) {
         errorState(true)
         launch {
-            postAttentionTask(this@MineViewModel, value)
+            AttentionPost(this@MineViewModel, value.orEmpty()).load()
         }
     }
 
@@ -404,7 +420,7 @@ class MineViewModel : BaseViewModel() {
     fun postBlackUser(blackUserId: String, isCancel: Boolean) {
         errorState(true)
         launch {
-            postBlackUserTask(blackUserId, isCancel, this@MineViewModel)
+            BlackUserPost(blackUserId, isCancel, this@MineViewModel).load()
         }
     }
 
@@ -412,7 +428,7 @@ class MineViewModel : BaseViewModel() {
         errorState(true)
         // Only this call has its own error handler. A failure copies the message into errorMessage
         // and clears loading, so observers get both.
-        launchOnUITryCatch({ testPostBlock(request, this@MineViewModel) }, { e ->
+        launchOnUITryCatch({ runTestPost(request!!) }, { e ->
             errorMessage.value = e.msg
             errorState(false)
         })
@@ -437,7 +453,7 @@ class MineViewModel : BaseViewModel() {
 
     fun getPremium() {
         launch {
-            premiumItems.value = vipRepository.getPremium()
+            premiumItems.value = vipRepository.value.getPremium()
             errorState(false)
         }
     }
@@ -473,7 +489,7 @@ class MineViewModel : BaseViewModel() {
 
     fun whoHasSeenMe(pageNum: Int) {
         launch {
-            whoHasSeen.value = commentRepository.getWhoHasSeenMe(pageNum)
+            whoHasSeen.value = commentRepository.whoHasSeenMe(pageNum)
             errorState(false)
         }
     }
@@ -500,7 +516,7 @@ class MineViewModel : BaseViewModel() {
         }
         errorState(true)
         launch {
-            bindPhoneTask(account, smsCode, this@MineViewModel)
+            bindPhoneRequest(account, smsCode)
         }
     }
 
@@ -528,7 +544,7 @@ class MineViewModel : BaseViewModel() {
     fun userChat() {
         errorState(true)
         launch {
-            userChat.value = commentRepository.getUserChat()
+            userChat.value = commentRepository.userChat()
             errorState(false)
         }
     }
@@ -546,7 +562,7 @@ class MineViewModel : BaseViewModel() {
 
     fun getMessageConfig() {
         launch {
-            getMessageConfigTask()
+            messageConfig.value = commentRepository.getMessageConfig()
         }
     }
 

@@ -14,7 +14,7 @@ internal suspend fun MineViewModel.changePwdRequest(
     smsCode: String,
     password: String
 ) {
-    // changePwdSuccess is set only after this returns; an exception leaves it unchanged.
+    // changePwdResult is set only after this returns; an exception leaves it unchanged.
     mineRepository.changePwd(mobile, smsCode, password)
-    changePwdSuccess.value = true
+    changePwdResult.value = true
 }

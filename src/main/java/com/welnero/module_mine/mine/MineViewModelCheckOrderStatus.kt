@@ -11,5 +11,5 @@ internal suspend fun MineViewModel.checkOrderStatusRequest(orderId: String) {
     val status = mineRepository.checkOrderStatus(orderId)
     // The error state is cleared before the new status is published to observers.
     errorState(false)
-    orderStatus.value = status
+    checkOrderResult.value = status
 }

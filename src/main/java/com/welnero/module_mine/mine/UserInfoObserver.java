@@ -1,6 +1,6 @@
 package com.welnero.module_mine.mine;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TextView;
 
@@ -15,8 +15,8 @@ import com.welnero.module_mine.databinding.FragmentV2MineBinding;
 
 import java.util.List;
 
-import kotlin.text.class__2;
-import events.EventDispatcher;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One observer class serves three screens. type picks the branch, and target is cast to that
@@ -49,8 +49,8 @@ public final class UserInfoObserver implements Observer {
                 // closes the activity.
                 Boolean result = (Boolean) obj;
                 int initValue = ChangeNameOrSignActivity.INIT_VALUE;
-                NullChecks.checkNotNullParameter(changeNameOrSignActivity, "this$0");
-                EventDispatcher.getDefault().post(new MessageEvent(10009, Boolean.TRUE));
+                Intrinsics.checkNotNullParameter(changeNameOrSignActivity, "this$0");
+                EventBus.getDefault().post(new MessageEvent(10009, Boolean.TRUE));
                 changeNameOrSignActivity.showToast("Successfully modified");
                 changeNameOrSignActivity.finish();
                 return;
@@ -58,7 +58,7 @@ public final class UserInfoObserver implements Observer {
                 MineFragment mineFragment = (MineFragment) this.target;
                 IUserInfo info = (IUserInfo) obj;
                 int defaultValue = MineFragment.defaultValue;
-                NullChecks.checkNotNullParameter(mineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mineFragment, "this$0");
                 // With no stored value the threshold is 100000, so the suffix then needs a level
                 // of at least 100000.
                 int freeVideoLevel = SPUtils.getInstance().getInt("coinvideofree", 100000);
@@ -71,9 +71,9 @@ public final class UserInfoObserver implements Observer {
                 ((FragmentMineBinding) mineFragment.getBinding()).tvCoin.setText(info.getCoinBalance());
                 // The validity text comes from the current user, not from info. A null user gives
                 // the text "null" here.
-                IUserInfo currentUser = ExKt.getCurrentUser();
+                IUserInfo currentUser = ExKt.getUserInfo();
                 CharSequence vipEnd = currentUser == null ? null : currentUser.getVipEnd();
-                List vipEndParts = class__2.T(String.valueOf(vipEnd), separators, false, 0, 6);
+                List vipEndParts = StringsKt.split(String.valueOf(vipEnd), separators, false, 0);
                 // Only the first element of the list is shown. The else branch runs only for an
                 // empty list and appends the raw end value, or "null" when there is no user.
                 if (vipEndParts.size() > 0) {
@@ -81,7 +81,7 @@ public final class UserInfoObserver implements Observer {
                 } else {
                     StringBuilder validityBuilder = new StringBuilder();
                     validityBuilder.append("Membership validity period:");
-                    IUserInfo fallbackUser = ExKt.getCurrentUser();
+                    IUserInfo fallbackUser = ExKt.getUserInfo();
                     validityBuilder.append((Object) (fallbackUser == null ? null : fallbackUser.getVipEnd()));
                     vipText = validityBuilder.toString();
                 }
@@ -108,7 +108,7 @@ public final class UserInfoObserver implements Observer {
                 V2MineFragment v2MineFragment = (V2MineFragment) this.target;
                 IUserInfo v2Info = (IUserInfo) obj;
                 int initialStatus = V2MineFragment.initialStatus;
-                NullChecks.checkNotNullParameter(v2MineFragment, "this$0");
+                Intrinsics.checkNotNullParameter(v2MineFragment, "this$0");
                 ((FragmentV2MineBinding) v2MineFragment.getBinding()).refreshLayout.finishRefresh();
                 ((FragmentV2MineBinding) v2MineFragment.getBinding()).ivHead.loadAvatar(v2Info.getHeadUrl(), v2Info.getVipFlag());
                 ((FragmentV2MineBinding) v2MineFragment.getBinding()).tvNick.setText(v2Info.getNickName());
@@ -116,15 +116,15 @@ public final class UserInfoObserver implements Observer {
                 ((FragmentV2MineBinding) v2MineFragment.getBinding()).tvFollowNum.setText(ExKt.formatCount(v2Info.getFollowed()));
                 ((FragmentV2MineBinding) v2MineFragment.getBinding()).tvWhoHasSeenNum.setText(ExKt.formatCount(v2Info.getVisitors()));
                 ((FragmentV2MineBinding) v2MineFragment.getBinding()).vipView.setVipLevel(v2Info.getExpLevel());
-                IUserInfo v2CurrentUser = ExKt.getCurrentUser();
+                IUserInfo v2CurrentUser = ExKt.getUserInfo();
                 CharSequence v2VipEnd = v2CurrentUser == null ? null : v2CurrentUser.getVipEnd();
-                List v2VipEndParts = class__2.T(String.valueOf(v2VipEnd), separators, false, 0, 6);
+                List v2VipEndParts = StringsKt.split(String.valueOf(v2VipEnd), separators, false, 0);
                 if (v2VipEndParts.size() > 0) {
                     vipText = "Membership validity period:" + ((String) v2VipEndParts.get(0));
                 } else {
                     StringBuilder v2ValidityBuilder = new StringBuilder();
                     v2ValidityBuilder.append("Membership validity period:");
-                    IUserInfo v2FallbackUser = ExKt.getCurrentUser();
+                    IUserInfo v2FallbackUser = ExKt.getUserInfo();
                     v2ValidityBuilder.append((Object) (v2FallbackUser == null ? null : v2FallbackUser.getVipEnd()));
                     vipText = v2ValidityBuilder.toString();
                 }

@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.net.toUri
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.checkPermissions
-import com.welnero.lib_common.currentUserInfo
+import com.welnero.lib_common.requestPermissions
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.entity.IUserInfo
-import com.welnero.lib_common.launch
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityV2EditBinding
 import com.lxj.xpopup.XPopup
@@ -83,7 +83,7 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
         super.onResume()
         // Reloads the stored user on each resume so that edits made on the change screen show up,
         // since the observer below reruns initData.
-        viewModel.myUserInfo.value = currentUserInfo()
+        viewModel.myUserInfo.value = getUserInfo()
     }
 
 
@@ -104,9 +104,9 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
 
     override fun initView() {
         // userInfo is lateinit and initData reads it, so this has to run first.
-        userInfo = currentUserInfo()!!
+        userInfo = getUserInfo()!!
         mBinding.toolbar.tvTitle.text=getString(com.welnero.lib_resource.R.string.string_edit_profile)
-        mBinding.toolbar.imgBack.setClickListener{finish()}
+        mBinding.toolbar.imgBack.setSingleClickListener {finish()}
     }
 
     override fun startObserve() {
@@ -127,10 +127,10 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
             }
         }
         // The signature field sends type 2 and the nickname field sends type 1.
-        mBinding.tvSign.setClickListener { launch("/mine/ChangeNameOrSignActivity") { putInt("type",2) } }
-        mBinding.tvNickname.setClickListener { launch("/mine/ChangeNameOrSignActivity") { putInt("type",1) } }
+        mBinding.tvSign.setSingleClickListener { navigateTo("/mine/ChangeNameOrSignActivity") { it.putInt("type",2) } }
+        mBinding.tvNickname.setSingleClickListener { navigateTo("/mine/ChangeNameOrSignActivity") { it.putInt("type",1) } }
 
-        mBinding.imgHead.setClickListener {
+        mBinding.imgHead.setSingleClickListener {
             XPopup.Builder(this).apply {
                 // The list has a single entry, so position is always 0 and ends up in the else
                 // branch.
@@ -145,23 +145,22 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
 
 
 
-    private fun pickFromGallery(
+    fun pickFromGallery(
         position: Int,
         text: String
     ) = with(this) {
         when (position) {
 
 
-            else -> checkPermissions(
-                this,
+            else -> requestPermissions(
                 permissions = arrayOf(
                     permission.WRITE_EXTERNAL_STORAGE,
                     permission.CAMERA,
                 ),
-                onFail = {
+                deniedCallback = {
                     showToast("")
                 },
-                onSuccess = {
+                grantedCallback = {
                     Intent(Intent.ACTION_PICK)
                         .apply { type = "image/*" }
                         .also { startActivityForResult(it, 1001) }
@@ -169,5 +168,9 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
             )
         }
 
+    }
+
+    companion object {
+        const val requestCode = 0
     }
 }

@@ -1,6 +1,9 @@
 package com.welnero.module_mine.mine
 
-import app.listener.case__2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import app.ai.module_ai.ChangeObserver
+import app.ai.module_ai.ObserverDispatcher
+import app.ai.module_ai.UiChangeObserver
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
@@ -8,11 +11,12 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.welnero.lib_common.base.BaseFragment
+import com.welnero.lib_common.entity.UserChatResponse
 import com.welnero.lib_common.checkGroupLevel
 import com.welnero.lib_common.checkLogin
-import com.welnero.lib_common.currentUserInfo
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setSafeClick
+import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.RedPointTypeEvent
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentV2MineBinding
@@ -22,7 +26,7 @@ import kotlinx.coroutines.package__2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), case__2 {
+class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), OnRefreshListener {
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_v2_mine
@@ -40,200 +44,139 @@ class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), cas
         super.onResume()
         // Runs on every resume, so the message dot and user stats are fetched again each time the
         // page comes back into view.
-        mViewModel.getMessageConfig()
-        mViewModel.getMyUserInfo()
+        viewModel.getMessageConfig()
+        viewModel.getMyUserInfo()
+        viewModel.getEarningSetting()
     }
 
     // Pull-to-refresh callback
-    override fun else__3(refreshLayout: y4.case__2) {
-        mViewModel.getMyUserInfo()
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        viewModel.getMyUserInfo()
     }
 
     @SuppressLint("SetTextI18n")
     override fun startObserve() {
-        mViewModel.earningSettings.observe(this, { r ->
-            if (!TextUtils.isEmpty(r.workCash)) {
-                mBinding.tvShareVideoProfit.text =
-                    String.format(getString(R.string.fund_share_video_profit), r.workCash)
-                mBinding.tvShareVideoProfit.visibility = View.VISIBLE
-            }
-            if (!TextUtils.isEmpty(r.mainCash)) {
-                mBinding.tvShareVipProfit.text =
-                    String.format(getString(R.string.fund_share_vip_profit), r.mainCash)
-                mBinding.tvShareVipProfit.visibility = View.VISIBLE
-            }
-            if (!TextUtils.isEmpty(r.appName)) {
-                mBinding.tvApp.text = r.appName
-            }
+        viewModel.earningSettings.observe(this, ChangeObserver(this, 26))
+        viewModel.messageConfig.observe(this, UiChangeObserver(this, 26))
+        // Any UI state change updates the loading dialog.
+        viewModel.uiState.observe(this, ObserverDispatcher(this, 24))
+        viewModel.userChatRoom.observe(this) { r -> onGroupChatResult(this, r) }
 
-        })
-        mViewModel.messageConfig.observe(this, { t ->
-            if (t?.isIsNewMessage == true) {
-                mBinding.viewRed.visibility = View.VISIBLE
-            }
-        })
-        mViewModel.uiState.observe(this) {
-            // Any UI state change closes the loading dialog.
-            DefUi.dismissLoading()
-        }
-        mViewModel.userChatRoom.observe(this) { r ->
-            // package__2.native__3 holds the group chat room id
-            if (!TextUtils.isEmpty(package__2.native__3)) {
-                navigate("/chat/ChatRoomActivity") { putInt("chatType", 2) }
-            }
-            // Turns the chat entry back on whatever the result; it navigates only if the request
-            // filled in the room id.
-            mBinding.llChat.isClickable = true
-        }
-
-        mViewModel.userChat.observe(this) { r ->
-            // package__2.static__3 holds the customer service chat id
-            if (!TextUtils.isEmpty(package__2.static__3)) {
-                navigate("/chat/ChatRoomActivity") { putInt("chatType", 1) }
-                mBinding.viewRedService.visibility = View.GONE
-            }
-            // Always turns clicking back on; it navigates and clears the service dot only when the
-            // id is now set.
-            mBinding.llService.isClickable = true
-        }
-        mViewModel.errorState.observe(this) {
+        viewModel.userChat.observe(this) { r -> onSingleChatResult(this, r) }
+        viewModel.errorState.observe(this) {
             // Runs initData again, which re-reads the lottery switch and attaches every click
             // handler again.
             initData()
         }
-        mViewModel.myUserInfo.observe(this) { userInfo ->
-            userInfo?.let {
-                mBinding.tvSeen.text = "${it.seenVideoNum}"
-                mBinding.tvFollow.text = "${it.followNum}"
-                mBinding.tvFans.text = "${it.followedNum}"
-                mBinding.tvVideoFrontNum.text = "${it.formatWorkNum}"
-                mBinding.llContent.visibility = View.VISIBLE
-                mBinding.llTest.visibility = View.VISIBLE
-                mBinding.llMyHistory.visibility = View.VISIBLE
-                GlideBindHelper.loadImage(
-                    mBinding.ivHead.img,
-                    it.headUrl,
-                    com.welnero.lib_resource.R.drawable.icon_head_default
-                )
-                mViewModel.isNewMessage(it.isNewService)
-
-                val str: String = it.seenVideoTime
-                // An empty seenVideoTime hides ivV; any other value shows it.
-                if (TextUtils.isEmpty(str)) {
-                    mBinding.ivV.visibility = View.GONE
-                } else {
-                    mBinding.ivV.visibility = View.VISIBLE
-                }
-            }
-        }
+        viewModel.myUserInfo.observe(this, UserInfoObserver(this, 2))
     }
 
     @Subscribe
     fun showServiceRed(data: RedPointTypeEvent) {
         // Type 1 marks customer service and type 2 marks the group chat; other types are ignored.
-        if (data.type == 1) mBinding.viewRedService.visibility = View.VISIBLE
-        else if (data.type == 2) mBinding.chatRed.visibility = View.VISIBLE
+        if (data.type == 1) binding.viewRedService.visibility = View.VISIBLE
+        else if (data.type == 2) binding.chatRed.visibility = View.VISIBLE
     }
 
     override fun initData() {
         // A missing or zero "lotteryswitch" hides the lottery entry.
-        mBinding.imgLottery.visibility = if (SPUtils.getInstance()
+        binding.imgLottery.visibility = if (SPUtils.getInstance()
                 .getInt("lotteryswitch", 0) == 0
         ) View.GONE else View.VISIBLE
-        Glide.with(this).load(com.welnero.lib_resource.R.drawable.ic_proxy).into(mBinding.imgProxy)
+        Glide.with(this).load(com.welnero.lib_resource.R.drawable.ic_proxy).into(binding.imgProxy)
         Glide.with(this).load(com.welnero.lib_resource.R.drawable.ic_plan_center)
-            .into(mBinding.imgPlanCenter)
-        mBinding.llMyHistory.setSafeClick {
-            if (checkLogin(false)) navigate("/video/MyLikeActivity") { putInt("type", 2) }
+            .into(binding.imgPlanCenter)
+        binding.llMyHistory.setSingleClickListener {
+            if (checkLogin(false)) navigateTo("/video/MyLikeActivity") { it.putInt("type", 2) }
         }
-        mBinding.llChat.setSafeClick {
-            if (!checkLogin(false)) return@setSafeClick
+        binding.llChat.setSingleClickListener {
+            if (!checkLogin(false)) return@setSingleClickListener
             // A missing "Groupchatlevel" is read as 0.
             val level = SPUtils.getInstance().getInt("Groupchatlevel", 0)
-            if (!checkGroupLevel(requireContext(), level, 0)) return@setSafeClick
-            mBinding.chatRed.visibility = View.GONE
+            if (!checkGroupLevel(requireContext(), level, 0)) return@setSingleClickListener
+            binding.chatRed.visibility = View.GONE
             if (!TextUtils.isEmpty(package__2.native__3)) {
-                navigate("/chat/ChatRoomActivity") { putInt("chatType", 2) }
+                navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 2) }
             } else {
                 // Disabled until the userChatRoom observer runs, so repeated taps can't start more
                 // than one room request; that observer turns clicking back on.
                 it.isClickable = false
-                mViewModel.userChatRoom()
+                viewModel.userChatRoom()
             }
         }
-        mBinding.llHead.setSafeClick {
-            if (checkLogin(false)) navigate("/square/UserCenterActivity") {
-                putString(
+        binding.llHead.setSingleClickListener {
+            if (checkLogin(false)) navigateTo("/square/UserCenterActivity") {
+                it.putString(
                     "userId",
-                    currentUserInfo()?.userId
+                    getUserInfo()?.userId
                 )
             }
         }
-        mBinding.ivHead.setSafeClick {
-            if (!checkLogin(true)) return@setSafeClick
+        binding.ivHead.setSingleClickListener {
+            if (!checkLogin(true)) return@setSingleClickListener
             // Returns early on a null user, so the !! on the next line can't throw on this path.
-            currentUserInfo() ?: return@setSafeClick
-            currentUserInfo()!!.run {
+            getUserInfo() ?: return@setSingleClickListener
+            getUserInfo()!!.run {
                 // With no avatar the tap opens profile editing; otherwise it shows the avatar in a
                 // single-image viewer.
                 if (TextUtils.isEmpty(headUrl)) {
-                    navigate("/mine/EditInfoActivity")
+                    navigateTo("/mine/EditInfoActivity")
                 } else {
                     XPopup.Builder(context)
                         .hasShadowBg(false)
-                        .asImageViewer(mBinding.ivHead.img, headUrl, SmartGlideImageLoader())
+                        .asImageViewer(binding.ivHead.img, headUrl, SmartGlideImageLoader())
                         .isInfinite(false)
                         .show()
                 }
             }
         }
 
-        mBinding.imgLottery.setSafeClick { navigate("/lottery/LotteryActivity") }
-        mBinding.imgSetting.setSafeClick { navigate("/mine/SettingActivity") }
-        mBinding.llMsg.setSafeClick {
+        binding.imgLottery.setSingleClickListener { navigateTo("/lottery/LotteryActivity") }
+        binding.imgSetting.setSingleClickListener { navigateTo("/mine/SettingActivity") }
+        binding.llMsg.setSingleClickListener {
             if (checkLogin(false)) {
-                mBinding.viewRed.visibility = View.GONE
-                navigate("/chat/MessageActivity")
+                binding.viewRed.visibility = View.GONE
+                navigateTo("/chat/MessageActivity")
             }
         }
-        mBinding.llWhoHanSeen.setSafeClick {
-            navigate("/mine/FansActivity") { putInt("type", 3) }
+        binding.llWhoHasSeen.setSingleClickListener {
+            navigateTo("/mine/FansActivity") { it.putInt("type", 3) }
         }
-        mBinding.llFollow.setSafeClick {
-            if (checkLogin(true)) navigate("/mine/FansActivity") { putInt("type", 1) }
+        binding.llFollow.setSingleClickListener {
+            if (checkLogin(true)) navigateTo("/mine/FansActivity") { it.putInt("type", 1) }
         }
-        mBinding.rlProxy.setSafeClick {
-            if (checkLogin(true)) navigate("/mine/ShareVipActivity")
+        binding.rlProxy.setSingleClickListener {
+            if (checkLogin(true)) navigateTo("/mine/ShareVipActivity")
         }
-        mBinding.llFans.setSafeClick {
-            if (checkLogin(true)) navigate("/mine/FansActivity") { putInt("type", 2) }
+        binding.llFans.setSingleClickListener {
+            if (checkLogin(true)) navigateTo("/mine/FansActivity") { it.putInt("type", 2) }
         }
-        mBinding.llBuyVip.setSafeClick {
-            if (checkLogin(false)) navigate("/mine/BecomeVipActivity")
+        binding.rlBuyVip.setSingleClickListener {
+            if (checkLogin(false)) navigateTo("/mine/BecomeVipActivity")
         }
-        mBinding.llMyLike.setSafeClick {
-            if (checkLogin(false)) navigate("/video/MyLikeActivity") { putInt("type", 1) }
+        binding.llMyLike.setSingleClickListener {
+            if (checkLogin(false)) navigateTo("/video/MyLikeActivity") { it.putInt("type", 1) }
         }
-        mBinding.llBuyCoin.setSafeClick {
-            navigate("/mine/BuyCoinActivity")
+        binding.rlBuyCoin.setSingleClickListener {
+            navigateTo("/mine/BuyCoinActivity")
         }
-        mBinding.llBought.setSafeClick {
-            if (checkLogin(false)) navigate("/video/MyLikeActivity") { putInt("type", 3) }
+        binding.llBought.setSingleClickListener {
+            if (checkLogin(false)) navigateTo("/video/MyLikeActivity") { it.putInt("type", 3) }
         }
-        mBinding.rlWork.setSafeClick { if (checkLogin(false)) navigate("/video/MyTaskActivity") }
-        mBinding.llMyWallet.setSafeClick {
-            if (checkLogin(false)) navigate("/mine/MyWalletActivity")
+        binding.rlWork.setSingleClickListener { if (checkLogin(false)) navigateTo("/video/MyTaskActivity") }
+        binding.llMyWallet.setSingleClickListener {
+            if (checkLogin(false)) navigateTo("/mine/MyWalletActivity")
         }
-        mBinding.llService.setSafeClick {
-            if (!checkLogin(false)) return@setSafeClick
+        binding.llService.setSingleClickListener {
+            if (!checkLogin(false)) return@setSingleClickListener
             if (!TextUtils.isEmpty(package__2.static__3)) {
-                navigate("/chat/ChatRoomActivity") { putInt("chatType", 1) }
-                mBinding.viewRedService.visibility = View.GONE
+                navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 1) }
+                binding.viewRedService.visibility = View.GONE
             } else {
                 // Same guard as the group chat: disabled until the userChat observer turns it back
                 // on after the request.
                 it.isClickable = false
-                mViewModel.userChat()
+                viewModel.userChat()
             }
         }
     }
@@ -241,14 +184,41 @@ class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), cas
     override fun initListeners() {
         // Paired with the unregister in onDestroy, which ends delivery of red-dot events.
         EventBus.getDefault().register(this)
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.refreshLayout)
-        val userInfo = currentUserInfo()
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.refreshLayout)
+        val userInfo = getUserInfo()
         // Fills the LiveData from the cached user so the header shows before getMyUserInfo
         // returns; when there is no user it is left unset.
         if (userInfo != null) {
-            mViewModel.myUserInfo.value = userInfo
+            viewModel.myUserInfo.value = userInfo
         }
         // registers this fragment as the pull-to-refresh listener
-        mBinding.refreshLayout.v = this
+        binding.refreshLayout.setOnRefreshListener(this)
+    }
+
+    companion object {
+        const val initialStatus = 0
+
+        @JvmStatic
+        fun onGroupChatResult(fragment: V2MineFragment, r: UserChatResponse?) {
+            // package__2.native__3 holds the group chat room id
+            if (!TextUtils.isEmpty(package__2.native__3)) {
+                navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 2) }
+            }
+            // Turns the chat entry back on whatever the result; it navigates only if the request
+            // filled in the room id.
+            fragment.binding.llChat.isClickable = true
+        }
+
+        @JvmStatic
+        fun onSingleChatResult(fragment: V2MineFragment, r: UserChatResponse?) {
+            // package__2.static__3 holds the customer service chat id
+            if (!TextUtils.isEmpty(package__2.static__3)) {
+                navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 1) }
+                fragment.binding.viewRedService.visibility = View.GONE
+            }
+            // Always turns clicking back on; it navigates and clears the service dot only when the
+            // id is now set.
+            fragment.binding.llService.isClickable = true
+        }
     }
 }

@@ -1,15 +1,15 @@
 package com.welnero.module_mine.proxy
 
 import android.annotation.SuppressLint
-import c4.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.repository.mineRepository
-import com.welnero.lib_common.setAdaptiveSize
-import com.welnero.lib_common.userState
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.getUserInfo
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityProxyBinding
 import com.lxj.xpopup.core.BasePopupView
@@ -21,8 +21,7 @@ import kotlinx.coroutines.GlobalState
  */
 class ProxyActivity : BaseActivity<ProxyViewModel, ActivityProxyBinding>() {
     var inviteUrl = ""
-    override val layoutResId: Int
-        get() = R.layout.activity_proxy
+    override fun getLayoutResId2(): Int = R.layout.activity_proxy
 
     /**
      * Fetching on every resume rather than once keeps the settings current after returning from
@@ -31,29 +30,29 @@ class ProxyActivity : BaseActivity<ProxyViewModel, ActivityProxyBinding>() {
     override fun onResume() {
         super.onResume()
         viewModel.run {
-            launchRequest {
+            launch {
                 earningSettings.value = mineRepository.earningSetting()
             }
         }
     }
 
     override fun initData() {
-        mBinding.imgTop.onClick {
-            navigate("/mine/ProxyDetailActivity")
+        mBinding.imgTop.setSingleClickListener {
+            navigateTo("/mine/ProxyDetailActivity")
         }
     }
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
         mBinding.toolbar.tvTitle.text = ""
         mBinding.toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconbackarrow_white)
-        mBinding.toolbar.imgBack.onClick { finish() }
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
         // Share link carrying the current user's invite code
         inviteUrl = "${GlobalState.inviteBaseUrl}?inviteCode=" +
-                userState()?.shareCode
+                getUserInfo()?.shareCode
 
-        mBinding.imgBg.setAdaptiveSize(375, 1241, 0, 0, 0, 0)
-        mBinding.imgTop.setAdaptiveSize(
+        mBinding.imgBg.scaleLayoutParams(375, 1241, 0, 0, 0, 0)
+        mBinding.imgTop.scaleLayoutParams(
             190,
             58,
             0,
@@ -65,16 +64,16 @@ class ProxyActivity : BaseActivity<ProxyViewModel, ActivityProxyBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun startObserve() {
-        mBinding.tvCopy.onClick {
+        mBinding.tvCopy.setSingleClickListener {
             // Copies the URL built in initView, so a share code that changes later only appears
             // after the activity is recreated.
             ClipboardUtils.copyText(inviteUrl)
             showToast("Copied successfully")
         }
-        mBinding.tvSave.onClick {
+        mBinding.tvSave.setSingleClickListener {
             // A new dialog and config are built on each tap and configured before show().
-            val popupConfig = PopupConfig()
-            popupConfig.enabled = true
+            val popupConfig = PopupInfo()
+            popupConfig.isDestroyOnDismiss = true
             val dialog: BasePopupView = ShareVipDialog(this@ProxyActivity)
             dialog.popupInfo = popupConfig
             dialog.show()

@@ -1,31 +1,30 @@
 package com.welnero.module_mine.proxy
 
 import android.view.View
+import app.ai.module_ai.ObserverDispatcher
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.repository.mineRepository
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityProxyDetailBinding
 
 class ProxyDetailActivity : BaseActivity<ProxyViewModel, ActivityProxyDetailBinding>() {
     var inviteUrl = ""
-    override val layoutResId: Int
-        get() = R.layout.activity_proxy_detail
+    override fun getLayoutResId2(): Int = R.layout.activity_proxy_detail
 
     override fun initData() {
-        mBinding.llList.onClick {
-            launch("/mine/ShareHistoryActivity")  { putString("invEarnPro", inviteUrl) }
+        mBinding.llList.setSingleClickListener {
+            navigateTo("/mine/ShareHistoryActivity")  { it.putString("invEarnPro", inviteUrl) }
         }
-        mBinding.llHistory.onClick {
-            navigate("/mine/ShareProxyHistoryActivity")
+        mBinding.llHistory.setSingleClickListener {
+            navigateTo("/mine/ShareProxyHistoryActivity")
         }
         viewModel.run {
             // Stays true unless inviteEarning() returns, because the reset runs after it inside
             // the request block.
             errorState(true)
-            launchRequest {
+            launch {
                 inviteEarning.value = mineRepository.inviteEarning()
                 errorState(false)
             }
@@ -34,25 +33,13 @@ class ProxyDetailActivity : BaseActivity<ProxyViewModel, ActivityProxyDetailBind
 
     override fun initView() {
         mBinding.toolbar.tvTitle.text = "Promotional income"
-        mBinding.toolbar.imgBack.onClick { finish() }
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
     }
 
     override fun startObserve() {
         viewModel.uiState.observe(this) {
         }
-        viewModel.inviteEarning.observe(this) {
-            // A null or empty rebate list shows the empty view and hides the list. Otherwise only
-            // the earnings text is set, and the list keeps its layout visibility.
-            if (it.rebateList.isNullOrEmpty()) {
-                mBinding.llMid.visibility = View.VISIBLE
-                mBinding.refresh.visibility = View.GONE
-                mBinding.rv.visibility = View.GONE
-                mBinding.llNoViewData.visibility = View.VISIBLE
-            } else {
-                mBinding.llMid.visibility = View.VISIBLE
-                mBinding.tvEarnings.text = "佣金收益:${it.totalEarnings}"
-            }
-        }
+        viewModel.inviteEarning.observe(this, ObserverDispatcher(this, 25))
     }
 
     companion object {

@@ -9,14 +9,14 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.ImageSaver
 import com.welnero.lib_common.addWhiteBorder
-import com.welnero.lib_common.getBitmapFromView
+import com.welnero.lib_common.captureView
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.requestPermissions
 import com.welnero.module_mine.R
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.coroutines.package__2
-import qrcode.QrCodeUtils
+import com.king.zxing.util.CodeUtils
 
 class ShareVipDialog(context: Context) : CenterPopupView(context) {
     override fun getImplLayoutId()=R.layout.layout_share_vip_dialog
@@ -41,12 +41,12 @@ class ShareVipDialog(context: Context) : CenterPopupView(context) {
         ll = findViewById(R.id.ll)
         img = findViewById(R.id.img)
         // The QR bitmap is 64dp square, in pixels, before the 4dp white border is added.
-        val qrCode: Bitmap = QrCodeUtils.createQRCode(
+        val qrCode: Bitmap = CodeUtils.createQRCode(
             shareLink, resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_64))
         img_qrcode.setImageBitmap(
             addWhiteBorder(qrCode, resources.getDimension(com.welnero.lib_resource.R.dimen.dp_4)))
         tv.text = "Invitation code${getUserInfo()?.shareCode}Official website${package__2.extends__3}"
-        tv_save.onClick {
+        tv_save.setSingleClickListener {
             // Saving runs only in the granted callback. The empty lambda means a denial does
             // nothing.
             requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), {}) {
@@ -55,13 +55,13 @@ class ShareVipDialog(context: Context) : CenterPopupView(context) {
                 val fileName = "${System.currentTimeMillis()}_pic.png"
                 // Captures the whole rl layout, the QR code and the invite text together, not just
                 // the QR bitmap.
-                val rlBitmap= getBitmapFromView(rl)
+                val rlBitmap= rl.captureView()
                 ImageSaver.saveImage(rlBitmap,context,fileName)
                 ToastUtils.showShort("Saved successfully")
             }
 
         }
-        ll.onClick {
+        ll.setSingleClickListener {
             dismiss()
         }
     }

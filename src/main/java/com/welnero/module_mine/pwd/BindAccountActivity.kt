@@ -3,7 +3,7 @@ package com.welnero.module_mine.pwd
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityBindAccountBinding
 import com.welnero.module_mine.mine.MineViewModel
@@ -32,7 +32,7 @@ class BindAccountActivity : BaseActivity<MineViewModel, ActivityBindAccountBindi
 
     override fun initData() {
         mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_bind_accent)
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
     }

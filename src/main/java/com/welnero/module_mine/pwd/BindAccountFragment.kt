@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.CompoundButton
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentBindAccountBinding
 import com.welnero.module_mine.mine.MineViewModel
@@ -28,48 +28,48 @@ class BindAccountFragment:BaseFragment<MineViewModel, FragmentBindAccountBinding
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (!isChecked) {
-            mBinding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-            mBinding.etPassword.setSelection(mBinding.etPassword.text.toString().length)
+            binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.etPassword.setSelection(binding.etPassword.text.toString().length)
         } else {
-            mBinding.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            mBinding.etPassword.setSelection(mBinding.etPassword.text.toString().length)
+            binding.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.etPassword.setSelection(binding.etPassword.text.toString().length)
         }
     }
 
     override fun initView() {
-        mBinding.btn.onClick {
-            val accent = mBinding.etAccent.text.toString()
-            val pwd = mBinding.etPassword.text.toString()
+        binding.btn.setSingleClickListener {
+            val accent = binding.etAccent.text.toString()
+            val pwd = binding.etPassword.text.toString()
             // Only the password and its confirmation are compared. Two empty fields match and
             // still reach bindUser.
-            if (pwd != mBinding.etConfirm.text.toString()){
+            if (pwd != binding.etConfirm.text.toString()){
                 showToast("The two password inputs are inconsistent")
-                return@onClick
+                return@setSingleClickListener
             }
             viewModel.bindUser(accent,pwd, 2)
         }
-        mBinding.cbShowPassword.setOnCheckedChangeListener(this)
+        binding.cbShowPassword.setOnCheckedChangeListener(this)
         //监听输入框变化
-        mBinding.etAccent.addTextChangedListener(object : TextWatcher {
+        binding.etAccent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The delete icon shows only while the account field has text.
-                mBinding.imgAccentDelete.visibility = if (TextUtils.isEmpty(s.toString())) View.GONE else View.VISIBLE
+                binding.imgAccentDelete.visibility = if (TextUtils.isEmpty(s.toString())) View.GONE else View.VISIBLE
             }
         })
-        mBinding.imgAccentDelete.onClick {
-            mBinding.etAccent.setText("")
+        binding.imgAccentDelete.setSingleClickListener {
+            binding.etAccent.setText("")
         }
         // Same masking toggle as the password field, with the cursor kept at the end of the
         // confirmation.
-        mBinding.cbShowConfirm.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbShowConfirm.setOnCheckedChangeListener { _, isChecked ->
             if (!isChecked) {
-                mBinding.etConfirm.transformationMethod = PasswordTransformationMethod.getInstance()
-                mBinding.etConfirm.setSelection(mBinding.etConfirm.text.toString().length)
+                binding.etConfirm.transformationMethod = PasswordTransformationMethod.getInstance()
+                binding.etConfirm.setSelection(binding.etConfirm.text.toString().length)
             } else {
-                mBinding.etConfirm.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                mBinding.etConfirm.setSelection(mBinding.etConfirm.text.toString().length)
+                binding.etConfirm.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                binding.etConfirm.setSelection(binding.etConfirm.text.toString().length)
             }
         }
 
@@ -79,9 +79,9 @@ class BindAccountFragment:BaseFragment<MineViewModel, FragmentBindAccountBinding
         }
         // Any error clears both password fields and etAccount.
         viewModel.errorState.observe(this){
-            mBinding.etConfirm.setText("")
-            mBinding.etPassword.setText("")
-            mBinding.etAccount.setText("")
+            binding.etConfirm.setText("")
+            binding.etPassword.setText("")
+            binding.etAccount.setText("")
         }
     }
 
@@ -93,12 +93,12 @@ class BindAccountFragment:BaseFragment<MineViewModel, FragmentBindAccountBinding
         // A null or empty userAcct shows the empty layout. Otherwise the current account is filled
         // in and shown.
         if (getUserInfo()?.userAcct.isNullOrEmpty()){
-            mBinding.layoutEmpty.visibility = View.VISIBLE
-            mBinding.layoutAccount.visibility = View.GONE
+            binding.layoutEmpty.visibility = View.VISIBLE
+            binding.layoutAccount.visibility = View.GONE
         }else{
-            mBinding.etAccount.setText(getUserInfo()?.userAcct)
-            mBinding.layoutEmpty.visibility = View.GONE
-            mBinding.layoutAccount.visibility = View.VISIBLE
+            binding.etAccount.setText(getUserInfo()?.userAcct)
+            binding.layoutEmpty.visibility = View.GONE
+            binding.layoutAccount.visibility = View.VISIBLE
         }
     }
     companion object{

@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityBindPhoneBinding
 import com.welnero.module_mine.mine.MineViewModel
@@ -31,13 +31,13 @@ class BindPhoneActivity : BaseActivity<MineViewModel, ActivityBindPhoneBinding>(
         mBinding.toolbar.tvTitle.text = if (type == 1) getString(com.welnero.lib_resource.R.string.string_bind_phone) else "Switch account"
         mBinding.toolbar.tvRight.text = "Finish"
         mBinding.toolbar.tvRight.visibility = View.VISIBLE
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
     }
 
     override fun initListeners() {
-        mBinding.toolbar.tvRight.onClick {
+        mBinding.toolbar.tvRight.setSingleClickListener {
             val phone = mBinding.etPhone.text.toString()
             val code = mBinding.etCode.text.toString()
             // Type 1 binds the phone with an empty third argument. Any other type switches account
@@ -54,17 +54,17 @@ class BindPhoneActivity : BaseActivity<MineViewModel, ActivityBindPhoneBinding>(
             mBinding.etPhone.setText("")
             mBinding.etCode.setText("")
         }
-        mBinding.tvSmsTime.onClick {
+        mBinding.tvSmsTime.setSingleClickListener {
             // Disabled at once so repeated taps don't send more SMS requests. Only the countdown
             // reaching zero turns it back on.
             it.isClickable = false
             viewModel.sendSms(mBinding.etPhone.text.toString())
         }
-        viewModel.flagImplements.observe(this){
+        viewModel.sendSmsResult.observe(this){
 
-            // The countdown starts only when the flag is 7. Pending ticks are removed first so two
+            // The countdown starts only once the code was sent. Pending ticks are removed first so two
             // chains never run at once and count down twice as fast.
-            if (it == 7) {
+            if (it) {
                 countdownSeconds = 60
                 handler.removeMessages(1) // 清除handler中未处理的消息
                 handler.sendEmptyMessageDelayed(1, 1000)
@@ -78,7 +78,7 @@ class BindPhoneActivity : BaseActivity<MineViewModel, ActivityBindPhoneBinding>(
                 mBinding.imgDelete.visibility = if (TextUtils.isEmpty(s.toString())) View.GONE else View.VISIBLE
             }
         })
-        mBinding.imgDelete.onClick {
+        mBinding.imgDelete.setSingleClickListener {
             mBinding.etPhone.setText("")
         }
     }

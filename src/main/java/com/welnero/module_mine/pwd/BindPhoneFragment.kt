@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.RouteManager
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentBindPhoneBinding
 import com.welnero.module_mine.mine.MineViewModel
@@ -41,14 +41,14 @@ class BindPhoneFragment : BaseFragment<MineViewModel, FragmentBindPhoneBinding>(
         override fun handleMessage(msg: Message) {
             second--
             if (second == 0) {
-                mBinding.tvSmsTime.isClickable = true
-                mBinding.tvSmsTime.text = "get verification code"
-                mBinding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
+                binding.tvSmsTime.isClickable = true
+                binding.tvSmsTime.text = "get verification code"
+                binding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
                 // Reset so the next successful send counts down the full 60 seconds again.
                 second = 60
             } else {
-                mBinding.tvSmsTime.text = "${second}Resend after s"
-                mBinding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.color_129677))
+                binding.tvSmsTime.text = "${second}Resend after s"
+                binding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.color_129677))
                 sendEmptyMessageDelayed(1,1000)
             }
 
@@ -57,52 +57,52 @@ class BindPhoneFragment : BaseFragment<MineViewModel, FragmentBindPhoneBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the pending tick, which would otherwise run after destruction and touch mBinding
+        // Drops the pending tick, which would otherwise run after destruction and touch binding
         // and resources.
         handler.removeMessages(1)
     }
 
     override fun initView() {
         //密码可见判断
-        mBinding.passwordToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.passwordToggle.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!isChecked) {
                 // Unchecked masks the password, checked shows it in plain text.
-                mBinding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+                binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
                 // Changing the transformation method can move the cursor, so it is put back at the
                 // end of the text.
-                val text = mBinding.etPassword.text
+                val text = binding.etPassword.text
                 // Editable already implements Spannable, so no cast is needed.
                 val spannable: Spannable = text
                 Selection.setSelection(spannable, text.length)
             } else {
-                mBinding.etPassword.transformationMethod =
+                binding.etPassword.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
-                val text = mBinding.etPassword.text
+                val text = binding.etPassword.text
                 val spannable: Spannable = text
                 Selection.setSelection(spannable, text.length)
             }
         }
         //密码可见判断
-        mBinding.visibilityToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.visibilityToggle.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!isChecked) {
-                mBinding.etPasswordMasked.transformationMethod =
+                binding.etPasswordMasked.transformationMethod =
                     PasswordTransformationMethod.getInstance()
-                val text = mBinding.etPasswordMasked.text
+                val text = binding.etPasswordMasked.text
                 val spannable: Spannable = text
                 Selection.setSelection(spannable, text.length)
             } else {
-                mBinding.etPasswordMasked.transformationMethod =
+                binding.etPasswordMasked.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
-                val text = mBinding.etPasswordMasked.text
+                val text = binding.etPasswordMasked.text
                 val spannable: Spannable = text
                 Selection.setSelection(spannable, text.length)
             }
         }
 
         //提交
-        mBinding.btn.setClickListener {
-            val etPhone = mBinding.etPhone.text.toString()
-            val etCode = mBinding.etCode.text.toString()
+        binding.btn.setSingleClickListener {
+            val etPhone = binding.etPhone.text.toString()
+            val etCode = binding.etCode.text.toString()
             // Binds with the phone number and SMS code. The third argument is always empty on this
             // screen.
             viewModel.bindPhone(etPhone, etCode, "")
@@ -111,24 +111,24 @@ class BindPhoneFragment : BaseFragment<MineViewModel, FragmentBindPhoneBinding>(
         // activity is closed.
         viewModel.uiState.observe(this, Observer {
             if(it != null){
-                navigate(RouteManager.MODULE_MINE_LOGIN_ACTIVITY)
+                navigateTo(RouteManager.MODULE_MINE_LOGIN_ACTIVITY)
                 activity?.finish()
             }
         })
         viewModel.errorState.observe(this, Observer {
             if (it != null) {
-                ToastUtils.showShort(it)
+                ToastUtils.showShort(it.msg)
             }
         })
 
         //验证码发送
-        mBinding.tvSmsTime.setClickListener {
+        binding.tvSmsTime.setSingleClickListener {
             // Disabled at once so repeated taps cannot send several requests. It is made clickable
             // again when sendSmsFlag reports false or when the countdown ends.
             it.isClickable = false
-            viewModel.sendSms(mBinding.etPhone.text.toString())
+            viewModel.sendSms(binding.etPhone.text.toString())
         }
-        viewModel.sendSmsFlag.observe(this, Observer { flag ->
+        viewModel.sendSmsResult.observe(this, Observer { flag ->
             run {
                 if (flag) {
                     // A successful send starts the countdown. Each tick schedules the next one.
@@ -138,15 +138,15 @@ class BindPhoneFragment : BaseFragment<MineViewModel, FragmentBindPhoneBinding>(
                     // so the user can retry.
                     if (second > 0) {
                         handler.removeMessages(1)
-                        mBinding.tvSmsTime.isClickable = true
-                        mBinding.tvSmsTime.text = "get verification code"
-                        mBinding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
+                        binding.tvSmsTime.isClickable = true
+                        binding.tvSmsTime.text = "get verification code"
+                        binding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
                         second = 60
                     }
                 }
             }
         })
-        mBinding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(
                 charSequence: CharSequence?,
@@ -158,12 +158,12 @@ class BindPhoneFragment : BaseFragment<MineViewModel, FragmentBindPhoneBinding>(
 
             override fun afterTextChanged(editable: Editable?) {
                 // The clear icon shows only while the phone field has text.
-                mBinding.imgDelete.visibility =
+                binding.imgDelete.visibility =
                     if (TextUtils.isEmpty(editable.toString())) View.GONE else View.VISIBLE
             }
         })
-        mBinding.imgDelete.setClickListener{
-            mBinding.etPhone.setText("")
+        binding.imgDelete.setSingleClickListener {
+            binding.etPhone.setText("")
         }
     }
 
@@ -175,19 +175,23 @@ class BindPhoneFragment : BaseFragment<MineViewModel, FragmentBindPhoneBinding>(
         // With no bound number, the input form is shown. Otherwise only the masked bound number is
         // shown.
         if(TextUtils.isEmpty(getUserInfo()?.phoneNumber)){
-            mBinding.emptyPhoneLayout.visibility = View.VISIBLE
-            mBinding.boundPhoneLayout.visibility = View.GONE
+            binding.emptyPhoneLayout.visibility = View.VISIBLE
+            binding.boundPhoneLayout.visibility = View.GONE
         }else{
             // Hides the middle four of 11 digits, e.g. 13812345678 becomes 138****5678. Fewer than
             // 11 consecutive digits are shown unchanged.
-            mBinding.etPhoneMasked.setText(
+            binding.etPhoneMasked.setText(
                 getUserInfo()?.phoneNumber?.replace(
                     "(\\d{3})\\d{4}(\\d{4})".toRegex(),
                     "$1****$2"
                 )
             )
-            mBinding.emptyPhoneLayout.visibility = View.GONE
-            mBinding.boundPhoneLayout.visibility = View.VISIBLE
+            binding.emptyPhoneLayout.visibility = View.GONE
+            binding.boundPhoneLayout.visibility = View.VISIBLE
         }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

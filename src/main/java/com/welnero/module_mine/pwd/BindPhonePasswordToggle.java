@@ -1,6 +1,6 @@
 package com.welnero.module_mine.pwd;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -24,17 +24,16 @@ public final class BindPhonePasswordToggle implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BindPhoneFragment bindPhoneFragment = this.fragment;
         int initialValue = BindPhoneFragment.INITIAL_VALUE;
-        NullChecks.checkNotNullParameter(bindPhoneFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bindPhoneFragment, "this$0");
         if (isChecked) {
             ((FragmentBindPhoneBinding) bindPhoneFragment.getBinding()).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             TextInputEditText passwordEdit = ((FragmentBindPhoneBinding) bindPhoneFragment.getBinding()).passwordEdit;
-            // Both arguments are the same passwordEdit view. This call follows every change of
-            // transformation method.
-            android.support.v4.media.do_.case__4(((FragmentBindPhoneBinding) bindPhoneFragment.getBinding()).passwordEdit, passwordEdit);
+            // The cursor goes back to the end after every change of transformation method.
+            ((FragmentBindPhoneBinding) bindPhoneFragment.getBinding()).passwordEdit.setSelection(String.valueOf(passwordEdit.getText()).length());
             return;
         }
         ((FragmentBindPhoneBinding) bindPhoneFragment.getBinding()).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         TextInputEditText passwordEdit = ((FragmentBindPhoneBinding) bindPhoneFragment.getBinding()).passwordEdit;
-        android.support.v4.media.do_.case__4(((FragmentBindPhoneBinding) bindPhoneFragment.getBinding()).passwordEdit, passwordEdit);
+        ((FragmentBindPhoneBinding) bindPhoneFragment.getBinding()).passwordEdit.setSelection(String.valueOf(passwordEdit.getText()).length());
     }
 }

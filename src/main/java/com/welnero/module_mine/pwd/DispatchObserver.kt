@@ -57,9 +57,9 @@ class DispatchObserver(
             1 -> {
                 val activity = receiver as QuestionListDetailActivity
                 val it = value as APIException
-                activity.adapter.abstract__3(activity.emptyView())
-                activity.mBinding.refreshLayout.break__3()
-                activity.mBinding.refreshLayout.goto__3()
+                activity.adapter.setEmptyView(activity.showEmptyView())
+                activity.mBinding.refreshLayout.finishRefresh()
+                activity.mBinding.refreshLayout.finishLoadMore()
             }
 
             2 -> {
@@ -78,9 +78,9 @@ class DispatchObserver(
                 val fragment = receiver as IncomeFragment
                 val it = value as APIException
                 fragment.showToast(it.msg)
-                fragment.binding.refreshLayout.goto__3()
-                fragment.binding.refreshLayout.break__3()
-                fragment.adapter.abstract__3(fragment.showEmptyView())
+                fragment.binding.refresh.finishLoadMore()
+                fragment.binding.refresh.finishRefresh()
+                fragment.adapter.setEmptyView(fragment.showEmptyView())
             }
 
             5 -> {
@@ -132,7 +132,7 @@ class DispatchObserver(
             7 -> {
                 val activity = receiver as AllScreenActivity
                 val it = value as List<Any>
-                activity.adapter.continue__3(it)
+                activity.adapter.setList(it)
             }
 
             8 -> {
@@ -146,12 +146,12 @@ class DispatchObserver(
             10 -> {
                 val activity = receiver as MyTaskActivity
                 val it = value as List<Any>
-                activity.mBinding.refreshLayout.break__3()
-                activity.mBinding.refreshLayout.goto__3()
+                activity.mBinding.refreshLayout.finishRefresh()
+                activity.mBinding.refreshLayout.finishLoadMore()
                 // Page 1 and later pages use different adapter calls. The empty view is set in
                 // both cases.
-                if (activity.pageNo == 1) activity.adapter.continue__3(it) else activity.adapter.else__3(it)
-                activity.adapter.abstract__3(activity.emptyView())
+                if (activity.pageNo == 1) activity.adapter.setList(it) else activity.adapter.addData(it)
+                activity.adapter.setEmptyView(activity.showEmptyView())
             }
 
             11 -> {
@@ -168,7 +168,7 @@ class DispatchObserver(
                 fragment.binding.viewPager.offscreenPageLimit = it.size
                 fragment.binding.viewPager.adapter =
                     VideoListVpAdapter(it, fragment.childFragmentManager, fragment.lifecycle)
-                fragment.tagAdapter.continue__3(it)
+                fragment.tagAdapter.setList(it)
                 // Opens the first label after the inserted entry. This is skipped when the
                 // inserted entry is the only one.
                 if (it.size > 1) {
@@ -187,8 +187,8 @@ class DispatchObserver(
                 val fragment = receiver as RankItemFragment
                 val it = value as APIException
                 fragment.showToast(it.msg)
-                fragment.binding.refreshLayout.break__3()
-                fragment.binding.refreshLayout.goto__3()
+                fragment.binding.refresh.finishRefresh()
+                fragment.binding.refresh.finishLoadMore()
             }
 
             14 -> {

@@ -13,8 +13,8 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.RouteManager
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentFindAccountBinding
 import com.welnero.module_mine.mine.MineViewModel
@@ -24,19 +24,19 @@ class FindAccountFragment : BaseFragment<MineViewModel, FragmentFindAccountBindi
     override fun getLayoutResId(): Int = R.layout.fragment_find_account
 
     override fun initView() {
-        mBinding.tvForget.setClickListener {
-            navigate("/mine/ForgetPwdActivity")
+        binding.tvForget.setSingleClickListener {
+            navigateTo("/mine/ForgetPwdActivity")
         }
-        mBinding.btn.setClickListener {
-            val etPhone = mBinding.etAccent.text.toString()
-            val etCode = mBinding.etPassword.text.toString()
+        binding.btn.setSingleClickListener {
+            val etPhone = binding.etAccent.text.toString()
+            val etCode = binding.etPassword.text.toString()
             // These fields hold the account and the password. Type 2 is used here, while
             // FindPhoneFragment passes 1 with a phone number and SMS code.
             viewModel.changeUser(etPhone, etCode, 2)
         }
         // The fragment itself handles the toggle, in onCheckedChanged.
-        mBinding.passwordToggle.setOnCheckedChangeListener(this)
-        mBinding.etAccent.addTextChangedListener(object : TextWatcher {
+        binding.passwordToggle.setOnCheckedChangeListener(this)
+        binding.etAccent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
 
@@ -50,25 +50,25 @@ class FindAccountFragment : BaseFragment<MineViewModel, FragmentFindAccountBindi
 
             override fun afterTextChanged(editable: Editable?) {
                 // The clear icon shows only while the account field has text.
-                mBinding.imgAccentDelete.visibility =
+                binding.imgAccentDelete.visibility =
                     if (TextUtils.isEmpty(editable.toString())) View.GONE else View.VISIBLE
             }
         })
-        mBinding.imgAccentDelete.setClickListener{
-            mBinding.etAccent.setText("")
+        binding.imgAccentDelete.setSingleClickListener {
+            binding.etAccent.setText("")
         }
         // Any non-null result counts as success: it opens the mine home route and closes the host
         // activity.
         viewModel.uiState.observe(this, Observer {
             if (it != null) {
-                navigate(RouteManager.MODULE_MINE_HOME_MINE_FRAGMENT)
+                navigateTo(RouteManager.MODULE_MINE_HOME_MINE_FRAGMENT)
                 activity?.finish()
             }
 
         })
         viewModel.errorState.observe(this, Observer { data ->
             if (data != null) {
-                ToastUtils.showShort(data)
+                ToastUtils.showShort(data.msg)
             }
         })
     }
@@ -87,17 +87,19 @@ class FindAccountFragment : BaseFragment<MineViewModel, FragmentFindAccountBindi
      */
     override fun onCheckedChanged(compoundButton: CompoundButton?, b: Boolean) {
         if (!b) {
-            mBinding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-            val text = mBinding.etPassword.text
+            binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            val text = binding.etPassword.text
             val spannable: Spannable = text
             Selection.setSelection(spannable, text.length)
         } else {
-            mBinding.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            val text = mBinding.etPassword.text
+            binding.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            val text = binding.etPassword.text
             val spannable: Spannable = text
             Selection.setSelection(spannable, text.length)
         }
     }
 
-
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -3,7 +3,7 @@ package com.welnero.module_mine.pwd
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityFindPhoneBinding
 import com.welnero.module_mine.mine.MineViewModel
@@ -14,7 +14,7 @@ class FindPhoneActivity : BaseActivity<MineViewModel, ActivityFindPhoneBinding>(
     override fun initView() {
         // The first child of a ViewPager2 is its internal RecyclerView. Turning off over-scroll
         // there removes the edge glow. The type check skips this if the child is anything else.
-        val childAt: View = mBinding.vp.getChildAt(0)
+        val childAt: View = mBinding.viewPager.getChildAt(0)
         if (childAt is RecyclerView) {
             childAt.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
@@ -22,21 +22,25 @@ class FindPhoneActivity : BaseActivity<MineViewModel, ActivityFindPhoneBinding>(
         val tabList = arrayListOf("Phone number", "account")
         // Keeps both pages alive, so switching tabs does not recreate them and lose typed input or
         // a running countdown.
-        mBinding.vp.offscreenPageLimit = 2
-        mBinding.vp.adapter = FindVpAdapter(supportFragmentManager, lifecycle)
-        TabLayoutMediator(mBinding.tabLayout, mBinding.vp) { tab, position ->
+        mBinding.viewPager.offscreenPageLimit = 2
+        mBinding.viewPager.adapter = FindVpAdapter(supportFragmentManager, lifecycle)
+        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, position ->
             tab.text = tabList[position]
         }.attach()
     }
 
     override fun initData() {
-        mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_find_accent)
-        mBinding.toolbar.imgBack.setClickListener{
+        mBinding.toolbarBinding.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_find_accent)
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
     }
 
     override fun initListeners() {
 
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

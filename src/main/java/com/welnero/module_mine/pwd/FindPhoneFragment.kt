@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentFindPhoneBinding
 import com.welnero.module_mine.mine.MineViewModel
@@ -30,13 +30,13 @@ class FindPhoneFragment : BaseFragment<MineViewModel, FragmentFindPhoneBinding>(
         override fun handleMessage(msg: Message) {
             second--
             if (second == 0) {
-                mBinding.tvSmsTime.isClickable = true
-                mBinding.tvSmsTime.text = "get verification code"
-                mBinding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
+                binding.tvSmsTime.isClickable = true
+                binding.tvSmsTime.text = "get verification code"
+                binding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
                 second = 60
             } else {
-                mBinding.tvSmsTime.text = "${second}Resend after s"
-                mBinding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.color_129677))
+                binding.tvSmsTime.text = "${second}Resend after s"
+                binding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.color_129677))
                 sendEmptyMessageDelayed(1, 1000)
             }
         }
@@ -51,9 +51,9 @@ class FindPhoneFragment : BaseFragment<MineViewModel, FragmentFindPhoneBinding>(
     override fun initView() {
 
         //提交
-        mBinding.btn.setClickListener {
-            val etPhone = mBinding.etPhone.text.toString()
-            val etCode = mBinding.etCode.text.toString()
+        binding.btn.setSingleClickListener {
+            val etPhone = binding.etPhone.text.toString()
+            val etCode = binding.etCode.text.toString()
             // Type 1 pairs the phone number with the SMS code. The account page passes 2.
             viewModel.changeUser(etPhone, etCode, 1)
         }
@@ -63,17 +63,17 @@ class FindPhoneFragment : BaseFragment<MineViewModel, FragmentFindPhoneBinding>(
         })
         viewModel.errorState.observe(this, Observer {
             if (it != null) {
-                ToastUtils.showShort(it)
+                ToastUtils.showShort(it.msg)
             }
         })
 
         //验证码发送
-        mBinding.tvSmsTime.setClickListener {
+        binding.tvSmsTime.setSingleClickListener {
             // Blocks repeated sends until the request result or the countdown end re-enables it.
             it.isClickable = false
-            viewModel.sendSms(mBinding.etPhone.text.toString())
+            viewModel.sendSms(binding.etPhone.text.toString())
         }
-        viewModel.sendSmsFlag.observe(this, Observer { flag ->
+        viewModel.sendSmsResult.observe(this, Observer { flag ->
             run {
                 if (flag) {
                     handler.sendEmptyMessage(1)
@@ -81,15 +81,15 @@ class FindPhoneFragment : BaseFragment<MineViewModel, FragmentFindPhoneBinding>(
                     // A failed send stops the countdown and restores the idle button for a retry.
                     if (second > 0) {
                         handler.removeMessages(1)
-                        mBinding.tvSmsTime.isClickable = true
-                        mBinding.tvSmsTime.text = "get verification code"
-                        mBinding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
+                        binding.tvSmsTime.isClickable = true
+                        binding.tvSmsTime.text = "get verification code"
+                        binding.tvSmsTime.setTextColor(resources.getColor(com.welnero.lib_resource.R.color.colorAccent))
                         second = 60
                     }
                 }
             }
         })
-        mBinding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
 
@@ -103,12 +103,12 @@ class FindPhoneFragment : BaseFragment<MineViewModel, FragmentFindPhoneBinding>(
 
             override fun afterTextChanged(editable: Editable?) {
                 // The clear icon shows only while the phone field has text.
-                mBinding.imgDelete.visibility =
+                binding.imgDelete.visibility =
                     if (TextUtils.isEmpty(editable.toString())) View.GONE else View.VISIBLE
             }
         })
-        mBinding.imgDelete.setClickListener {
-            mBinding.etPhone.setText("")
+        binding.imgDelete.setSingleClickListener {
+            binding.etPhone.setText("")
         }
     }
 
@@ -118,5 +118,9 @@ class FindPhoneFragment : BaseFragment<MineViewModel, FragmentFindPhoneBinding>(
 
     override fun initListeners() {
 
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

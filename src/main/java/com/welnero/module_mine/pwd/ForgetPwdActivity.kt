@@ -14,7 +14,7 @@ import android.widget.CompoundButton
 import app.ai.module_ai.ObserverDispatcher
 import app.ai.module_ai.ResultObserver
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.databinding.ActivityForgetPwdBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.google.android.material.textfield.TextInputEditText
@@ -23,7 +23,7 @@ class ForgetPwdActivity :
     BaseActivity<MineViewModel, ActivityForgetPwdBinding>(),
     CompoundButton.OnCheckedChangeListener {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutResId2(): Int {
         return com.welnero.module_mine.R.layout.activity_forget_pwd
     }
 
@@ -32,8 +32,8 @@ class ForgetPwdActivity :
     }
 
     override fun initView() {
-        mBinding.toolbar.titleText.text = getString(com.welnero.lib_resource.R.string.string_forget_pwd)
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.toolbarBinding.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_forget_pwd)
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
     }
@@ -66,25 +66,25 @@ class ForgetPwdActivity :
     override fun startObserve() {
         mBinding.agreementCheckBox.setOnCheckedChangeListener(this)
         mBinding.rememberCheckBox.setOnCheckedChangeListener(
-            DispatchCheckedChangeListener(
+            ForgetPwdPasswordToggle(
                 this
             )
         )
-        mBinding.btn.onClick {
+        mBinding.btn.setSingleClickListener {
             val phone = mBinding.etPhone.text.toString()
             val confirmPassword = mBinding.confirmPasswordEdit.text.toString()
             val code = mBinding.codeEdit.text.toString()
             val password = mBinding.passwordEdit.text.toString()
 
-            if (code != password) {
+            if (confirmPassword != password) {
                 showToast("The two password inputs are inconsistent")
-                return@onClick
+                return@setSingleClickListener
             }
-            viewModel.forgetPwd(phone, code, confirmPassword)
+            viewModel.changePwd(phone, confirmPassword, code)
         }
 
         // Kind 0 in DispatchObserver shows a toast and finishes on any emitted value.
-        viewModel.forgetPwdResult.observe(
+        viewModel.changePwdResult.observe(
             this,
             DispatchObserver(
                 this,
@@ -107,18 +107,18 @@ class ForgetPwdActivity :
             }
         })
 
-        mBinding.imgDelete.onClick {
+        mBinding.imgDelete.setSingleClickListener {
             mBinding.etPhone.setText("")
         }
 
-        mBinding.tvSmsTime.onClick {
-            viewModel.sendSmsCode(mBinding.etPhone.text.toString())
+        mBinding.tvSmsTime.setSingleClickListener {
+            viewModel.sendSms(mBinding.etPhone.text.toString())
             // In this file the label becomes clickable again only when the countdown in
             // countdownHandler reaches 0.
             it.isClickable = false
         }
 
-        viewModel.smsCodeResult.observe(
+        viewModel.sendSmsResult.observe(
             this@ForgetPwdActivity,
             ObserverDispatcher(this@ForgetPwdActivity, 28)
         )
@@ -137,12 +137,12 @@ class ForgetPwdActivity :
             //不選中 不顯示密碼
             mBinding.codeEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             val codeEdit: TextInputEditText = mBinding.codeEdit
-            android.support.v4.media.do_.case__4(mBinding.codeEdit, codeEdit)
+            mBinding.codeEdit.setSelection(codeEdit.text.toString().length)
         } else {
             //顯示密碼
             mBinding.codeEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             val codeEdit: TextInputEditText = mBinding.codeEdit
-            android.support.v4.media.do_.case__4(mBinding.codeEdit, codeEdit)
+            mBinding.codeEdit.setSelection(codeEdit.text.toString().length)
         }
     }
 
@@ -153,4 +153,7 @@ class ForgetPwdActivity :
         countdownHandler.removeMessages(1)
     }
 
+    companion object {
+        const val DEFAULT_ID = 0
+    }
 }

@@ -1,6 +1,6 @@
 package com.welnero.module_mine.pwd;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -23,17 +23,16 @@ public final class ForgetPwdPasswordToggle implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ForgetPwdActivity forgetPwdActivity = this.activity;
         int defaultId = ForgetPwdActivity.DEFAULT_ID;
-        NullChecks.checkNotNullParameter(forgetPwdActivity, "this$0");
+        Intrinsics.checkNotNullParameter(forgetPwdActivity, "this$0");
         if (isChecked) {
-            ((ActivityForgetPwdBinding) forgetPwdActivity.getBinding()).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            TextInputEditText passwordEdit = ((ActivityForgetPwdBinding) forgetPwdActivity.getBinding()).passwordEdit;
-            // Both arguments are the same passwordEdit view. This call follows every change of
-            // transformation method.
-            android.support.v4.media.do_.case__4(((ActivityForgetPwdBinding) forgetPwdActivity.getBinding()).passwordEdit, passwordEdit);
+            ((ActivityForgetPwdBinding) forgetPwdActivity.getMBinding()).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            TextInputEditText passwordEdit = ((ActivityForgetPwdBinding) forgetPwdActivity.getMBinding()).passwordEdit;
+            // The cursor goes back to the end after every change of transformation method.
+            ((ActivityForgetPwdBinding) forgetPwdActivity.getMBinding()).passwordEdit.setSelection(String.valueOf(passwordEdit.getText()).length());
             return;
         }
-        ((ActivityForgetPwdBinding) forgetPwdActivity.getBinding()).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        TextInputEditText passwordEdit = ((ActivityForgetPwdBinding) forgetPwdActivity.getBinding()).passwordEdit;
-        android.support.v4.media.do_.case__4(((ActivityForgetPwdBinding) forgetPwdActivity.getBinding()).passwordEdit, passwordEdit);
+        ((ActivityForgetPwdBinding) forgetPwdActivity.getMBinding()).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        TextInputEditText passwordEdit = ((ActivityForgetPwdBinding) forgetPwdActivity.getMBinding()).passwordEdit;
+        ((ActivityForgetPwdBinding) forgetPwdActivity.getMBinding()).passwordEdit.setSelection(String.valueOf(passwordEdit.getText()).length());
     }
 }

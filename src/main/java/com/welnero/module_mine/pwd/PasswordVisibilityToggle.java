@@ -1,6 +1,6 @@
 package com.welnero.module_mine.pwd;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -32,7 +32,7 @@ public final class PasswordVisibilityToggle implements CompoundButton.OnCheckedC
             case 0:
                 BindAccountFragment bindAccountFragment = (BindAccountFragment) this.fragment;
                 int defaultMode = BindAccountFragment.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter(bindAccountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindAccountFragment, "this$0");
                 // Checked means visible text and unchecked means masked.
                 if (isChecked) {
                     ((FragmentBindAccountBinding) bindAccountFragment.getBinding()).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -49,7 +49,7 @@ public final class PasswordVisibilityToggle implements CompoundButton.OnCheckedC
                 // BindPhoneFragment uses BindPhonePasswordToggle.
                 BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) this.fragment;
                 int initialValue = BindPhoneFragment.INITIAL_VALUE;
-                NullChecks.checkNotNullParameter(bindPhoneFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindPhoneFragment, "this$0");
                 // After the method change the cursor is placed after the last character. For
                 // example, "abc" gives selection index 3.
                 if (isChecked) {

@@ -1,6 +1,6 @@
 package com.welnero.module_mine.pwd;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welnero.lib_common.ExKt;
 import com.google.android.material.tabs.TabLayout;
@@ -27,20 +27,20 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
             case 0:
                 ArrayList accountTitles = this.titles;
                 int defaultTab = BindAccountActivity.DEFAULT_TAB;
-                NullChecks.checkNotNullParameter(accountTitles, "$title");
-                NullChecks.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(accountTitles, "$title");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 // titles needs at least one entry per tab, or get throws
                 // IndexOutOfBoundsException.
                 tab.setText((CharSequence) accountTitles.get(position));
-                ExKt.applyTabStyle(tab);
+                ExKt.disableTabLongClick(tab);
                 break;
             default:
                 ArrayList phoneTitles = this.titles;
                 int initialValue = FindPhoneActivity.INITIAL_VALUE;
-                NullChecks.checkNotNullParameter(phoneTitles, "$title");
-                NullChecks.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(phoneTitles, "$title");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 tab.setText((CharSequence) phoneTitles.get(position));
-                ExKt.applyTabStyle(tab);
+                ExKt.disableTabLongClick(tab);
                 break;
         }
     }

@@ -1,11 +1,8 @@
 package com.welnero.module_mine.question;
 
-import android.content.Intent;
 import android.view.View;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import listener.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.welnero.lib_common.ExKt;
 import com.welnero.lib_common.base.BaseActivity;
 import com.welnero.module_shortvideo.screen.AllScreenItemActivity;
@@ -14,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Item click listener shared by several screens; {@code type} selects which screen handles the click.
  */
-public final class ItemClickListener implements AdapterItemClickListener {
+public final class ItemClickListener implements OnItemClickListener {
    public final int type;
    public final Object target;
 
@@ -34,13 +31,7 @@ public final class ItemClickListener implements AdapterItemClickListener {
             // Marked read before navigating, so the notifyItemChanged below redraws this row with
             // its new status.
             question.getAdapter().getData().get(position).setReadStatus(1);
-            ExKt.navigate("/mine/QuestionListDetailActivity", new Function1<Intent, Unit>() {
-               public Unit invoke(Intent intent) {
-                  intent.putExtra("key_question_model", question.getAdapter().getData().get(position));
-                  intent.putExtra("click_position", position);
-                  return Unit.INSTANCE;
-               }
-            });
+            ExKt.navigateTo("/mine/QuestionListDetailActivity", new ParentIdBundleSetter(question, position));
             question.getAdapter().notifyItemChanged(position);
          }
          default -> {

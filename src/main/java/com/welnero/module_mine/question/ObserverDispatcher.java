@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ai.module_ai.ItemClickDispatcher;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.welnero.lib_common.base.BaseActivity;
@@ -82,31 +82,31 @@ public final class ObserverDispatcher implements Observer {
             // Both refresh and load-more are finished because either one may have started this
             // load.
             detail.getAdapter().setEmptyView(detail.showEmptyView());
-            ((ActivityQuestionListDetailBinding)detail.getBinding()).refreshLayout.finishRefresh();
-            ((ActivityQuestionListDetailBinding)detail.getBinding()).refreshLayout.finishLoadMore();
+            ((ActivityQuestionListDetailBinding)detail.getMBinding()).refreshLayout.finishRefresh();
+            ((ActivityQuestionListDetailBinding)detail.getMBinding()).refreshLayout.finishLoadMore();
             detail.getAdapter().setList(list);
          }
          case 1->{
             BaseActivity base = (PayResultActivity)this.owner;
             APIException APIException = (APIException)p0;
             base.showToast(APIException.getMsg());
-            ((ActivityPayResultBinding)base.getBinding()).payButton.setClickable(true);
+            ((ActivityPayResultBinding)base.getMBinding()).payButton.setClickable(true);
          }
          case 2->{
             final ShareProxyHistoryActivity activity = (ShareProxyHistoryActivity)this.owner;
             APIException APIException = (APIException)p0;
             activity.showToast(APIException.getMsg());
-            ((ActivityShareProxyHistoryBinding)activity.getBinding()).refreshLayout.finishRefresh();
-            ((ActivityShareProxyHistoryBinding)activity.getBinding()).refreshLayout.finishLoadMore();
+            ((ActivityShareProxyHistoryBinding)activity.getMBinding()).refreshLayout.finishRefresh();
+            ((ActivityShareProxyHistoryBinding)activity.getMBinding()).refreshLayout.finishLoadMore();
             activity.getAdapter().setEmptyView(activity.showEmptyView());
          }
          case 3->{
             BaseActivity base = (V3BecomeVipActivity)this.owner;
             UserExpResponse res = (UserExpResponse)p0;
-            ((ActivityV3BecomeVipBinding)base.getBinding()).progress.setMax(res.getEnd()+1);
-            ((ActivityV3BecomeVipBinding)base.getBinding()).progress.setProgress(res.getCurrentExp() < 1 ? 1 : res.getCurrentExp());
-            ((ActivityV3BecomeVipBinding)base.getBinding()).tvMiddleLevel.setText(
-                    "distance"+ (res.getLevel() + 1) +"Not good enough"+(((ActivityV3BecomeVipBinding)base.getBinding()).progress.getMax() - res.getCurrentExp()) +"点"
+            ((ActivityV3BecomeVipBinding)base.getMBinding()).progress.setMax(res.getEnd()+1);
+            ((ActivityV3BecomeVipBinding)base.getMBinding()).progress.setProgress(res.getCurrentExp() < 1 ? 1 : res.getCurrentExp());
+            ((ActivityV3BecomeVipBinding)base.getMBinding()).tvMiddleLevel.setText(
+                    "distance"+ (res.getLevel() + 1) +"Not good enough"+(((ActivityV3BecomeVipBinding)base.getMBinding()).progress.getMax() - res.getCurrentExp()) +"点"
             );
          }
          case 4->{
@@ -135,9 +135,9 @@ public final class ObserverDispatcher implements Observer {
             // than this ends paging. For example, with a threshold of 10, a page of 7 items marks
             // no more data.
             int adThreshold = SPUtils.getInstance().getInt("inADNub", 10);
-            ((ActivityVideoDetailBinding)activity.getBinding()).refreshLayout.finishRefresh();
-            ((ActivityVideoDetailBinding)activity.getBinding()).refreshLayout.finishLoadMore(0, true, pageData.getDataList().size() < adThreshold);
-            ((ActivityVideoDetailBinding)activity.getBinding()).refreshLayout.setNoMoreData(pageData.getDataList().size() < adThreshold);
+            ((ActivityVideoDetailBinding)activity.getMBinding()).refreshLayout.finishRefresh();
+            ((ActivityVideoDetailBinding)activity.getMBinding()).refreshLayout.finishLoadMore(0, true, pageData.getDataList().size() < adThreshold);
+            ((ActivityVideoDetailBinding)activity.getMBinding()).refreshLayout.setNoMoreData(pageData.getDataList().size() < adThreshold);
             // Page 1 replaces the list and restarts the banner index at 0. Each later page moves
             // the index forward by one.
             if (activity.page == 1) {
@@ -228,8 +228,8 @@ public final class ObserverDispatcher implements Observer {
             BaseActivity base = (DynamicListActivity)this.owner;
             // The error value is unused. This branch only stops both indicators.
             APIException APIException = (APIException)p0;
-            ((ActivityPlaySearchListBinding)base.getBinding()).refreshLayout.finishLoadMore();
-            ((ActivityPlaySearchListBinding)base.getBinding()).refreshLayout.finishRefresh();
+            ((ActivityPlaySearchListBinding)base.getMBinding()).refreshLayout.finishLoadMore();
+            ((ActivityPlaySearchListBinding)base.getMBinding()).refreshLayout.finishRefresh();
          }
          case 11->{
             BaseActivity base = (SearchActivity)this.owner;
@@ -237,8 +237,8 @@ public final class ObserverDispatcher implements Observer {
             // Every emission builds a fresh two-column adapter and replaces the previous one along
             // with its click handler.
             BaseQuickAdapter<ShortVideoItem, BaseViewHolder> adapter = new BaoInfoRecommendAdapter();
-            ((ActivitySearchBinding)base.getBinding()).recyclerView.setAdapter(adapter);
-            ((ActivitySearchBinding)base.getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(base, 2));
+            ((ActivitySearchBinding)base.getMBinding()).recyclerView.setAdapter(adapter);
+            ((ActivitySearchBinding)base.getMBinding()).recyclerView.setLayoutManager(new GridLayoutManager(base, 2));
             adapter.setOnItemClickListener(new ItemClickDispatcher(adapter, 2));
             adapter.setList(list);
          }
@@ -282,10 +282,10 @@ public final class ObserverDispatcher implements Observer {
          case 16->{
             final LotteryNewActivity activity = (LotteryNewActivity)this.owner;
             CoinPayDialog coinPay = new CoinPayDialog(activity);
-            PopupConfig config = new PopupConfig();
-            config.dismissOnTouchOutside = Boolean.FALSE;
+            PopupInfo config = new PopupInfo();
+            config.isDismissOnTouchOutside = Boolean.FALSE;
             config.hasShadowBg = true;
-            config.popupListener = new GiftPopupListener(activity);
+            config.xPopupCallback = new GiftPopupListener(activity);
             coinPay.popupInfo = config;
             coinPay.show();
             coinPay.showNotEnoughCoin();
@@ -298,8 +298,8 @@ public final class ObserverDispatcher implements Observer {
             // The pager adapter is built over the same list the prize adapter shows.
             if(list.size() > 0){
                prize.getPrizeAdapter().setSelectedIndex(0);
-               ((ActivityPrizePoolBinding)prize.getBinding()).viewPager.setAdapter(new PrizePoolActivity$startObserve$3$1(prize, list));
-               ((ActivityPrizePoolBinding)prize.getBinding()).viewPager.setCurrentItem(0);
+               ((ActivityPrizePoolBinding)prize.getMBinding()).viewPager.setAdapter(new PrizePoolActivity$startObserve$3$1(prize, list));
+               ((ActivityPrizePoolBinding)prize.getMBinding()).viewPager.setCurrentItem(0);
             }
          }
          case 18->{

@@ -47,7 +47,7 @@ import com.sf.module_navigation.databinding.FragmentNavigationBinding;
 import com.sf.module_navigation.databinding.FragmentNavigationItemType2Binding;
 
 import app.video.StreamErrorListener;
-import popup.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public final class ObserverDispatcher2 implements Observer {
                 // The question is posted with exactly the URLs of this emission, in the order the
                 // files arrived.
                 imagePaths.addAll(urls);
-                ((MineViewModel) questionActivity.getViewModel()).postQuestion(questionActivity.questionId, ((ActivityQuestionBinding) questionActivity.getBinding()).etContent.getText().toString(), questionActivity.imagePaths);
+                ((MineViewModel) questionActivity.getViewModel()).postQuestion(questionActivity.questionId, ((ActivityQuestionBinding) questionActivity.getMBinding()).etContent.getText().toString(), questionActivity.imagePaths);
                 return;
             case 1:
                 BaseActivity questionListDetailActivity = (QuestionListDetailActivity) this.owner;
@@ -107,17 +107,17 @@ public final class ObserverDispatcher2 implements Observer {
                 ShareHistoryActivity shareHistoryActivity = (ShareHistoryActivity) this.owner;
                 PageData pageData = (PageData) obj;
                 int shareHistoryIndex = ShareHistoryActivity.DEFAULT_INDEX;
-                // Page 1 goes through continue__3 and any other page through else__3; page must
+                // Page 1 goes through setList and any other page through addData; page must
                 // already hold the page this data belongs to.
                 if (shareHistoryActivity.page == 1) {
-                    shareHistoryActivity.getAdapter().continue__3(pageData.getDataList());
+                    shareHistoryActivity.getAdapter().setList(pageData.getDataList());
                 } else {
-                    shareHistoryActivity.getAdapter().else__3(pageData.getDataList());
+                    shareHistoryActivity.getAdapter().addData(pageData.getDataList());
                 }
-                ((ActivityShareHistoryBinding) shareHistoryActivity.getBinding()).refreshLayout.break__3();
-                ((ActivityShareHistoryBinding) shareHistoryActivity.getBinding()).refreshLayout.goto__3();
+                ((ActivityShareHistoryBinding) shareHistoryActivity.getMBinding()).refreshLayout.finishRefresh();
+                ((ActivityShareHistoryBinding) shareHistoryActivity.getMBinding()).refreshLayout.finishLoadMore();
                 // The empty view is applied on every emission, whatever the page.
-                shareHistoryActivity.getAdapter().abstract__3(shareHistoryActivity.showEmptyView());
+                shareHistoryActivity.getAdapter().setEmptyView(shareHistoryActivity.showEmptyView());
                 return;
             case 3:
                 ShareVipActivity.updateRewardView((ShareVipActivity) this.owner, (AvailableRecordResponse) obj);
@@ -141,7 +141,7 @@ public final class ObserverDispatcher2 implements Observer {
                 IUserInfo changedInfo = (IUserInfo) obj;
                 int firstPage = IncomeFragment.firstPage;
                 // The emitted IUserInfo is not read; the balance comes from ExKt.getUserInfo().
-                TextView textView = ((FragmentIncomeBinding) incomeFragment.getBinding()).tvBalance;
+                TextView textView = ((FragmentIncomeBinding) incomeFragment.getBinding()).tvCoin;
                 IUserInfo userInfo = ExKt.getUserInfo();
                 if (userInfo != null) {
                     str = userInfo.getBalance();
@@ -153,13 +153,13 @@ public final class ObserverDispatcher2 implements Observer {
                 PageData withdrawPage = (PageData) obj;
                 int firstHistoryPage = WithDrawHistoryActivity.FIRST_PAGE;
                 if (withDrawHistoryActivity.page == 1) {
-                    withDrawHistoryActivity.getAdapter().continue__3(withdrawPage.getDataList());
+                    withDrawHistoryActivity.getAdapter().setList(withdrawPage.getDataList());
                 } else {
-                    withDrawHistoryActivity.getAdapter().else__3(withdrawPage.getDataList());
+                    withDrawHistoryActivity.getAdapter().addData(withdrawPage.getDataList());
                 }
-                ((ActivityWithDrawHistoryBinding) withDrawHistoryActivity.getBinding()).smartRefreshLayout.goto__3();
-                ((ActivityWithDrawHistoryBinding) withDrawHistoryActivity.getBinding()).smartRefreshLayout.break__3();
-                withDrawHistoryActivity.getAdapter().abstract__3(withDrawHistoryActivity.showEmptyView());
+                ((ActivityWithDrawHistoryBinding) withDrawHistoryActivity.getMBinding()).smartRefreshLayout.finishLoadMore();
+                ((ActivityWithDrawHistoryBinding) withDrawHistoryActivity.getMBinding()).smartRefreshLayout.finishRefresh();
+                withDrawHistoryActivity.getAdapter().setEmptyView(withDrawHistoryActivity.showEmptyView());
                 return;
             case 7:
                 VideoDetailActivity videoDetailActivity = (VideoDetailActivity) this.owner;
@@ -180,19 +180,19 @@ public final class ObserverDispatcher2 implements Observer {
                 V4HomeFragment v4HomeFragment = (V4HomeFragment) this.owner;
                 PageData videoPage = (PageData) obj;
                 int defaultState = V4HomeFragment.DEFAULT_STATE;
-                ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refreshLayout.goto__3();
-                ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refreshLayout.break__3();
+                ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refreshLayout.finishLoadMore();
+                ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refreshLayout.finishRefresh();
                 // The refresh-layout calls above run for every page. On page 1 the list scrolls to
-                // the top only if catch__3 already holds items, then continue__3 takes the data.
+                // the top only if the adapter already holds items, then setList takes the data.
                 if (v4HomeFragment.pageNo == 1) {
-                    if (v4HomeFragment.getAdapter().catch__3.size() > 0) {
+                    if (v4HomeFragment.getAdapter().getData().size() > 0) {
                         ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).rvTiktok.scrollToPosition(0);
                     }
-                    v4HomeFragment.getAdapter().continue__3(videoPage.getDataList());
+                    v4HomeFragment.getAdapter().setList(videoPage.getDataList());
                     return;
                 }
-                // Any page other than 1 goes through else__3.
-                v4HomeFragment.getAdapter().else__3(videoPage.getDataList());
+                // Any page other than 1 goes through addData.
+                v4HomeFragment.getAdapter().addData(videoPage.getDataList());
                 return;
             case 10:
                 BaseActivity dynamicListActivity = (DynamicListActivity) this.owner;
@@ -214,11 +214,11 @@ public final class ObserverDispatcher2 implements Observer {
                 if (result != null && result.intValue() == 1) {
                     ((TaskResponse) myTaskActivity.getAdapter().getItem(myTaskActivity.clickedPosition)).setReceiveAgain(false);
                     myTaskActivity.getAdapter().notifyItemChanged(myTaskActivity.clickedPosition);
-                    // A new dialog is built per success, cancelable through its PopupConfig.
+                    // A new dialog is built per success, cancelable through its PopupInfo.
                     TaskDialog taskDialog = new TaskDialog(myTaskActivity);
-                    PopupConfig popupConfig = new PopupConfig();
-                    popupConfig.cancelable = true;
-                    taskDialog.popupConfig = popupConfig;
+                    PopupInfo popupConfig = new PopupInfo();
+                    popupConfig.isDestroyOnDismiss = true;
+                    taskDialog.popupInfo = popupConfig;
                     taskDialog.show();
                     // The coin text is set after show(), taken from the same item at
                     // clickedPosition.
@@ -249,7 +249,7 @@ public final class ObserverDispatcher2 implements Observer {
                 List rankList = (List) obj;
                 int rankIndex = TodayItemRankFragment.DEFAULT_INDEX;
                 BaseQuickAdapter rankAdapter = todayItemRankFragment.adapter;
-                rankAdapter.continue__3(rankList);
+                rankAdapter.setList(rankList);
                 return;
             case 17:
                 NavigationFragment navigationFragment = (NavigationFragment) this.owner;
@@ -275,10 +275,10 @@ public final class ObserverDispatcher2 implements Observer {
                 BaseQuickAdapter<ShortVideoItem, BaseViewHolder> itemAdapter = navigationItemType2Fragment.adapter;
                 // adapter can be null here, so the empty view is skipped in that case.
                 if (itemAdapter != null) {
-                    itemAdapter.abstract__3(navigationItemType2Fragment.showEmptyView());
+                    itemAdapter.setEmptyView(navigationItemType2Fragment.showEmptyView());
                 }
-                ((FragmentNavigationItemType2Binding) navigationItemType2Fragment.getBinding()).refreshLayout.break__3();
-                ((FragmentNavigationItemType2Binding) navigationItemType2Fragment.getBinding()).refreshLayout.goto__3();
+                ((FragmentNavigationItemType2Binding) navigationItemType2Fragment.getBinding()).refreshLayout.finishRefresh();
+                ((FragmentNavigationItemType2Binding) navigationItemType2Fragment.getBinding()).refreshLayout.finishLoadMore();
                 return;
         }
     }

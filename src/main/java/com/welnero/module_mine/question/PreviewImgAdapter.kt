@@ -3,9 +3,9 @@ package com.welnero.module_mine.question
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.lib_resource.R as CommonR
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,10 +23,10 @@ class PreviewImgAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_pr
     override fun convert(holder: BaseViewHolder, item: Any) {
         val model = item as String
         val ivContent: ImageView = holder.getView(R.id.ivContent)
-        ivContent.loadImage(model, 0, radius = context.resources.getDimensionPixelOffset(CommonR.dimen.dp_8))
-        holder.itemView.onClick {
-            val config = PopupConfig()
-            config.isEnabled = true
+        ivContent.loadImage(model, 0, round = context.resources.getDimensionPixelOffset(CommonR.dimen.dp_8))
+        holder.itemView.setSingleClickListener {
+            val config = PopupInfo()
+            config.isDestroyOnDismiss = true
             // The tapped item's adapter position tells the viewer which entry of data to open
             // first.
             val position = holder.absoluteAdapterPosition

@@ -9,8 +9,8 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import listener.AdapterItemClickListener
-import popup.PopupConfig
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.lxj.xpopup.core.PopupInfo
 import image.compressImages
 import image.notifyMediaScanner
 import image.takePicture
@@ -20,10 +20,10 @@ import com.welnero.lib_common.adapter.SendVideoEntity
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.dialog.SendVideoDialogEntity
 import com.welnero.lib_common.dialog.V2SendVideoDialog
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.widget.GridSpaceItemDecoration
-import com.welnero.lib_common.withPermissions
+import com.welnero.lib_common.requestPermissions
 import com.welnero.module_mine.R
 import com.welnero.lib_resource.R as CommonR
 import com.welnero.module_mine.databinding.ActivityQuestionBinding
@@ -36,13 +36,14 @@ import java.io.File
  * one.
  */
 class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(), SendVideoAdapter.OnRemoveListener,
-    AdapterItemClickListener, V2SendVideoDialog.OnConfirmClickListener {
+    OnItemClickListener, V2SendVideoDialog.OnConfirmClickListener {
     companion object{
         const val mode = 0
     }
     private var itemDecoration: GridSpaceItemDecoration? = null
     private lateinit var adapter: SendVideoAdapter
     private lateinit var dialog: V2SendVideoDialog
+    @JvmField
     var questionId = 0
     /**
      * Only photo results carrying this code are handled in onActivityResult.
@@ -102,20 +103,20 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
             adapter.addMoreButton(SendVideoEntity(type = 1))
         }
         // The add button is excluded from the count.
-        binding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
+        mBinding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
 
 
     }
 
 
     override fun initData() {
-        binding.llTip.visibility = View.GONE
+        mBinding.llTip.visibility = View.GONE
         // The "Problem record" link is wired only for a new question; otherwise tvRight has empty
         // text.
         if (questionId == 0) {
-            binding.tvRight.onClick {
-                binding.llTip.visibility = View.GONE
-                navigate("/mine/QuestionListActivity")
+            mBinding.tvRight.setSingleClickListener {
+                mBinding.llTip.visibility = View.GONE
+                navigateTo("/mine/QuestionListActivity")
             }
         }
     }
@@ -135,22 +136,22 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
         }
         // Without an "id" extra this stays 0, which is the new-question case.
         questionId = intent.getIntExtra("id", 0)
-        binding.imgBack.onClick {
+        mBinding.imgBack.setSingleClickListener {
             finish()
         }
-        binding.tvTitle.text = if (questionId == 0) getString(CommonR.string.string_find_question) else "Continue to give feedback"
+        mBinding.tvTitle.text = if (questionId == 0) getString(CommonR.string.string_find_question) else "Continue to give feedback"
         adapter = SendVideoAdapter(false, 9, showBottom = false, spanCount = 5)
-        binding.rvImages.adapter = adapter
-        binding.rvImages.addItemDecoration(itemDecoration!!)
-        adapter.setOnRemoveListener(this)
+        mBinding.rvImages.adapter = adapter
+        mBinding.rvImages.addItemDecoration(itemDecoration!!)
+        adapter.onRemoveListener = this
         adapter.setOnItemClickListener(this)
         adapter.addMoreButton((SendVideoEntity(type = 1)))
         dialog = V2SendVideoDialog(this, false)
-        dialog.setMaxLength(9)
-        dialog.setOnConfirmClickListener(this)
+        dialog.maxLength = 9
+        dialog.onConfirmClickListener = this
 
-        binding.tvRight.text = if (questionId == 0) "Problem record" else ""
-        binding.etContent.addTextChangedListener(
+        mBinding.tvRight.text = if (questionId == 0) "Problem record" else ""
+        mBinding.etContent.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -160,38 +161,36 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
 
                 override fun afterTextChanged(s: Editable?) {
                     // This only displays length/100; it does not cut the text.
-                    binding.tvContentCount.text = "${s.toString().length}/100"
+                    mBinding.tvContentCount.text = "${s.toString().length}/100"
                 }
 
             }
         )
     }
 
+    @JvmField
     val imagePaths = arrayListOf<String>()
     override fun startObserve() {
         viewModel.run {
             uiState.observe(this@QuestionActivity) {
-                // A MessageIdEntity state starts uploading the files in imagePaths.
-                if (it is MessageIdEntity) {
-                    doUploadFiles(imagePaths.map { path -> File(path) }, ForPageListener())
-                }
+                setLoading(it.loading)
             }
             errorState.observe(this@QuestionActivity) {
                 setLoading(false)
-                showToast(it.errorMsg)
+                showToast(it.msg)
             }
             // Posting happens here once uploads return a non-empty list; an empty result posts
             // nothing.
             uploadedFiles.observe(this@QuestionActivity) {
-                if (it.isNotEmpty()) {
-                    viewModel.postQuestion(questionId, binding.etContent.text.toString(), it)
+                if (!it.isNullOrEmpty()) {
+                    viewModel.postQuestion(questionId, mBinding.etContent.text.toString(), ArrayList(it.map { file -> file.url }))
                 }
             }
         }
 
         // If any media item (type 0) is present, files are compressed and uploaded first, and the
         // post follows from the uploadedFiles observer. Otherwise text is required.
-        binding.btnSubmit.setOnClickListener {
+        mBinding.btnSubmit.setOnClickListener {
             val list = arrayListOf<SendVideoEntity>()
             adapter.data.forEach {
                 if (it.type == 0) {
@@ -203,14 +202,14 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
                 // Entries with a null or empty path are left out before compression.
                 compressImages(this, adapter.data.filter { !TextUtils.isEmpty(it.path) }
                     .map { it.path }) {
-                    viewModel.doUploadFiles(it.map { path -> File(path) }, ForPageListener())
+                    viewModel.doUploadFiles(ArrayList(it.map { path -> File(path) }), ForPageListener())
                 }
             } else {
-                if (TextUtils.isEmpty(binding.etContent.text)) {
+                if (TextUtils.isEmpty(mBinding.etContent.text)) {
                     showToast("Please enter feedback content")
                     return@setOnClickListener
                 }
-                viewModel.postQuestion(questionId, binding.etContent.text.toString(), imagePaths)
+                viewModel.postQuestion(questionId, mBinding.etContent.text.toString(), imagePaths)
             }
 
         }
@@ -228,7 +227,7 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
         if (adapter.data.size == 0) {
             adapter.addMoreButton((SendVideoEntity(type = 1)))
         }
-        binding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
+        mBinding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
     }
 
 
@@ -239,17 +238,17 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
             1 -> {
                 // Storage and camera permissions are needed before the picker opens. If they are
                 // denied, only a tip toast is shown.
-                withPermissions(this, permissions = arrayOf(
+                requestPermissions(permissions = arrayOf(
                     WRITE_EXTERNAL_STORAGE, CAMERA
                 ),
-                    gotoSys = {
+                    deniedCallback = {
                         showToast(getString(CommonR.string.string_permission_tips))
 
                     }) {
                     // This check stops the dialog from being shown twice.
                     if (!dialog.isShow()) {
-                        val popupConfig = PopupConfig()
-                        popupConfig.isEnabled = true
+                        val popupConfig = PopupInfo()
+                        popupConfig.isDestroyOnDismiss = true
                         dialog.popupInfo = popupConfig
                         dialog.show()
                         val list = arrayListOf<SendVideoDialogEntity>()
@@ -267,10 +266,10 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
         }
     }
 
-    override fun takePhoto() {
-        withPermissions(this, permissions = arrayOf(
+    override fun onAddClick() {
+        requestPermissions(permissions = arrayOf(
             WRITE_EXTERNAL_STORAGE, CAMERA
-        ), gotoSys = {
+        ), deniedCallback = {
             showToast(getString(CommonR.string.string_permission_tips))
         }) {
             // The path is stored now because the camera result carries no path; onActivityResult
@@ -292,7 +291,7 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
             // The new photo goes to the front, and the count is recalculated without the add
             // button.
             adapter.insertItem(0, SendVideoEntity(path = photoPath))
-            binding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
+            mBinding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
         }
     }
 

@@ -2,25 +2,25 @@ package com.welnero.module_mine.question
 
 import app.ai.module_ai.ClickObserver
 import app.ai.module_ai.ResultObserver
-import app.listener.CompositeLayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityQuestionListBinding
 import com.welnero.module_mine.mine.MineViewModel
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Problem record list
  */
 internal class QuestionListActivity : BaseActivity<MineViewModel, ActivityQuestionListBinding>(),
-  CompositeLayoutCallback {
+  OnRefreshLoadMoreListener {
 
   /**
    * Paging is 1-based; every reset returns here.
    */
   companion object {
-    private const val START_PAGE = 1
+    const val START_PAGE = 1
   }
 
   private var page = START_PAGE
@@ -32,15 +32,15 @@ internal class QuestionListActivity : BaseActivity<MineViewModel, ActivityQuesti
   /**
    * Advances before requesting, so page always holds the page last asked for.
    */
-  override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+  override fun onLoadMore(refreshLayout: RefreshLayout) {
     page++
     viewModel.getQuestionList(page)
   }
 
   /**
-   * Resets to the first page, so the next onLayoutRemoved asks for page 2.
+   * Resets to the first page, so the next onLoadMore asks for page 2.
    */
-  override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
     page = START_PAGE
     viewModel.getQuestionList(page)
   }
@@ -54,8 +54,8 @@ internal class QuestionListActivity : BaseActivity<MineViewModel, ActivityQuesti
   override fun getLayoutResId2() = R.layout.activity_question_list
 
   override fun initView() {
-    mBinding.toolbar.imgBack.setOnClick { finish() }
-    mBinding.toolbar.tvTitle.text = "Problem record"
+    mBinding.toolbarBinding.imgBack.setSingleClickListener { finish() }
+    mBinding.toolbarBinding.tvTitle.text = "Problem record"
     adapter = QuestionListAdapter()
     mBinding.recyclerView.adapter = adapter
   }
@@ -65,6 +65,6 @@ internal class QuestionListActivity : BaseActivity<MineViewModel, ActivityQuesti
     viewModel.errorState.observe(this, QuestionListErrorObserver(this))
     viewModel.questionPage.observe(this, ClickObserver(this, 29))
     // adapter is lateinit, so this relies on initView having run first.
-    adapter.setOnItemClickListener(QuestionItemClickListener(this, 0))
+    adapter.setOnItemClickListener(ItemClickListener(this, 0))
   }
 }

@@ -1,23 +1,23 @@
 package com.welnero.module_mine.question
 
-import app.listener.LayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityQuestionListDetailBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.welnero.module_mine.pwd.DispatchObserver
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Problem record details
  */
 internal class QuestionListDetailActivity : BaseActivity<MineViewModel, ActivityQuestionListDetailBinding>(),
-  LayoutCallback {
+  OnRefreshListener {
 
   companion object {
-    private const val DEFAULT_VALUE = 0
+    const val DEFAULT_VALUE = 0
   }
 
   /**
@@ -29,7 +29,7 @@ internal class QuestionListDetailActivity : BaseActivity<MineViewModel, Activity
   /**
    * Pull-to-refresh reloads the same question rather than paging.
    */
-  override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
     viewModel.getQuestionDetail(questionId)
   }
 
@@ -43,9 +43,9 @@ internal class QuestionListDetailActivity : BaseActivity<MineViewModel, Activity
   }
 
   override fun initData() {
-    mBinding.tvSubmit.setOnClick {
+    mBinding.submitText.setSingleClickListener {
       // Passes the same "id" key and value that this screen was opened with.
-      launch("/mine/QuestionActivity") { putInt("id", questionId) }
+      navigateTo("/mine/QuestionActivity") { it.putInt("id", questionId) }
     }
   }
 
@@ -54,8 +54,8 @@ internal class QuestionListDetailActivity : BaseActivity<MineViewModel, Activity
   override fun initView() {
     // Read before any request that uses questionId can run from this screen's listeners.
     questionId = intent.getIntExtra("id", DEFAULT_VALUE)
-    mBinding.toolbar.imgBack.setOnClick { finish() }
-    mBinding.refreshLayout.layoutCallback = this
+    mBinding.toolbarBinding.imgBack.setSingleClickListener { finish() }
+    mBinding.refreshLayout.setOnRefreshListener(this)
     adapter = QuestionListDetailAdapter()
     mBinding.recyclerView.adapter = adapter
   }

@@ -53,7 +53,7 @@ internal class QuestionListDetailAdapter : BaseQuickAdapter<QuestionDetailRespon
     }
     rv_images.adapter = userAdapter
     rv_customer_images.adapter = customerAdapter
-    userAdapter.continue__3(item.userImages as MutableList<String>)
-    customerAdapter.continue__3(item.customerImages as MutableList<String>)
+    userAdapter.setList(item.userImages as MutableList<String>)
+    customerAdapter.setList(item.customerImages as MutableList<String>)
   }
 }

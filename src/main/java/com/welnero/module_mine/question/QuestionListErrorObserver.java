@@ -22,8 +22,8 @@ public final class QuestionListErrorObserver implements Observer {
         APIException exception = (APIException) obj;
         int startPage = QuestionListActivity.START_PAGE;
         // The exception's message is not read; only the list state changes.
-        questionListActivity.getAdapter().abstract__3(questionListActivity.showEmptyView());
-        ((ActivityQuestionListBinding) questionListActivity.getBinding()).refreshLayout.break__3();
-        ((ActivityQuestionListBinding) questionListActivity.getBinding()).refreshLayout.goto__3();
+        questionListActivity.getAdapter().setEmptyView(questionListActivity.showEmptyView());
+        ((ActivityQuestionListBinding) questionListActivity.getMBinding()).refreshLayout.finishRefresh();
+        ((ActivityQuestionListBinding) questionListActivity.getMBinding()).refreshLayout.finishLoadMore();
     }
 }

@@ -10,10 +10,12 @@ import com.welnero.lib_common.adapter.BannerImageAdapter
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.entity.GetInviteConfigResponse
 import com.welnero.lib_common.entity.ShortVideoItem
+import com.welnero.lib_common.entity.TestPostResponse
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.PageData
 import com.welnero.lib_resource.R
 import com.welnero.module_mine.adapter.VipBannerAdapter
+import com.welnero.module_mine.coin.BuyCoinActivity
 import com.welnero.module_mine.vip.ShareHistoryActivity
 import com.welnero.module_mine.vip.ShareVipActivity
 import com.welnero.module_mine.vip.V3BecomeVipActivity
@@ -40,13 +42,13 @@ import kotlinx.coroutines.package__2
 /**
  * Shared LiveData observer: [caseId] selects which screen's handler runs against [target].
  */
-class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) : Observer<Any> {
+class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) : Observer<Any?> {
 
     /**
      * caseId must match the runtime types of both target and data, because every branch casts
      * without checking. A mismatch throws ClassCastException.
      */
-    override fun onChanged(data: Any) {
+    override fun onChanged(data: Any?) {
         when (caseId) {
             0 -> {
                 (target as SettingActivity).showToast((data as APIException).msg)
@@ -95,19 +97,19 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 val list = data as PageData<*>
                 // Page 1 replaces the adapter contents. Any later page appends to them.
                 if (target.pageNo == 1) {
-                    target.adapter.continue__3(list.dataList)
+                    target.adapter.setList(list.dataList)
                 } else {
                     target.adapter.addData(list.dataList)
                 }
-                target.binding.refreshLayout.goto__3()
-                target.binding.refreshLayout.break__3()
+                target.binding.refreshLayout.finishLoadMore()
+                target.binding.refreshLayout.finishRefresh()
                 target.adapter.setEmptyView(target.showEmptyView())
             }
             5 -> {
                 target as WithDrawHistoryActivity
                 target.showToast((data as APIException).msg)
-                target.mBinding.smartRefreshLayout.goto__3()
-                target.mBinding.smartRefreshLayout.break__3()
+                target.mBinding.smartRefreshLayout.finishLoadMore()
+                target.mBinding.smartRefreshLayout.finishRefresh()
                 target.adapter.setEmptyView(target.showEmptyView())
             }
             6 -> {
@@ -118,8 +120,8 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
             7 -> {
                 target as V4HomeFragment
                 val it = data as APIException
-                target.binding.refreshLayout.goto__3()
-                target.binding.refreshLayout.break__3()
+                target.binding.refreshLayout.finishLoadMore()
+                target.binding.refreshLayout.finishRefresh()
             }
             8 -> {
                 target as AllScreenItemActivity
@@ -136,10 +138,10 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 // A short page means there is no more data. With a page size of 10 and 7 items
                 // returned, noMoreData is true.
                 target.mBinding.refresh.finishLoadMore(0, true, page > it.dataList.size)
-                target.mBinding.refresh.native__3(page > it.dataList.size)
-                target.mBinding.refresh.break__3()
+                target.mBinding.refresh.setNoMoreData(page > it.dataList.size)
+                target.mBinding.refresh.finishRefresh()
                 if (target.pageNum == 1) {
-                    target.adapter.continue__3(it.dataList)
+                    target.adapter.setList(it.dataList)
                 } else {
                     target.adapter.addData(it.dataList)
                 }
@@ -171,13 +173,13 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
             9 -> {
                 target as SearchActivity
                 val it = data as MutableList<ShortVideoItem>
-                target.adapter.continue__3(it)
+                target.adapter.setList(it)
             }
             10 -> {
                 target as SearchShortVideoListItemFragment
                 val error = data as APIException
-                target.binding.refreshLayout.goto__3()
-                target.binding.refreshLayout.break__3()
+                target.binding.refreshLayout.finishLoadMore()
+                target.binding.refreshLayout.finishRefresh()
                 target.adapter?.setEmptyView(target.showEmptyView())
             }
             11 -> {
@@ -188,8 +190,8 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
             }
             12 -> {
                 target as VideoListItemFragment
-                target.binding.refreshLayout.goto__3()
-                target.binding.refreshLayout.break__3()
+                target.binding.refreshLayout.finishLoadMore()
+                target.binding.refreshLayout.finishRefresh()
                 target.adapter.setEmptyView(target.showEmptyView())
             }
             13 -> {
@@ -197,8 +199,8 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 val it = data as MutableList<ShortVideoItem>
                 // The header is cleared before it is re-added, so repeated emissions do not stack
                 // headers.
-                target.adapter?.package__3()
-                target.adapter?.goto__3(target.HeadBanner)
+                target.adapter?.removeAllHeaderView()
+                target.adapter?.addHeaderView(target.HeadBanner)
                 val banner = target.HeadBanner.findViewById<View>(ShortVideoR.id.banner) as Banner<*, *>
                 val constraintLayout = target.HeadBanner.findViewById<ConstraintLayout>(ShortVideoR.id.constraint)
                 // An empty list hides the banner, but getData below still runs.
@@ -244,17 +246,25 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
             16 -> {
                 target as NavigationItemFragment
                 val it = data as PageData<*>
-                target.binding.refreshLayout.break__3()
+                target.binding.refreshLayout.finishRefresh()
                 // The page size is 50 here. Fewer than 50 items marks the list as having no more
                 // data.
                 target.binding.refreshLayout.finishLoadMore(0, true, it.dataList.size < 50)
-                target.binding.refreshLayout.native__3(it.dataList.size < 50)
+                target.binding.refreshLayout.setNoMoreData(it.dataList.size < 50)
                 if (target.page == 1) {
-                    target.adapter.continue__3(it.dataList)
+                    target.adapter.setList(it.dataList)
                 } else {
                     target.adapter.addData(it.dataList)
                 }
                 target.adapter.setEmptyView(target.showEmptyView())
+            }
+            20 -> {
+                target as BuyCoinActivity
+                val it = data as BaseViewModel.UiModel
+                target.setLoading(it.loading)
+            }
+            29 -> {
+                V3BecomeVipActivity.onPayResult(target as V3BecomeVipActivity, data as TestPostResponse)
             }
             else -> {
                 // Every caseId not listed above, including negatives, is treated as a

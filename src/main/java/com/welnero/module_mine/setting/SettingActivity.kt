@@ -8,20 +8,17 @@ import android.view.View
 import com.blankj.utilcode.util.AppUtils
 import com.bumptech.glide.Glide
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.currentUserInfo
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.dialog.ConfirmDialog
 import com.welnero.lib_common.dialog.InviteDialog
 import com.welnero.lib_common.dialog.ProgressCallback
-import com.welnero.lib_common.entity.Result
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setSafeClick
-import com.welnero.lib_common.toast
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivitySettingBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.google.gson.internal.new__2
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import java.io.File
 
 class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), View.OnClickListener {
@@ -31,67 +28,49 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
     }
 
     override fun initView() {
-        mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.text_setting)
-        mBinding.toolbar.imgBack.setSafeClick { finish() }
+        mBinding.toolbarBinding.tvTitle.text = getString(com.welnero.lib_resource.R.string.text_setting)
+        mBinding.toolbarBinding.imgBack.setSingleClickListener { finish() }
         mBinding.itemVersionLayout.setOnClickListener(this)
         mBinding.llBindPhone.setOnClickListener(this)
         mBinding.tvVersion.text = AppUtils.getAppVersionName()
     }
 
     override fun startObserve() {
-        mBinding.llBindInvite.setSafeClick {
+        mBinding.llBindInvite.setSingleClickListener {
             // The label text doubles as the binding state: onResume writes "Bound" when a refer
             // code exists, so a rebound user cannot open the dialog again. Changing either string
             // breaks this check.
             if (mBinding.tvBindInvite.text.toString().equals("Bound")) {
-                return@setSafeClick
+                return@setSingleClickListener
             }
             InviteDialog(this).apply {
-                popupConfig = PopupConfig()
+                popupInfo = PopupInfo()
                 show()
-                setOnInviteClickListener(InviteCodeListener(this@SettingActivity))
+                onInviteClickListener = InviteCodeListener(this@SettingActivity)
             }
         }
         viewModel.inviteResult.observe(this@SettingActivity) { result ->
-            when (result) {
-                is Result.Success -> {
-                }
-
-                is Result.Error -> {
-                    toast(result.exception.message ?: "Submit failed")
-                }
-
-                Result.Loading -> {
-
-                }
+            if (result) {
+                // The label is the binding state read by the click above.
+                mBinding.tvBindInvite.text = "Bound"
+            } else {
+                showToast("Submit failed")
             }
         }
-        mBinding.llSwitchPhone.setSafeClick {
-            launch("/mine/BindPhoneActivity") {
-                putInt("type", 2) // 换绑手机号
+        mBinding.llSwitchPhone.setSingleClickListener {
+            navigateTo("/mine/BindPhoneActivity") {
+                it.putInt("type", 2) // 换绑手机号
             }
         }
         viewModel.uiState.observe(this@SettingActivity) { result ->
-            when (result) {
-                is Result.Success -> {
-                    //更新UI
-                    val updateInfo = result.data
-                    if (updateInfo.version.equals(AppUtils.getAppVersionName())) {
-                        toast("Already the latest version")
-                    }
-                }
-
-                else -> {
-
-                }
-            }
+            setLoading(result.loading)
         }
         viewModel.errorState.observe( this@SettingActivity ){
-            if(it) toast("Update check failed")
+            showToast("Update check failed")
         }
         viewModel.versionInfo.observe( this@SettingActivity ) {
-            if (it.version.equals(AppUtils.getAppVersionName())) {
-                toast("Already the latest version")
+            if (it?.version.equals(AppUtils.getAppVersionName())) {
+                showToast("Already the latest version")
             }
         }
     }
@@ -112,7 +91,7 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
             e.printStackTrace()
         }
         mBinding.tvCache.text = cache
-        mBinding.llClearCache.setSafeClick {
+        mBinding.llClearCache.setSingleClickListener {
              ConfirmDialog(this, ClearCacheListener(this)).apply {
                  show()
                  dialog_tv_confirm.text = "Clear"
@@ -126,20 +105,20 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
     override fun onClick(view: View) {
         when (view) {
             mBinding.llBindPhone -> {
-                val userInfo = currentUserInfo()
+                val userInfo = getUserInfo()
                 // This only opens binding when no phone is bound. An existing number is changed
                 // through llSwitchPhone with type 2.
                 if(TextUtils.isEmpty(userInfo?.phoneNumber)){
-                    navigate("/mine/BindPhoneActivity")
+                    navigateTo("/mine/BindPhoneActivity")
                 }
             }
 
             mBinding.itemVersionLayout -> { //检查更新
                 val model = viewModel
-                model.showLoading(true)
+                setLoading(true)
                 // checkVersion runs on a new thread. The loading state is set first, on the main
                 // thread, so it is visible before the check starts.
-                Thread { model.checkVersion() }.start()
+                Thread { MineViewModel.checkVersion(model) }.start()
             }
         }
     }
@@ -150,16 +129,16 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
      */
     override fun onResume() {
         super.onResume()
-        val userInfo = currentUserInfo()
+        val userInfo = getUserInfo()
         if(!TextUtils.isEmpty(userInfo?.phoneNumber)){
             // Shows the first 3 and last characters from index 7 with the middle masked, e.g.
             // "12345678901" becomes "123****8901". This assumes the number has at least 7
             // characters.
-            mBinding.tvPhone.text = "${currentUserInfo()?.phoneNumber!!.substring(0,3)}****${currentUserInfo()?.phoneNumber!!.substring(7)}"
+            mBinding.tvPhone.text = "${getUserInfo()?.phoneNumber!!.substring(0,3)}****${getUserInfo()?.phoneNumber!!.substring(7)}"
         }else{
             mBinding.tvPhone.text = "Click to bind"
         }
-        mBinding.tvBindInvite.text = if (TextUtils.isEmpty(currentUserInfo()?.referCode)) "Not bound" else "Bound"
+        mBinding.tvBindInvite.text = if (TextUtils.isEmpty(getUserInfo()?.referCode)) "Not bound" else "Bound"
     }
 
     private class ClearCacheListener(private val activity: SettingActivity) : ProgressCallback {
@@ -217,5 +196,9 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
         override fun onInviteClick(inviteCode: String) {
             activity.viewModel.invite(inviteCode)
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

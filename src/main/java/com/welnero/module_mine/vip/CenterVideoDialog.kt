@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.coroutines.package__2
@@ -27,7 +27,7 @@ class CenterVideoDialog(context: Context) : CenterPopupView(context) {
         player = findViewById(R.id.player)
         player.setUp(package__2.public__3, "")
 
-        onClick(img_close) { dismiss() }
+        img_close.setSingleClickListener { dismiss() }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.welnero.module_mine.vip
 
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.base.CustomViewModel
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityLevelTipsBinding
 
@@ -14,14 +14,14 @@ class LevelTipsActivity : BaseActivity<CustomViewModel, ActivityLevelTipsBinding
     }
 
     override fun initView() {
-        onClick(mBinding.toolbar.imgBack) { finish() }
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
         mBinding.toolbar.tvTitle.text = "Level description"
     }
 
     override fun startObserve() {
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutResId2(): Int {
         return R.layout.activity_level_tips
     }
 }

@@ -1,6 +1,6 @@
 package com.welnero.module_mine.vip;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -61,7 +61,7 @@ import java.util.List;
 
 import kotlinx.coroutines.package__2;
 
-import q6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes one LiveData emission to a screen's handler chosen by kind. The owner must be the screen
@@ -97,8 +97,8 @@ public final class MultiObserver implements Observer {
                 } else {
                     shareProxyHistoryActivity.getAdapter().addData(shareHistoryResponse.getDataList());
                 }
-                ((ActivityShareProxyHistoryBinding) shareProxyHistoryActivity.getBinding()).refreshLayout.finishRefresh();
-                ((ActivityShareProxyHistoryBinding) shareProxyHistoryActivity.getBinding()).refreshLayout.finishLoadMore();
+                ((ActivityShareProxyHistoryBinding) shareProxyHistoryActivity.getMBinding()).refreshLayout.finishRefresh();
+                ((ActivityShareProxyHistoryBinding) shareProxyHistoryActivity.getMBinding()).refreshLayout.finishLoadMore();
                 // The empty view is set after the data, so it only shows when the merged list
                 // ended up empty.
                 shareProxyHistoryActivity.getAdapter().setEmptyView(shareProxyHistoryActivity.showEmptyView());
@@ -114,7 +114,7 @@ public final class MultiObserver implements Observer {
                 // The adapter is kept on the activity so other code can reach the current banner
                 // data.
                 v3BecomeVipActivity.bannerAdapter = new VipBannerAdapter(v3BecomeVipActivity, list);
-                ((ActivityV3BecomeVipBinding) v3BecomeVipActivity.getBinding()).banner.setBannerGalleryEffect(dimensionPixelOffset2, dimensionPixelOffset, 1.0f).setAdapter(v3BecomeVipActivity.bannerAdapter);
+                ((ActivityV3BecomeVipBinding) v3BecomeVipActivity.getMBinding()).banner.setBannerGalleryEffect(dimensionPixelOffset2, dimensionPixelOffset, 1.0f).setAdapter(v3BecomeVipActivity.bannerAdapter);
                 return;
             case 2:
                 CoinFragment coinFragment = (CoinFragment) target;
@@ -143,8 +143,8 @@ public final class MultiObserver implements Observer {
                 // Other screens showing the same video get the updated item through the event bus.
                 eventBus.post(new RefreshVideoEvent(shortVideoItem));
                 videoDetailActivity.setData();
-                ((ActivityVideoDetailBinding) videoDetailActivity.getBinding()).adView.showAd(videoDetailActivity, shortVideoItem.getPayType());
-                ((ActivityVideoDetailBinding) videoDetailActivity.getBinding()).adView.setOnHideListener(new AdClickListener(videoDetailActivity));
+                ((ActivityVideoDetailBinding) videoDetailActivity.getMBinding()).adView.showAd(videoDetailActivity, shortVideoItem.getPayType());
+                ((ActivityVideoDetailBinding) videoDetailActivity.getMBinding()).adView.setOnHideListener(new AdClickListener(videoDetailActivity));
                 return;
             case 4:
                 MainHomeFragment mainHomeFragment = (MainHomeFragment) target;
@@ -219,11 +219,11 @@ public final class MultiObserver implements Observer {
                 // A non-empty list shows the banner block (0 is VISIBLE). An empty list hides it
                 // (8 is GONE), so no space is left.
                 if (searchBanners.size() > 0) {
-                    ((ActivitySearchBinding) searchActivity.getBinding()).constraintLayout.setVisibility(0);
-                    ((ActivitySearchBinding) searchActivity.getBinding()).banner.addBannerLifecycleObserver(searchActivity).setIndicator(new CircleIndicator(searchActivity)).setAdapter(new BannerImageVideoDetailAdapter(searchActivity, searchBanners)).setLoopTime(package__2.finally__3);
+                    ((ActivitySearchBinding) searchActivity.getMBinding()).constraintLayout.setVisibility(0);
+                    ((ActivitySearchBinding) searchActivity.getMBinding()).banner.addBannerLifecycleObserver(searchActivity).setIndicator(new CircleIndicator(searchActivity)).setAdapter(new BannerImageVideoDetailAdapter(searchActivity, searchBanners)).setLoopTime(package__2.finally__3);
                     return;
                 } else {
-                    ((ActivitySearchBinding) searchActivity.getBinding()).constraintLayout.setVisibility(8);
+                    ((ActivitySearchBinding) searchActivity.getMBinding()).constraintLayout.setVisibility(8);
                     return;
                 }
             case 9:
@@ -299,8 +299,8 @@ public final class MultiObserver implements Observer {
                 PageData pageData = (PageData) obj;
                 int noFlag = WinningRecordActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(winningRecordActivity, "this$0");
-                ((ActivityWinningRecordBinding) winningRecordActivity.getBinding()).refreshLayout.finishRefresh();
-                ((ActivityWinningRecordBinding) winningRecordActivity.getBinding()).refreshLayout.finishLoadMore();
+                ((ActivityWinningRecordBinding) winningRecordActivity.getMBinding()).refreshLayout.finishRefresh();
+                ((ActivityWinningRecordBinding) winningRecordActivity.getMBinding()).refreshLayout.finishLoadMore();
                 // Both indicators are stopped first, so they also stop when the page update below
                 // runs.
                 if (winningRecordActivity.pageNo == 1) {

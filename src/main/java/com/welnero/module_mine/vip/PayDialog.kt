@@ -48,7 +48,7 @@ class PayDialog(context: Context) : BottomPopupView(context) {
         if (!list.isNullOrEmpty()) {
             // The first entry is the default. It sets type and the adapter's check mark.
             type = list[0].payType
-            adapter.continue__3(list)
+            adapter.setList(list)
             adapter.updateCheckedPosition(0)
         }
     }

@@ -4,18 +4,18 @@ import android.text.TextUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.dialog.NormalDialog
 import com.welnero.lib_common.checkLogin
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.setLinkText
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.highlightKeyword
 import com.welnero.lib_utils.event.MessageEvent
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityPayResultBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.welnero.module_mine.pwd.DispatchObserver
 import com.welnero.module_mine.question.ObserverDispatcher
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.package__2
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * Shows the result for orderId. The user can recheck the order status or reach support chat.
@@ -28,29 +28,29 @@ class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>(
 
     lateinit var dialogs: NormalDialog
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutResId2(): Int {
         return R.layout.activity_pay_result
     }
 
     override fun initData() {
         mBinding.tv.text = "After payment, if the account has not arrived within 30 minutes, please click [Encountered a problem], contact customer service, and upload the payment voucher to handle it for you!"
-        mBinding.tv.setLinkText(
+        highlightKeyword(mBinding.tv, 
             "meet\nquestion",
             "After payment, if the account does not arrive within 30 minutes, please click [Encounter]\nQuestion], contact customer service, upload payment\nThe voucher is handled for you!",
             resources.getColor(com.welnero.lib_resource.R.color.colorAccent)
         )
-        onClick(mBinding.tv) {
+        mBinding.tv.setSingleClickListener {
             // This needs login. With a chat value present it opens the chat room at once.
             // Otherwise the text stays unclickable until userChat emits, so repeated taps can't
             // send repeated requests.
             if (checkLogin(false)) {
                 if (!TextUtils.isEmpty(package__2.static__3)) {
-                    launch("/chat/ChatRoomActivity") {
-                        putInt("chatType", 1)
+                    navigateTo("/chat/ChatRoomActivity") {
+                        it.putInt("chatType", 1)
                     }
                 } else {
                     it.isClickable = false
-                    viewModel.requestUserChat()
+                    viewModel.userChat()
                 }
             }
         }
@@ -58,7 +58,7 @@ class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>(
 
     override fun initView() {
         dialogs = NormalDialog(this)
-        onClick(mBinding.toolbar.imgBack) { finish() }
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
         mBinding.toolbar.tvTitle.text = getString(com.welnero.lib_resource.R.string.string_pay_result)
         // A missing extra becomes the string "null", not an empty id.
         orderId = intent.getStringExtra("id").toString()
@@ -68,8 +68,8 @@ class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>(
     }
 
     override fun startObserve() {
-        onClick(mBinding.tvFinish) { finish() }
-        onClick(mBinding.tvRefresh) {
+        mBinding.tvFinish.setSingleClickListener { finish() }
+        mBinding.tvRefresh.setSingleClickListener {
             viewModel.checkOrderStatus(orderId)
         }
 
@@ -79,37 +79,44 @@ class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>(
         // retry.
         viewModel.userChat.observe(this) {
             if (!TextUtils.isEmpty(package__2.static__3)) {
-                launch("/chat/ChatRoomActivity") {
-                    putInt("chatType", 1)
+                navigateTo("/chat/ChatRoomActivity") {
+                    it.putInt("chatType", 1)
                 }
             }
             mBinding.tv.isClickable = true
         }
-        viewModel.payStatus.observe(this) {
-            if (it) {
-                showToast("success")
-                if (type == defaultResultType) {
-                    EventBus.getDefault().post(MessageEvent(10029, true))
-                } else if (type == 1) {
-                    EventBus.getDefault().post(MessageEvent(10030, true))
-                }
-                finish()
-            } else {
-                dialogs.popupInfo = PopupConfig().apply {
-                    dismissOnTouchOutside = true
-                }
-                dialogs.show()
-                onClick(dialogs.tv_confirm) {
-                    mBinding.tv.performClick()
-                }
-                dialogs.tv_title.text = "Recharge confirmation"
-                dialogs.tv_confirm.text = "Submit a question"
-                dialogs.tv_content.text = "After payment, if the account has not arrived within 30 minutes, please click [Feedback Issue] and upload the payment voucher for processing!"
-            }
-        }
+        viewModel.checkOrderResult.observe(this) { handlePayResult(this, it) }
     }
 
     companion object {
         const val defaultResultType = 0
+
+        /**
+         * true: paid, the matching refresh event goes out and the page closes; false: a dialog
+         * offers to report the problem.
+         */
+        @JvmStatic
+        fun handlePayResult(activity: PayResultActivity, it: Boolean) {
+            if (it) {
+                activity.showToast("success")
+                if (activity.type == defaultResultType) {
+                    EventBus.getDefault().post(MessageEvent(10029, true))
+                } else if (activity.type == 1) {
+                    EventBus.getDefault().post(MessageEvent(10030, true))
+                }
+                activity.finish()
+            } else {
+                activity.dialogs.popupInfo = PopupInfo().apply {
+                    isDismissOnTouchOutside = true
+                }
+                activity.dialogs.show()
+                activity.dialogs.tv_confirm.setSingleClickListener {
+                    activity.mBinding.tv.performClick()
+                }
+                activity.dialogs.tv_title.text = "Recharge confirmation"
+                activity.dialogs.tv_confirm.text = "Submit a question"
+                activity.dialogs.tv_content.text = "After payment, if the account has not arrived within 30 minutes, please click [Feedback Issue] and upload the payment voucher for processing!"
+            }
+        }
     }
 }

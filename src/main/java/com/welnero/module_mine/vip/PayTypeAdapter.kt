@@ -1,13 +1,14 @@
 package com.welnero.module_mine.vip
 
+import android.view.View
 import android.widget.ImageView
 import com.welnero.lib_common.entity.PayTypeResponse.PayTypeVo
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 
 class PayTypeAdapter :
     BaseQuickAdapter<PayTypeVo, BaseViewHolder>(R.layout.item_pay_type, null) {
@@ -27,9 +28,9 @@ class PayTypeAdapter :
 
         // The tv_rmb link shows only for the "ecny" pay type and opens the video popup.
         holder.setVisible(R.id.tv_rmb, item.payType == "ecny")
-        onClick(holder.getView(R.id.tv_rmb)) {
+        holder.getView<View>(R.id.tv_rmb).setSingleClickListener {
             CenterVideoDialog(context).apply {
-                popupInfo = PopupConfig().apply {
+                popupInfo = PopupInfo().apply {
                     isDarkTheme = false
                     hasShadowBg = false
                 }

@@ -1,33 +1,33 @@
 package com.welnero.module_mine.vip
 
 import android.text.TextUtils
-import app.main.module_ai.fragment.FragmentStateObserver
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityShareHistoryBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.welnero.module_mine.question.ObserverDispatcher2
 import com.welnero.module_mine.setting.LiveDataDispatcher
-import app.listener.CompositeLayoutCallback
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ShareHistoryActivity : BaseActivity<MineViewModel, ActivityShareHistoryBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
 
     lateinit var adapter: ShareHistoryAdapter
-    private var page = DEFAULT_INDEX + 1
+    @JvmField
+    var page = DEFAULT_INDEX + 1
 
     override fun getLayoutResId2() = R.layout.activity_share_history
 
     // Loads the next page
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         viewModel.getShareHistory(page)
     }
 
     // Reloads from the first page
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = DEFAULT_INDEX + 1
         viewModel.getShareHistory(page)
     }
@@ -38,23 +38,27 @@ class ShareHistoryActivity : BaseActivity<MineViewModel, ActivityShareHistoryBin
     }
 
     override fun initData() {
-        binding.toolbar.imgBack.setOnClick {
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
-        binding.toolbar.titleText.setText("Promotional income details")
-        binding.refreshLayout.setLayoutCallback(this)
+        mBinding.toolbarBinding.tvTitle.setText("Promotional income details")
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = ShareHistoryAdapter()
-        binding.recyclerView.adapter = adapter
+        mBinding.recyclerView.adapter = adapter
         if(TextUtils.isEmpty(intent.getStringExtra("invEarnPro"))){
-            binding.firstText.text = "Your current revenue ratio is:0%"
+            mBinding.firstText.text = "Your current revenue ratio is:0%"
         }else{
-            binding.firstText.text = "Your current revenue ratio is:" +  intent.getStringExtra("invEarnPro") + "%"
+            mBinding.firstText.text = "Your current revenue ratio is:" +  intent.getStringExtra("invEarnPro") + "%"
         }
     }
 
     override fun initListeners() {
         viewModel.uiState.observe(this, LiveDataDispatcher(this, 1))
-        viewModel.errorState.observe(this, FragmentStateObserver(this, 27))
+        viewModel.errorState.observe(this) {
+            mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
+            showToast(it.msg)
+        }
         viewModel.inviteEarningPage.observe(this, ObserverDispatcher2(this, 2))
     }
 

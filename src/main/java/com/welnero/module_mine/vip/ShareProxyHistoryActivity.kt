@@ -1,31 +1,32 @@
 package com.welnero.module_mine.vip
 
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityShareProxyHistoryBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.welnero.module_mine.pwd.DispatchObserver
 import com.welnero.module_mine.question.ObserverDispatcher
-import app.listener.CompositeLayoutCallback
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class ShareProxyHistoryActivity : BaseActivity<MineViewModel, ActivityShareProxyHistoryBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
 
     lateinit var adapter: ShareProxyHistoryAdapter
-    private var page = DEFAULT_INDEX + 1
+    @JvmField
+    var page = DEFAULT_INDEX + 1
 
     override fun getLayoutResId2() = R.layout.activity_share_proxy_history
 
     // Loads the next page
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         viewModel.getShareProxyHistory(page)
     }
 
     // Reloads from the first page
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = DEFAULT_INDEX + 1
         viewModel.getShareProxyHistory(page)
     }
@@ -36,13 +37,13 @@ class ShareProxyHistoryActivity : BaseActivity<MineViewModel, ActivityShareProxy
     }
 
     override fun initData() {
-        binding.toolbar.imgBack.setOnClick {
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
-        binding.toolbar.titleText.setText("My promotion")
-        binding.refreshLayout.setLayoutCallback(this)
+        mBinding.toolbarBinding.tvTitle.setText("My promotion")
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = ShareProxyHistoryAdapter()
-        binding.recyclerView.adapter = adapter
+        mBinding.recyclerView.adapter = adapter
     }
 
     override fun initListeners() {

@@ -3,7 +3,6 @@ package com.welnero.module_mine.vip
 import android.Manifest
 import android.view.View
 import app.ai.module_ai.TaggedObserver
-import app.main.module_ai.fragment.FragmentStateObserver
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.ImageSaver
@@ -12,19 +11,19 @@ import com.welnero.lib_common.dialog.ReceiveRightNowDialog
 import com.welnero.lib_common.entity.AvailableRecordResponse
 import com.welnero.lib_common.formatCount
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.navigate
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.requestPermissions
-import com.welnero.lib_common.roundBitmap
-import com.welnero.lib_common.setOnClick
-import com.welnero.lib_common.toBitmap
+import com.welnero.lib_common.roundCorners
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.captureView
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityShareVipBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.welnero.module_mine.question.ObserverDispatcher2
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import kotlinx.coroutines.package__2
-import popup.PopupConfig
-import qrcode.QrCodeUtils
+import com.lxj.xpopup.core.PopupInfo
+import com.king.zxing.util.CodeUtils
 
 class ShareVipActivity : BaseActivity<MineViewModel, ActivityShareVipBinding>() {
 
@@ -34,58 +33,59 @@ class ShareVipActivity : BaseActivity<MineViewModel, ActivityShareVipBinding>() 
 
     override fun initView() {
         shareUrl = package__2.switch__3 + "?" + "inviteCode=" + getUserInfo()?.shareCode
-        binding.vipNameText.text = "Official website:${package__2.extends__3}"
-        binding.vipCountText.text = "Promotion code:${getUserInfo()?.shareCode}"
+        mBinding.vipNameText.text = "Official website:${package__2.extends__3}"
+        mBinding.vipCountText.text = "Promotion code:${getUserInfo()?.shareCode}"
 
-        val bitmap = QrCodeUtils.createQRCode(shareUrl, resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_68))
-        binding.avatarImage.setImageBitmap(bitmap.roundBitmap(resources.getDimension(com.welnero.lib_resource.R.dimen.dp_4)))
-        viewModel.getAvailableRecord()
+        val bitmap = CodeUtils.createQRCode(shareUrl, resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_68))
+        mBinding.avatarImage.setImageBitmap(roundCorners(bitmap, resources.getDimension(com.welnero.lib_resource.R.dimen.dp_4)))
+        viewModel.availableRecord()
         viewModel.userGetInviteConfig()
     }
 
     override fun initData() {
-        binding.toolbar.imgBack.setOnClick {
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
-        binding.toolbar.titleText.setText(getString(com.welnero.lib_resource.R.string.string_share_title))
-        binding.toolbar.tvRight.visibility = View.VISIBLE
-        binding.toolbar.tvRight.text = "Promotion record"
+        mBinding.toolbarBinding.tvTitle.setText(getString(com.welnero.lib_resource.R.string.string_share_title))
+        mBinding.toolbarBinding.tvRight.visibility = View.VISIBLE
+        mBinding.toolbarBinding.tvRight.text = "Promotion record"
     }
 
     override fun initListeners() {
-        binding.toolbar.tvRight.setOnClick {
-            navigate("/mine/ShareProxyHistoryActivity")
+        mBinding.toolbarBinding.tvRight.setSingleClickListener {
+            navigateTo("/mine/ShareProxyHistoryActivity")
         }
-        binding.tvSave.setOnClick {
-            requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), onForbidden = {}) {
+        mBinding.tvSave.setSingleClickListener {
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), {}) {
                 val fileName = System.currentTimeMillis().toString() + "_pic.png"
-                ImageSaver.saveImage(binding.ll.toBitmap(), this, fileName)
+                ImageSaver.saveImage(mBinding.ll.captureView(), this, fileName)
                 ToastUtils.showShort("Saved successfully")
             }
         }
-        binding.tvCopy.setOnClick {
+        mBinding.tvCopy.setSingleClickListener {
             ClipboardUtils.copyText(shareUrl)
             showToast("Copied successfully")
         }
 
         viewModel.uiState.observe(this, TaggedObserver(this, 28))
         viewModel.inviteConfigs.observe(this, LiveDataDispatcher(this, 2))
-        viewModel.rightNowResult.observe(this, FragmentStateObserver(this, 28))
+        // A claimed reward changes what is left to claim, so the record is fetched again.
+        viewModel.rightNowResult.observe(this) { viewModel.availableRecord() }
         viewModel.availableRecord.observe(this, ObserverDispatcher2(this, 3))
     }
 
     fun updateRewardView(response: AvailableRecordResponse) {
-        binding.tvDo.text = if (response.shouldGetNum == 0) {
+        mBinding.tvDo.text = if (response.shouldGetNum == 0) {
             "Share"
         } else {
             "get it right now"
         }
-        binding.tvDo.setBackgroundResource(if (response.shouldGetNum == 0) com.welnero.lib_resource.R.drawable.rec_28_share_vip else com.welnero.lib_resource.R.drawable.rec_28_accent)
-        binding.tvDo.setOnClick {
-            if (response.shouldGetNum == 0) return@setOnClick
+        mBinding.tvDo.setBackgroundResource(if (response.shouldGetNum == 0) com.welnero.lib_resource.R.drawable.rec_28_share_vip else com.welnero.lib_resource.R.drawable.rec_28_accent)
+        mBinding.tvDo.setSingleClickListener {
+            if (response.shouldGetNum == 0) return@setSingleClickListener
             val dialog = ReceiveRightNowDialog(this)
-            dialog.popupConfig = PopupConfig()
-            dialog.autoShow()
+            dialog.popupInfo = PopupInfo()
+            dialog.show()
             dialog.tv_title.text = when (viewModel.availableRecord.value!!.giveType) {
                 "vip" -> {
                     "${viewModel.availableRecord.value!!.shouldGetNum}Day VIP"
@@ -103,14 +103,14 @@ class ShareVipActivity : BaseActivity<MineViewModel, ActivityShareVipBinding>() 
                     "${viewModel.availableRecord.value!!.shouldGetNum}gold"
                 }
             }
-            dialog.tv_do.setOnClick {
-                if (viewModel.availableRecord.value!!.shouldGetNum == 0) return@setOnClick
+            dialog.tv_do.setSingleClickListener {
+                if (viewModel.availableRecord.value!!.shouldGetNum == 0) return@setSingleClickListener
                 viewModel.receiveRightNow()
                 dialog.dismiss()
             }
         }
-        binding.shareCountText.text = "Number of people invited${formatCount(response.invitedNum)}人"
-        binding.shareTipText.text = when (response.giveType) {
+        mBinding.shareCountText.text = "Number of people invited${formatCount(response.invitedNum)}人"
+        mBinding.shareTipText.text = when (response.giveType) {
             "vip" -> {
                 "available${formatCount(response.shouldGetNum)}Day VIP"
             }

@@ -7,19 +7,18 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
-import app.a.module_ai.fragment.Test2LiveDataDispatcher
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
-import com.welnero.lib_common.applySystemInsets
+import com.welnero.lib_common.adjustNavBarPadding
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.defaultUserInfo
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.dialog.LoadingDialog2
 import com.welnero.lib_common.entity.TestPostRequest
 import com.welnero.lib_common.entity.TestPostResponse
 import com.welnero.lib_common.entity.VipItemResponse
-import com.welnero.lib_common.navigate
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.repository.vipRepository
-import com.welnero.lib_common.setClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_http.Test3
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityV3BecomeVipBinding
@@ -29,8 +28,8 @@ import com.welnero.module_mine.question.ObserverDispatcher
 import com.welnero.module_mine.question.ObserverDispatcher2
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import com.lxj.xpopup.core.BasePopupView
-import popup.PopupConfig
-import util.ListUtils
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  * Countdown for the pay request. Each tick is message 1, sent one second apart, and lowers
@@ -43,11 +42,13 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
     // 声明成员变量
     lateinit var loadingDialog2: LoadingDialog2
 
+    @JvmField
     var bannerAdapter: VipBannerAdapter? = null
 
     var payType: String = ""
 
     // 定义Handler，可以通过postDelayed方式来更新UI，也可以通过sendMessage方式传递消息来更新UI
+    @JvmField
     val countdownHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -59,7 +60,7 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
 
                 // The text only changes while the dialog is visible. The count keeps running after
                 // a manual dismiss, so the timeout toast can still appear.
-                loadingDialog2.loadingText.text =
+                loadingDialog2.tv.text =
                     "Ready to pay, please wait (${countdown}) ..."
 
             }
@@ -80,7 +81,8 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
     }
 
     //倒计时 15秒
-    private var countdown = 15
+    @JvmField
+    var countdown = 15
 
     /**
      * Pending ticks would otherwise run against a destroyed activity and its dialog.
@@ -110,7 +112,7 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
     @SuppressLint("MissingInflatedId")
     fun startPay(code: String? = null) {
         loadingDialog2.show()
-        loadingDialog2.loadingText.text = "Ready to pay, please wait (${countdown}) ..."
+        loadingDialog2.tv.text = "Ready to pay, please wait (${countdown}) ..."
 
         // 开始后通过Handler发送消息每秒更新一次倒计时
         countdownHandler.sendEmptyMessageDelayed(1, 1000)
@@ -130,7 +132,7 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
     override fun initView() {
 
         // 设置默认值
-        viewModel.myUserInfo.value = defaultUserInfo()
+        viewModel.myUserInfo.value = getUserInfo()
         // 创建对话框
         loadingDialog2 = LoadingDialog2(this)
 
@@ -141,7 +143,7 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
         val everydayBullionCoin = SPUtils.getInstance().getInt("coinvideofree", 100000)
 
         //vipitem
-        viewModel.vipItems.value = ListUtils.of(
+        viewModel.vipItems.value = mutableListOf(
 
             VipItemResponse(
                 "VIP resources",
@@ -180,12 +182,12 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
 
     override fun initData() {
 
-        mBinding.viewBottom.applySystemInsets()
+        adjustNavBarPadding(mBinding.viewBottom)
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
 
         mBinding.toolbar.run {
             imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconbackarrow_white)
-            imgBack.setClick { finish() }
+            imgBack.setSingleClickListener { finish() }
 
             tvRight.text = "Purchase History"
             tvTitle.text = "Join membership"
@@ -198,32 +200,32 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
 
     override fun initListeners() {
 
-        mBinding.llLevelTips.setClick {
+        mBinding.llLevelTips.setSingleClickListener {
 
-            navigate("/mine/MyLevelActivity")
+            navigateTo("/mine/MyLevelActivity")
         }
 
-        mBinding.toolbar.tvRight.setClick {
-            navigate("/mine/PayHistoryActivity")
+        mBinding.toolbar.tvRight.setSingleClickListener {
+            navigateTo("/mine/PayHistoryActivity")
         }
 
         // Index 0 handles error messages; index 1 below handles user info.
         viewModel.errorMessage.observe(this, VipStatusObserver(this, 0))
 
-        mBinding.tvPay.setClick {
+        mBinding.tvPay.setSingleClickListener {
 
             // A missing or empty banner list leaves nothing to buy, so the click is ignored.
             if (bannerAdapter == null) {
-                return@setClick
+                return@setSingleClickListener
             }
 
             if (bannerAdapter?.items?.isEmpty() == true) {
 
-                return@setClick
+                return@setSingleClickListener
             }
 
             if (bannerAdapter?.items?.isEmpty() == true) {
-                return@setClick
+                return@setSingleClickListener
             }
 
 
@@ -232,11 +234,11 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
             // Only a non-null empty list stops here. A null value falls through to the dialog.
             if (viewModel.payTypes.value?.isEmpty() == true) {
                 showToast("There is no available payment channel, please try other members")
-                return@setClick
+                return@setSingleClickListener
             }
 
-            val config = PopupConfig()
-            payDialog.popupConfig = config
+            val config = PopupInfo()
+            payDialog.popupInfo = config
             payDialog.show()
 
             // Same one-position banner offset as in startPay.
@@ -256,19 +258,19 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
 
                 if (vipOptions == null) {
                     showToast("There is no available payment channel, please try other members")
-                    return@setClick
+                    return@setSingleClickListener
                 }
 
                 if (vipOptions.payTypeVoList?.isEmpty() == true) {
                     showToast("There is no available payment channel, please try other members")
-                    return@setClick
+                    return@setSingleClickListener
                 }
 
                 payDialog.updatePayTypes(vipOptions.payTypeVoList, discountPrice)
             }
 
             // The choice is copied into payType before startPay reads it.
-            payDialog.tvPay.setClick {
+            payDialog.tvPay.setSingleClickListener {
 
                 //获取选择的类型
                 payType = payDialog.type
@@ -278,13 +280,13 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
                 // Card payments need an entered code. An empty code leaves both dialogs open.
                 if (payTypeVo?.payType == "card") {
                     val t = RealNameDialog(this)
-                    val config = PopupConfig()
-                    config.isHasShadow = true
-                    config.backgroundColor = resources.getColor(com.welnero.lib_resource.R.color.color_1a2142)
-                    t.popupConfig = config
+                    val config = PopupInfo()
+                    config.hasShadowBg = true
+                    config.shadowBgColor = resources.getColor(com.welnero.lib_resource.R.color.color_1a2142)
+                    t.popupInfo = config
                     t.show()
 
-                    t.tvPay.setClick {
+                    t.tvPay.setSingleClickListener {
                         val code = t.et.text.toString()
                         if (!TextUtils.isEmpty(code)) {
                             startPay(code)
@@ -302,11 +304,11 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
                     // without calling startPay.
                     if (!shoeRmb) {
                         val x = CenterVideoDialog(this@V3BecomeVipActivity).apply {
-                            this.popupConfig = PopupConfig().apply {
+                            this.popupInfo = PopupInfo().apply {
                                 this.isDismissOnTouchOutside = false
                                 this.isDismissOnBackPressed = false
-                                this.confirmListener = object : ListUtils() {
-                                    override fun onConfirm(popupView: BasePopupView?) {
+                                this.xPopupCallback = object : SimpleCallback() {
+                                    override fun onDismiss(popupView: BasePopupView?) {
                                         SPUtils.getInstance().put("showRmb", true)
                                         payDialog.dismiss()
                                         startPay()
@@ -316,7 +318,7 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
                             show()
                             this.player.startVideoAfterPreloading()
                         }
-                        return@setClick
+                        return@setSingleClickListener
                     } else {
                         payDialog.dismiss()
                     }
@@ -342,7 +344,7 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
 
         viewModel.vipItems.observe(this, LiveDataDispatcher(this, 3))
 
-        viewModel.testPostResult.observe(this, Test2LiveDataDispatcher(this, 29))
+        viewModel.testPostResult.observe(this, LiveDataDispatcher(this, 29))
 
         viewModel.uiState.observe(this, ObserverDispatcher2(this, 4))
 
@@ -364,8 +366,8 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
             // Stops the countdown once a result arrives, so the timeout toast does not follow a
             // response.
             vipActivity.countdownHandler.removeMessages(1)
-            navigate("/mine/PayResultActivity") {
-                putString("id", resultData.tradeNo)
+            navigateTo("/mine/PayResultActivity") {
+                it.putString("id", resultData.tradeNo)
             }
 
             Test3.close(vipActivity, resultData.payUrl)

@@ -1,12 +1,12 @@
 package com.welnero.module_mine.vip;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import c4.PopupConfig;
+import com.lxj.xpopup.core.PopupInfo;
 
 import com.welnero.lib_common.dialog.TipsDialog;
 import com.welnero.lib_common.entity.IUserInfo;
@@ -38,15 +38,15 @@ public final class VipStatusObserver implements Observer {
                 // the dialog is up.
                 v3BecomeVipActivity.countdownHandler.removeMessages(1);
                 TipsDialog tipsDialog = new TipsDialog(v3BecomeVipActivity);
-                PopupConfig popupConfig = new PopupConfig();
+                PopupInfo popupConfig = new PopupInfo();
                 // The dialog can only be closed by its own button, and it is destroyed when
                 // dismissed.
-                popupConfig.destroyOnDismiss = true;
+                popupConfig.isDestroyOnDismiss = true;
                 Boolean disabled = Boolean.FALSE;
-                popupConfig.dismissOnTouchOutside = disabled;
-                popupConfig.dismissOnBackPressed = disabled;
-                tipsDialog.popupConfig = popupConfig;
-                tipsDialog.showPopup();
+                popupConfig.isDismissOnTouchOutside = disabled;
+                popupConfig.isDismissOnBackPressed = disabled;
+                tipsDialog.popupInfo = popupConfig;
+                tipsDialog.show();
                 tipsDialog.getTvTitle().setText("Hint");
                 tipsDialog.getTvDone().setText("Sure");
                 // A null or empty message falls back to a fixed text, so the dialog never shows
@@ -61,7 +61,7 @@ public final class VipStatusObserver implements Observer {
                 IUserInfo iUserInfo = (IUserInfo) obj;
                 int userDefaultIndex = V3BecomeVipActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(v3BecomeVipActivity, "this$0");
-                ((ActivityV3BecomeVipBinding) v3BecomeVipActivity.getBinding()).tvName.setText(iUserInfo.getNickName() + "VIP level:" + iUserInfo.getExpLevel());
+                ((ActivityV3BecomeVipBinding) v3BecomeVipActivity.getMBinding()).tvName.setText(iUserInfo.getNickName() + "VIP level:" + iUserInfo.getExpLevel());
                 return;
         }
     }

@@ -2,9 +2,9 @@ package com.welnero.module_mine.wallet
 
 import androidx.lifecycle.Observer
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.userInfo
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.getUserInfo
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentCoinBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnRefreshLoadMoreListener {
     companion object {
-        private const val firstPage = 0
+        const val firstPage = 0
     }
 
     lateinit var adapter: CoinListAdapter
@@ -21,8 +21,7 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
      * any higher page as an append.
      */
     private var pageNo = firstPage+1
-    override val layoutResId: Int
-        get() = R.layout.fragment_coin
+    override fun getLayoutResId(): Int = R.layout.fragment_coin
 
     override fun lazyLoad() {
         setLoading(true)
@@ -35,8 +34,8 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
     }
 
     override fun initView() {
-        onClick(mBinding.tvWithdraw){
-            navigate("/mine/BuyCoinActivity")
+        binding.tvWithdraw.setSingleClickListener {
+            navigateTo("/mine/BuyCoinActivity")
         }
 
 
@@ -55,17 +54,17 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
                 }
 
                 override fun onComplete() {
-                    refreshComplete(mBinding.includeNoData.container)
+                    refreshComplete(binding.includeNoData.container)
                 }
                 override fun onSuccess(isFirstPage: Boolean, isLastPage: Boolean) {
                     refreshComplete(isFirstPage)
-                    mBinding.refreshLayout.setEnableLoadMore(!isLastPage)
+                    binding.refreshLayout.setEnableLoadMore(!isLastPage)
                 }
             })
         })
 
         viewModel.userWalletLiveData.observe(this, Observer{
-            mBinding.tvBalance.text = userInfo()?.coinBalance.toString()
+            binding.tvBalance.text = getUserInfo()?.coinBalance.toString()
         })
         viewModel.errorState.observe(this, Observer{})
         viewModel.coinListLiveData.observe(this, Observer { pageData ->
@@ -74,24 +73,23 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
                 // pages are appended. This depends on pageNo being reset before the request is
                 // sent.
                 if (pageNo == firstPage+1) {
-                    adapter.setList(pageData.records)
+                    adapter.setList(pageData.dataList)
                 } else {
-                    // A later page that arrives with null records throws here.
-                    adapter.addData(pageData.records!!)
+                    adapter.addData(pageData.dataList)
                 }
-                mBinding.refreshLayout.setEnableLoadMore(!pageData.isLast)
+                binding.refreshLayout.setEnableLoadMore(pageData.current * pageData.size < pageData.total)
             }
         })
     }
 
     override fun initData() {
-        mBinding.tvBalance.text = userInfo()?.coinBalance
+        binding.tvBalance.text = getUserInfo()?.coinBalance
     }
 
     override fun initListeners() {
         adapter = CoinListAdapter()
-        mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -2,9 +2,9 @@ package com.welnero.module_mine.wallet
 
 import androidx.lifecycle.Observer
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.userInfo
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_utils.event.RefreshInComeEvent
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentIncomeBinding
@@ -19,13 +19,12 @@ import org.greenrobot.eventbus.Subscribe
  */
 class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(), OnRefreshLoadMoreListener {
     companion object {
-        private const val firstPage = 0
+        const val firstPage = 0
     }
 
     lateinit var adapter: CoinListAdapter
     private var pageNo = firstPage+1
-    override val layoutResId: Int
-        get() = R.layout.fragment_income
+    override fun getLayoutResId(): Int = R.layout.fragment_income
 
     override fun lazyLoad() {
         setLoading(true)
@@ -61,16 +60,16 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
                 }
 
                 override fun onComplete() {
-                    refreshComplete(mBinding.includeNoData.container)
+                    refreshComplete(binding.includeNoData.container)
                 }
                 override fun onSuccess(isFirstPage: Boolean, isLastPage: Boolean) {
                     refreshComplete(isFirstPage)
-                    mBinding.refreshLayout.setEnableLoadMore(!isLastPage)
+                    binding.refresh.setEnableLoadMore(!isLastPage)
                 }
             })
         })
         viewModel.userWalletLiveData.observe(this, Observer{
-            mBinding.tvBalance.text = userInfo()?.balance
+            binding.tvCoin.text = getUserInfo()?.balance
         })
         viewModel.errorState.observe(this, Observer{})
         // coinListLiveData carries income pages here, because getInComeList posts into the same
@@ -80,11 +79,11 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
                 // Page 1 replaces the list and later pages append, so pageNo must be reset before
                 // a fresh load.
                 if (pageNo == firstPage+1) {
-                    adapter.setList(pageData.records)
+                    adapter.setList(pageData.dataList)
                 } else {
-                    adapter.addData(pageData.records!!)
+                    adapter.addData(pageData.dataList)
                 }
-                mBinding.refreshLayout.setEnableLoadMore(!pageData.isLast)
+                binding.refresh.setEnableLoadMore(pageData.current * pageData.size < pageData.total)
             }
         })
     }
@@ -100,9 +99,9 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
     }
 
     override fun initData() {
-        mBinding.tvBalance.text = userInfo()?.balance
-        onClick(mBinding.tvWithdraw){
-            navigate("/mine/WithDrawActivity")
+        binding.tvCoin.text = getUserInfo()?.balance
+        binding.tvWithdraw.setSingleClickListener {
+            navigateTo("/mine/WithDrawActivity")
         }
 
     }
@@ -111,8 +110,8 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
         adapter = CoinListAdapter()
-        mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.rv.adapter = adapter
+        binding.refresh.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

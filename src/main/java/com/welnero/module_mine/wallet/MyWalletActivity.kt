@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityMyWalletBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -13,13 +13,11 @@ class MyWalletActivity : BaseActivity<MyWalletViewModel, ActivityMyWalletBinding
     companion object{
         private const val firstPage = 0
     }
-    override val layoutResId2: Int
-        get() = R.layout.activity_my_wallet
+    override fun getLayoutResId2(): Int = R.layout.activity_my_wallet
     /**
-     * Only one title exists, so the pager has a single page. IncomeFragment is created only if a
-     * second title is added.
+     * One page per title: the coin page and the income page, which leads to withdrawal.
      */
-    private val titles = arrayListOf("gold")
+    private val titles = arrayListOf("gold", "income")
 
     override fun initView() {
         mBinding.vp.adapter = object : FragmentStateAdapter(this) {
@@ -46,7 +44,7 @@ class MyWalletActivity : BaseActivity<MyWalletViewModel, ActivityMyWalletBinding
         // Swiping is disabled, so pages change only through the tabs.
         mBinding.vp.isUserInputEnabled = false
 
-        onClick(mBinding.toolbar.imgBack){
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
         // ViewPager2's first child is its internal RecyclerView. Turning off its overscroll

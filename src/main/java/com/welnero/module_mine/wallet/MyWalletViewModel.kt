@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.entity.CoinListResponse
 import com.welnero.lib_common.entity.IUserInfo
-import com.welnero.lib_common.repository.getMineRepository
+import com.welnero.lib_common.repository.mineRepository
 import com.welnero.lib_http.PageData
 
 /**
@@ -16,20 +16,20 @@ class MyWalletViewModel : BaseViewModel() {
     val coinListLiveData = MutableLiveData<PageData<CoinListResponse>>()
     fun getCoinList(pageNo: Int) {
         launch {
-            coinListLiveData.value = getMineRepository().getCoinList(pageNo)
+            coinListLiveData.value = mineRepository.getCoinList(pageNo)
             // The UI state is set only after the page has been posted to observers.
-            setUiState(false)
+            errorState(false)
         }
     }
     fun getInComeList(pageNo: Int) {
         launch {
-            coinListLiveData.value = getMineRepository().getInComeList(pageNo)
-            setUiState(false)
+            coinListLiveData.value = mineRepository.getInComeList(pageNo)
+            errorState(false)
         }
     }
     fun userWallet() {
         launch {
-            userWalletLiveData.value = getMineRepository().getMyUserInfo()
+            userWalletLiveData.value = mineRepository.getMyUserInfo()
         }
     }
 }

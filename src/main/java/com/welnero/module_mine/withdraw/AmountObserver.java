@@ -25,7 +25,7 @@ public final class AmountObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 Boolean visible = (Boolean) obj;
-                ((ActivityWithDrawBinding) activity.getBinding()).llBank
+                ((ActivityWithDrawBinding) activity.getMBinding()).llBank
                         .setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
@@ -33,7 +33,7 @@ public final class AmountObserver implements Observer {
                 String amount = (String) obj;
                 // Stored first because the label below reads the field, not the local value.
                 activity.minAmount = amount.toString();
-                ((ActivityWithDrawBinding) activity.getBinding()).tvMinAmount
+                ((ActivityWithDrawBinding) activity.getMBinding()).tvMinAmount
                         .setText("The withdrawal amount is not less than" + activity.minAmount + "\u5143");
                 return;
             }

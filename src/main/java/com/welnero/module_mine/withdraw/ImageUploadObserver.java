@@ -44,9 +44,9 @@ public final class ImageUploadObserver implements Observer {
                 return;
             }
             default: {
-                ActivityWithDrawBinding binding = (ActivityWithDrawBinding) activity.getBinding();
+                ActivityWithDrawBinding binding = (ActivityWithDrawBinding) activity.getMBinding();
                 binding.tvBindBank.setText("Bound");
-                ((ActivityWithDrawBinding) activity.getBinding()).llBank.performClick();
+                ((ActivityWithDrawBinding) activity.getMBinding()).llBank.performClick();
                 return;
             }
         }

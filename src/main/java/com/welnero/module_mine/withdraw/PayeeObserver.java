@@ -30,7 +30,7 @@ public final class PayeeObserver implements Observer {
             }
             default: {
                 Boolean visible = (Boolean) obj;
-                ((ActivityWithDrawBinding) activity.getBinding()).llPayee
+                ((ActivityWithDrawBinding) activity.getMBinding()).llPayee
                         .setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }

@@ -30,7 +30,7 @@ public final class ReceiverObserver implements Observer {
             }
             default: {
                 Boolean visible = (Boolean) obj;
-                ((ActivityWithDrawBinding) activity.getBinding()).llReceiver
+                ((ActivityWithDrawBinding) activity.getMBinding()).llReceiver
                         .setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }

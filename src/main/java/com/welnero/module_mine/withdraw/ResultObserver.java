@@ -31,7 +31,7 @@ public final class ResultObserver implements Observer {
             }
             case 1: {
                 Boolean visible = (Boolean) obj;
-                ((ActivityWithDrawBinding) activity.getBinding()).llResult
+                ((ActivityWithDrawBinding) activity.getMBinding()).llResult
                         .setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }

@@ -41,7 +41,7 @@ public final class WalletBindingObserver implements Observer {
                 // The list is kept on the activity before labels change; an empty list leaves
                 // every label as it was.
                 activity.walletList = list;
-                ActivityWithDrawBinding binding = (ActivityWithDrawBinding) activity.getBinding();
+                ActivityWithDrawBinding binding = (ActivityWithDrawBinding) activity.getMBinding();
                 // Types other than bank, wechat and alipay all share tvBindOther, so the last such
                 // entry decides its text.
                 for (UserWalletResponse response : (List<UserWalletResponse>) list) {

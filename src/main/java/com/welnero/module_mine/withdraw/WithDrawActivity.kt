@@ -13,14 +13,14 @@ import com.welnero.lib_common.dialog.BindUSDTDialog
 import com.welnero.lib_common.dialog.BindWXDialog
 import com.welnero.lib_common.entity.UserWalletResponse
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.navigate
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.requestPermissions
-import com.welnero.lib_common.setClickListener
-import com.welnero.lib_common.userInfo
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.getUserInfo
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityWithDrawBinding
 import com.lxj.xpopup.util.KeyboardUtils
-import popup.PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 import java.io.File
 
 /**
@@ -42,25 +42,25 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
     /**
      * Per-method amounts that each bind dialog receives through setPrice when it opens.
      */
-    private var alipayPrice = ""
-    private var usdtPrice = ""
-    private var wechatPrice = ""
-    private var bankPrice = ""
+    var alipayPrice = ""
+    var usdtPrice = ""
+    var wechatPrice = ""
+    var bankPrice = ""
 
     /**
      * Held as a string and parsed with toInt on submit, so it has to be a whole number.
      */
-    private var minWithdrawAmount = ""
+    var minWithdrawAmount = ""
     /**
      * Bound accounts. While this is null, every bind dialog opens without pre-filled fields.
      */
-    private var wallets: List<UserWalletResponse>? = null
+    var wallets: List<UserWalletResponse>? = null
 
     companion object {
         const val TYPE_NONE = 0
     }
     // 1: Alipay QR code, 2: WeChat QR code
-    private var pickTarget = TYPE_NONE
+    var pickTarget = TYPE_NONE
 
     override fun onProgress(p: Int) {
     }
@@ -132,11 +132,11 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
     }
 
     override fun initView() {
-        mBinding.toolbar.imgBack.setClickListener { finish() }
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
         mBinding.toolbar.tvTitle.setText("withdraw")
         mBinding.toolbar.tvRight.visibility = View.VISIBLE
         mBinding.toolbar.tvRight.setText("Withdrawals record")
-        mBinding.tvBalance.setText("Total revenue: ¥${userInfo()?.balance}")
+        mBinding.tvBalance.setText("Total revenue: ¥${getUserInfo()?.balance}")
         bindBankDialog = BindBankDialog(this)
         bindUSDTDialog = BindUSDTDialog(this)
         bindAlipayDialog = BindAlipayDialog(this)
@@ -146,39 +146,39 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
 
     override fun initData() {
         viewModel.getAllWithdrawMoney()
-        mBinding.llUsdt.setClickListener {
+        mBinding.llUsdt.setSingleClickListener {
             resetTypeIcons()
             mBinding.imgUsdt.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconsinglechoicechecked)
          payType=1
         }
-        mBinding.llBankCard.setClickListener {
+        mBinding.llBankCard.setSingleClickListener {
             resetTypeIcons()
             mBinding.imgBankCard.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconsinglechoicechecked)
 
             payType=4
 
         }
-        mBinding.llAlipay.setClickListener {
+        mBinding.llAlipay.setSingleClickListener {
             resetTypeIcons()
             mBinding.imgAlipay.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconsinglechoicechecked)
             payType=2
         }
-        mBinding.llWx.setClickListener {
+        mBinding.llWx.setSingleClickListener {
             resetTypeIcons()
             mBinding.imgWx.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconsinglechoicechecked)
             payType=3
 
         }
-        mBinding.constraint.setClickListener {
+        mBinding.constraint.setSingleClickListener {
             KeyboardUtils.showSoftInput(mBinding.etNum)
         }
-        mBinding.llBankCardRight.setClickListener {
+        mBinding.llBankCardRight.setSingleClickListener {
 
           // The bank and USDT dialogs have no shadow and stay open when the user taps outside
           // them.
-          bindBankDialog.popupInfo = PopupConfig().apply {
+          bindBankDialog.popupInfo = PopupInfo().apply {
               hasShadowBg=false
-              dismissOnTouchOutside=false
+              isDismissOnTouchOutside=false
           }
           bindBankDialog.show()
 
@@ -193,8 +193,8 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
               bindBankDialog.et_card_username.setText(account?.personName)
               bindBankDialog.et_bank_name2.setText(account?.bankName)
           }
-            bindBankDialog.setOnBindClickListener(object :
-                BindBankDialog.OnBindClickListener {
+            bindBankDialog.onBindClickListener = object :
+                BindBankDialog.OnBankBindListener {
                 override fun onBind(
                     bankAddr: String,
                     bankName: String,
@@ -204,21 +204,21 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
                 ) {
                     viewModel.bindBank(bankAddr,bankName,cardNumber,cardholder,phone)
                 }
-            })
+            }
             bindBankDialog.setPrice(bankPrice)
         }
-        mBinding.llUsdtRight.setClickListener {
-          bindUSDTDialog.popupInfo = PopupConfig().apply {
+        mBinding.llUsdtRight.setSingleClickListener {
+          bindUSDTDialog.popupInfo = PopupInfo().apply {
               hasShadowBg=false
-              dismissOnTouchOutside=false
+              isDismissOnTouchOutside=false
           }
           bindUSDTDialog.show()
-            bindUSDTDialog.setOnBindClickListener(object :
+            bindUSDTDialog.onBindClickListener = object :
                 BindUSDTDialog.OnBindClickListener {
                 override fun onBind(num: Int, address: String) {
                     viewModel.addWithdrawalInfo("usdt",address)
                 }
-            })
+            }
             // The address field is filled only when the stored account is non-empty.
             wallets?.filter { it.type=="usdt" }?.get(0).let { account ->
                 if (!account?.account.isNullOrEmpty()) {
@@ -229,19 +229,19 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
 
             bindUSDTDialog.setPrice(usdtPrice)
         }
-        mBinding.llAlipayRight.setClickListener {
-         bindAlipayDialog.popupInfo = PopupConfig().apply {
+        mBinding.llAlipayRight.setSingleClickListener {
+         bindAlipayDialog.popupInfo = PopupInfo().apply {
              // Unlike the bank and USDT dialogs, the Alipay and WeChat dialogs use
              // isDestroyOnDismiss.
              isDestroyOnDismiss=true
          }
          bindAlipayDialog.show()
-            bindAlipayDialog.setOnBindClickListener(object :
+            bindAlipayDialog.onBindClickListener = object :
                 BindUSDTDialog.OnBindClickListener {
                 override fun onBind(num: Int, address: String) {
                     viewModel.addWithdrawalInfo("alipay",address)
                 }
-            })
+            }
             wallets?.filter { it.type=="alipay" }?.get(0).let { account ->
                 if (!account?.account.isNullOrEmpty()) {
                     // For Alipay and WeChat the stored account is loaded as an image into the QR
@@ -251,22 +251,22 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
                 }
             }
             bindAlipayDialog.setPrice(alipayPrice)
-            bindAlipayDialog.img.setClickListener {
+            bindAlipayDialog.img.setSingleClickListener {
                 // Records that the next gallery pick is for Alipay (1). WeChat uses 2.
                 pickTarget = 1
                 pickFromGallery()
             }
         }
-        mBinding.llWxRight.setClickListener {
-           bindWxDialog.popupInfo = PopupConfig().apply { isDestroyOnDismiss=true }
+        mBinding.llWxRight.setSingleClickListener {
+           bindWxDialog.popupInfo = PopupInfo().apply { isDestroyOnDismiss=true }
            bindWxDialog.show()
-            bindWxDialog.setOnBindClickListener(object :
+            bindWxDialog.onBindClickListener = object :
                 BindUSDTDialog.OnBindClickListener {
                 override fun onBind(num: Int, address: String) {
                     viewModel.addWithdrawalInfo("wechat",address)
                 }
-            })
-            bindWxDialog.img.setClickListener {
+            }
+            bindWxDialog.img.setSingleClickListener {
                 pickTarget = 2
                 pickFromGallery()
             }
@@ -278,35 +278,35 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
                 }
             }
         }
-        mBinding.tvWithdraw.setClickListener{
+        mBinding.tvWithdraw.setSingleClickListener {
             // A method counts as unbound while its row label still reads exactly "Go to binding",
             // so this check depends on that text.
             when(payType){
                 1->{
                     if (mBinding.tvUsdtRight.text.toString()=="Go to binding"){
                         showToast("Please bind USDT")
-                        return@setClickListener
+                        return@setSingleClickListener
                     }
 
                 }
                 2->{
                     if (mBinding.tvAlipayRight.text.toString()=="Go to binding"){
                         showToast("Please bind the Alipay payment QR code")
-                        return@setClickListener
+                        return@setSingleClickListener
                     }
 
                 }
                 3->{
                     if (mBinding.tvWxRight.text.toString()=="Go to binding"){
                         showToast("Please bind the WeChat payment QR code")
-                        return@setClickListener
+                        return@setSingleClickListener
                     }
 
                 }
                 4->{
                     if (mBinding.tvBankCardRight.text.toString()=="Go to binding"){
                         showToast("Please bind bank card")
-                        return@setClickListener
+                        return@setSingleClickListener
                     }
 
                 }
@@ -317,23 +317,23 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
             val value = mBinding.etNum.text.toString()
             if (value.isEmpty()){
                 showToast("Please enter the withdrawal amount")
-                return@setClickListener
+                return@setSingleClickListener
             }
             if (minWithdrawAmount.toInt()>value.toInt()){
                 showToast("The amount of withdrawal cannot be less than"+minWithdrawAmount)
-                return@setClickListener
+                return@setSingleClickListener
             }
             val withdrawMoney = value.toDouble()
-             if (withdrawMoney>userInfo()?.balance?.toDouble()!!){
+             if (withdrawMoney>getUserInfo()?.balance?.toDouble()!!){
                  showToast("The income balance is insufficient and cannot be withdrawn.")
-                 return@setClickListener
+                 return@setSingleClickListener
              }
             // The amount is sent as the entered text, not as the parsed number.
             viewModel.withDraw(payType, value)
 
         }
-        mBinding.toolbar.tvRight.setClickListener { navigate("/mine/WithDrawHistoryActivity") }
-        viewModel.loadUserWallet()
+        mBinding.toolbar.tvRight.setSingleClickListener { navigateTo("/mine/WithDrawHistoryActivity") }
+        viewModel.userWallet()
     }
 
     /**
@@ -349,7 +349,7 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
         viewModel.alipayMoney.observe(this, AlipayMoneyObserver(this))
         viewModel.wechatMoney.observe(this, WechatMoneyObserver(this))
         viewModel.usdtMoney.observe(this, UsdtMoneyObserver(this))
-        viewModel.vipBankMoney.observe(this, VipBankMoneyObserver(this))
+        viewModel.vipBankMoney.observe(this, WithDrawResultObserver(this, WithDrawResultObserver.TYPE_BANK))
         viewModel.bankWithdrawEnabled.observe(this, BankWithdrawEnabledObserver(this))
         viewModel.alipayWithdrawEnabled.observe(this, AlipayWithdrawEnabledObserver(this))
         viewModel.wechatWithdrawEnabled.observe(this, WechatWithdrawEnabledObserver(this))
@@ -357,7 +357,7 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
         viewModel.uiState.observe(this, UiStateObserver(this))
         viewModel.bindBankSuccess.observe(this, BindBankSuccessObserver(this))
         viewModel.walletList.observe(this, WalletListObserver(this))
-        viewModel.withdrawSuccess.observe(this, WithdrawSuccessObserver(this))
+        viewModel.withdrawSuccess.observe(this, WithDrawResultObserver(this, 1))
 
 
     }

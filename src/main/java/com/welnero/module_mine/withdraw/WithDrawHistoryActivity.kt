@@ -1,38 +1,39 @@
 package com.welnero.module_mine.withdraw
 
 import android.graphics.Color
-import app.listener.CompositeLayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.entity.WithDrawHistoryResponse
-import com.welnero.lib_common.onSafeClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivityWithDrawHistoryBinding
 import com.welnero.module_mine.question.ObserverDispatcher2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class WithDrawHistoryActivity :
     BaseActivity<WithDrawViewModel, ActivityWithDrawHistoryBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
 
+    @JvmField
     var page = FIRST_PAGE
     lateinit var adapter: WithDrawHistoryAdapter
 
     companion object {
-        private const val FIRST_PAGE = 1
+        const val FIRST_PAGE = 1
     }
 
     /**
      * Advances page before requesting, so the result observer treats the response as a later page
      * and appends it.
      */
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page += 1
         viewModel.getWithDrawHistory(page)
     }
 
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to FIRST_PAGE makes the next result replace the list through setList.
         page = FIRST_PAGE
         viewModel.getWithDrawHistory(page)
@@ -45,48 +46,27 @@ class WithDrawHistoryActivity :
     }
 
     override fun initData() {
-        binding.toolbar.apply {
-            imgBack.onSafeClick { finish() }
+        mBinding.toolbar.apply {
+            imgBack.setSingleClickListener { finish() }
             tvTitle.text = "Withdrawals record"
         }
-        binding.smartRefreshLayout.setLayoutCallback(this)
+        mBinding.smartRefreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = WithDrawHistoryAdapter()
-        binding.recyclerView.adapter = adapter
+        mBinding.recyclerView.adapter = adapter
     }
 
     override fun initListeners() {
-        viewModel.withdrawHistory.observe(this) { result ->
-            setLoading(false)
-            result.run {
-                // Passes true only when the result belongs to the first page.
-                finishRefresh(page == FIRST_PAGE)
-                // A null or empty result shows the error state on any page.
-                if (isNullOrEmpty()) {
-                    showError()
-                } else {
-                    showContent()
-                    if (page == FIRST_PAGE) {
-                        adapter.setList(this)
-                    } else {
-                        adapter.addData(this)
-                    }
-                    finishLoadMoreSuccess(this, 10)
-                }
-            }
-        }
-        // On the first page a failure shows the error state. On later pages only the load-more
+        // On the first page a failure ends the refresh. On later pages only the load-more
         // fails, so rows already shown stay.
-        viewModel.errorState.observe(this) { result ->
+        viewModel.errorState.observe(this) {
             setLoading(false)
-            result.run {
-                if (page == FIRST_PAGE) {
-                    showError()
-                } else {
-                    finishLoadMoreFail()
-                }
+            if (page == FIRST_PAGE) {
+                mBinding.smartRefreshLayout.finishRefresh(false)
+            } else {
+                mBinding.smartRefreshLayout.finishLoadMore(false)
             }
         }
-        viewModel.loadState.observe(this, ObserverDispatcher2(this, 6))
+        viewModel.withdrawHistory.observe(this, ObserverDispatcher2(this, 6))
     }
 
     override fun getLayoutResId2(): Int = R.layout.activity_with_draw_history

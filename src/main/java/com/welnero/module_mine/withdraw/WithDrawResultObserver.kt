@@ -3,13 +3,13 @@ package com.welnero.module_mine.withdraw
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import popup.PopupConfig
-import com.welnero.lib_common.currentUserInfo
+import com.lxj.xpopup.core.PopupInfo
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.dialog.NormalDialog
-import com.welnero.lib_common.onSafeClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_resource.R
 import com.welnero.lib_utils.event.RefreshInComeEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The value type depends on type. TYPE_BANK expects a String and anything else expects a Boolean.
@@ -31,12 +31,12 @@ class WithDrawResultObserver(
                 // A false value changes nothing.
                 if(value as Boolean) {
                     // A null user info renders as the text "null" through the string template.
-                    binding.tvBalance.text = "Total revenue: ¥${currentUserInfo()?.balance}"
+                    mBinding.tvBalance.text = "Total revenue: ¥${getUserInfo()?.balance}"
                     // 刷新
                     EventBus.getDefault().post(RefreshInComeEvent())
                     NormalDialog(activity).apply {
-                        popupConfig = PopupConfig().apply {
-                            isCancelable = true
+                        popupInfo = PopupInfo().apply {
+                            isDestroyOnDismiss = true
                         }
                         show()
                         tv_cancel.visibility = View.GONE
@@ -44,7 +44,7 @@ class WithDrawResultObserver(
                         tv_title.text = "Hint"
                         tv_content.text =
                             "Withdrawal initiated successfully, payment is expected to take 1-3 working days"
-                        tv_confirm.onSafeClick { dismiss() }
+                        tv_confirm.setSingleClickListener { dismiss() }
                         (tv_confirm.layoutParams as ViewGroup.MarginLayoutParams).apply {
                             // The label makes activity mean this observer's property, not a
                             // same-named member of the dialog or layout params.

@@ -34,7 +34,7 @@ class WithDrawViewModel : BaseViewModel() {
     fun addWithdrawalInfo(type: String, withdrawalAddr: String) {
         errorState(loading = true)
         launch {
-            mineRepository.addWithdrawalInfo(type, withdrawalAddr)
+            mineRepository.addWithdrawalInfo(withdrawalAddr, type)
             // Reloads all wallet entries so the newly added address appears in walletList.
             userWallet()
             errorState(loading = false)

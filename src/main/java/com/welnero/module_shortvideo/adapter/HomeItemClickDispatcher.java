@@ -2,8 +2,9 @@ package com.welnero.module_shortvideo.adapter;
 
 import android.view.View;
 
-import listener.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.welnero.lib_common.ExKt;
 import com.welnero.lib_common.entity.RecommendListResponse;
 import com.welnero.lib_common.entity.ShortVideoItem;
@@ -13,11 +14,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * One listener class serves two kinds of list. The kind picks how target is cast, so kind and
  * target must match.
  */
-public final class HomeItemClickDispatcher implements AdapterItemClickListener {
+public final class HomeItemClickDispatcher implements OnItemClickListener {
 
     // kind 0: target is a RecommendListResponse; otherwise a MainHomeFragment
     public final int kind;
@@ -40,9 +43,19 @@ public final class HomeItemClickDispatcher implements AdapterItemClickListener {
                     // Media type 1 opens the detail screen and type 2 the search play list. Other
                     // types are ignored.
                     if (mediaList.get(position).getMediaType() == 1) {
-                        ExKt.navigate("/video/VideoDetailActivity", new VideoTopicAdapter$setS6$1$1(mediaList, position));
+                        ExKt.navigateTo("/video/VideoDetailActivity", bundle -> {
+                            bundle.putString("id", mediaList.get(position).getMediaId());
+                            return Unit.INSTANCE;
+                        });
                     } else if (mediaList.get(position).getMediaType() == 2) {
-                        ExKt.navigate("/video/PlaySearchListActivity", new VideoTopicAdapter$setS6$1$2(recommendListResponse, position, mediaList));
+                        ExKt.navigateTo("/video/PlaySearchListActivity", bundle -> {
+                            bundle.putInt("pageNum", 1);
+                            bundle.putString("searchKey", recommendListResponse.getCategoryName());
+                            bundle.putInt("currentPosition", position);
+                            bundle.putInt("type", 6);
+                            bundle.putString("videoList", GsonUtils.toJson(mediaList));
+                            return Unit.INSTANCE;
+                        });
 
                     }
                 }
@@ -52,7 +65,7 @@ public final class HomeItemClickDispatcher implements AdapterItemClickListener {
                 int tabIndex = MainHomeFragment.initialTabIndex;
                 // The tab selection and the page change to the same position. Passing false jumps
                 // to the page without a smooth scroll.
-                mainHomeFragment.getAdapter().selectItem(position);
+                mainHomeFragment.getAdapter().checkItem(position);
                 ((FragmentMainHomeBinding) mainHomeFragment.getBinding()).viewPager.setCurrentItem(position, false);
                 return;
         }

@@ -2,8 +2,9 @@ package com.welnero.module_shortvideo.adapter;
 
 import android.view.View;
 
-import listener.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.welnero.lib_common.ExKt;
 import com.welnero.lib_common.entity.RecommendListResponse;
 import com.welnero.lib_common.entity.ShortVideoItem;
@@ -12,11 +13,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * One listener class serves two kinds of list. The kind picks how target is cast, so a target that
  * does not match its kind fails with ClassCastException on the first click.
  */
-public final class MediaItemClickDispatcher implements AdapterItemClickListener {
+public final class MediaItemClickDispatcher implements OnItemClickListener {
 
     // kind 0: target is a RecommendListResponse; otherwise a SearchShortVideoListItemFragment
     public final int kind;
@@ -39,9 +42,19 @@ public final class MediaItemClickDispatcher implements AdapterItemClickListener 
                     // Media type 1 opens the detail screen and type 2 the search play list. Any
                     // other type does nothing.
                     if (mediaList.get(position).getMediaType() == 1) {
-                        ExKt.navigate("/video/VideoDetailActivity", new VideoTopicAdapter$setS4$1$1(mediaList, position));
+                        ExKt.navigateTo("/video/VideoDetailActivity", bundle -> {
+                            bundle.putString("id", mediaList.get(position).getMediaId());
+                            return Unit.INSTANCE;
+                        });
                     } else if (mediaList.get(position).getMediaType() == 2) {
-                        ExKt.navigate("/video/PlaySearchListActivity", new VideoTopicAdapter$setS4$1$2(recommendListResponse, position, mediaList));
+                        ExKt.navigateTo("/video/PlaySearchListActivity", bundle -> {
+                            bundle.putInt("pageNum", 1);
+                            bundle.putString("searchKey", recommendListResponse.getCategoryName());
+                            bundle.putInt("currentPosition", position);
+                            bundle.putInt("type", 6);
+                            bundle.putString("videoList", GsonUtils.toJson(mediaList));
+                            return Unit.INSTANCE;
+                        });
                     }
                 }
                 return;

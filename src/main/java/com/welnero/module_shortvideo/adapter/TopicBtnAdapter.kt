@@ -1,9 +1,8 @@
 package com.welnero.module_shortvideo.adapter
 
 import com.welnero.lib_common.entity.TopicBtn
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.navigateWithBundle
-import com.welnero.lib_common.onSafeClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_shortvideo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,19 +15,19 @@ class TopicBtnAdapter : BaseQuickAdapter<TopicBtn, BaseViewHolder>(R.layout.item
         item.run {
             holder.setText(R.id.tv, title)
             holder.setImageResource(R.id.img, pic)
-            holder.itemView.onSafeClick {
+            holder.itemView.setSingleClickListener {
                 // The target comes from the row position at click time, not from the item.
                 // Positions 0–1 open RankActivity and 2–3 open VideoVipActivity. Odd positions add
                 // type 1. Other positions, including -1, do nothing.
                 when (holder.absoluteAdapterPosition) {
-                    0 -> navigate("/video/RankActivity")
-                    1 -> navigateWithBundle("/video/RankActivity") {
-                        putInt("type", 1)
+                    0 -> navigateTo("/video/RankActivity")
+                    1 -> navigateTo("/video/RankActivity") { b ->
+                        b.putInt("type", 1)
                     }
 
-                    2 -> navigate("/video/VideoVipActivity")
-                    3 -> navigateWithBundle("/video/VideoVipActivity") {
-                        putInt("type", 1)
+                    2 -> navigateTo("/video/VideoVipActivity")
+                    3 -> navigateTo("/video/VideoVipActivity") { b ->
+                        b.putInt("type", 1)
                     }
                 }
             }

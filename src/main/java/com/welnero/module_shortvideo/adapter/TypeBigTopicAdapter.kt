@@ -2,12 +2,12 @@ package com.welnero.module_shortvideo.adapter
 
 import android.app.Activity
 import android.widget.ImageView
-import formatter.DurationFormatter
+import format.DurationFormatter
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.navigateWithBundle
-import com.welnero.lib_common.onSafeClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.openBanner
 import com.welnero.module_shortvideo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,7 +33,7 @@ class TypeBigTopicAdapter(
                         bannerBean?.bannerImageUrl,
                         com.welnero.lib_resource.R.drawable.ic_empty_short
                     )
-                holder.itemView.onSafeClick {
+                holder.itemView.setSingleClickListener {
                     // Nothing happens when the adapter was built without an activity.
                     activity?.openBanner(bannerBean!!)
                 }
@@ -52,24 +52,24 @@ class TypeBigTopicAdapter(
                         com.welnero.lib_resource.R.drawable.ic_iconlike_1
                     }
                 )
-                holder.itemView.onSafeClick {
+                holder.itemView.setSingleClickListener {
                     // Type 1 opens the detail page by mediaId. Type 2 opens the list player. Any
                     // other mediaType ignores the click.
                     if (mediaType == 1) {
-                        navigateWithBundle("/video/VideoDetailActivity") {
-                            putString("id", mediaId)
+                        navigateTo("/video/VideoDetailActivity") { b ->
+                            b.putString("id", mediaId)
                         }
                     } else if (mediaType == 2) {
                         // Copies every loaded item at click time and serializes it into the
                         // bundle, so the extra grows with the list.
                         val list = ArrayList<ShortVideoItem>()
                         list.addAll(data)
-                        navigateWithBundle("/video/PlaySearchListActivity") {
-                            putInt("pageNum", 1)
+                        navigateTo("/video/PlaySearchListActivity") { b ->
+                            b.putInt("pageNum", 1)
                             // Passed as the clicked row's position alongside that list.
-                            putInt("currentPosition", holder.absoluteAdapterPosition)
-                            putInt("type", 6)
-                            putString("videoList", GsonUtils.toJson(list))
+                            b.putInt("currentPosition", holder.absoluteAdapterPosition)
+                            b.putInt("type", 6)
+                            b.putString("videoList", GsonUtils.toJson(list))
                         }
                     }
                 }

@@ -5,15 +5,15 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.loadRoundedImage
-import com.welnero.lib_common.navigate
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_shortvideo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
-import util.format
+import binding.bindItem
+import format.formatVideoDuration
 
 /**
  * Binds topic rows that are either a banner or a video. A non-null bannerBean picks the banner
@@ -35,9 +35,9 @@ class TypeH5TopicAdapter(var activity: Activity? = null) :
             holder.getView<ImageView>(R.id.img_banner).loadImage(
                 item.bannerBean?.bannerImageUrl,
                 com.welnero.lib_resource.R.drawable.ic_empty_long_s,
-                error = com.welnero.lib_resource.R.drawable.ic_empty_long_s
+                placeId = com.welnero.lib_resource.R.drawable.ic_empty_long_s
             )
-            holder.itemView.setClickListener {
+            holder.itemView.setSingleClickListener {
                 // The !! relies on bannerBean still being non-null when the row is tapped, not
                 // only when it was bound.
                 activity?.openBanner(item.bannerBean!!)
@@ -45,20 +45,20 @@ class TypeH5TopicAdapter(var activity: Activity? = null) :
         } else {
             holder.setVisible(R.id.img_banner, false)
             holder.setVisible(R.id.img, true)
-            holder.setText(R.id.tv_time, item.video?.let { it.videoDuration.format() })
-            holder.getView<RoundedImageView>(R.id.img).loadRoundedImage(
+            holder.setText(R.id.tv_time, item.video?.let { it.videoDuration.formatVideoDuration() })
+            holder.getView<RoundedImageView>(R.id.img).loadImage(
                 item.video?.videoCoverImg,
                 com.welnero.lib_resource.R.drawable.ic_empty_long_s,
                 context.resources.getDimensionPixelOffset(com.welnero.lib_jzvideo.R.dimen.dp_4),
                 com.welnero.lib_resource.R.drawable.ic_empty_long_s
             )
-            holder.bindItem(item)
-            holder.itemView.setClickListener {
+            bindItem(holder, item)
+            holder.itemView.setSingleClickListener {
                 // Any mediaType other than 1 or 2 makes the tap do nothing.
                 when (item.mediaType) {
                     1 -> {
-                        navigate("/video/VideoDetailActivity") {
-                            putString("id", item.mediaId)
+                        navigateTo("/video/VideoDetailActivity") { b ->
+                            b.putString("id", item.mediaId)
                         }
                     }
 
@@ -73,11 +73,11 @@ class TypeH5TopicAdapter(var activity: Activity? = null) :
                         // currentPosition indexes into this serialized list, so every item placed
                         // before data must be counted in add. With a header, row 3 is sent as 4.
                         list.addAll(this.data)
-                        navigate("/video/PlaySearchListActivity") {
-                            putInt("pageNum", 1)
-                            putInt("currentPosition", holder.absoluteAdapterPosition + add)
-                            putInt("type", 6)
-                            putString("videoList", GsonUtils.toJson(list))
+                        navigateTo("/video/PlaySearchListActivity") { b ->
+                            b.putInt("pageNum", 1)
+                            b.putInt("currentPosition", holder.absoluteAdapterPosition + add)
+                            b.putInt("type", 6)
+                            b.putString("videoList", GsonUtils.toJson(list))
                         }
                     }
                 }

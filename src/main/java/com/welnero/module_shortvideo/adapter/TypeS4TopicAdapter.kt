@@ -5,11 +5,12 @@ import android.widget.ImageView
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.setClickListener
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_shortvideo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.format
+import binding.bindItem
+import format.formatVideoDuration
 
 /**
  * Rows here are either banners or videos sharing one img view. Only banner rows get a click
@@ -27,20 +28,20 @@ class TypeS4TopicAdapter(var activity: Activity? = null) :
             holder.getView<ImageView>(R.id.img).loadImage(
                 item.bannerBean?.bannerImageUrl,
                 com.welnero.lib_resource.R.drawable.ic_empty_short,
-                error = com.welnero.lib_resource.R.drawable.ic_empty_short
+                placeId = com.welnero.lib_resource.R.drawable.ic_empty_short
             )
-            holder.itemView.setClickListener {
+            holder.itemView.setSingleClickListener {
                 // The !! relies on bannerBean still being non-null at tap time.
                 activity?.openBanner(item.bannerBean!!)
             }
         } else {
-            holder.setText(R.id.tv_time, item.video?.let { it.videoDuration.format() })
+            holder.setText(R.id.tv_time, item.video?.let { it.videoDuration.formatVideoDuration() })
             holder.getView<ImageView>(R.id.img).loadImage(
                 item.video?.videoCoverImg,
                 com.welnero.lib_resource.R.drawable.ic_empty_short,
-                error = com.welnero.lib_resource.R.drawable.ic_empty_short
+                placeId = com.welnero.lib_resource.R.drawable.ic_empty_short
             )
-            holder.bindItem(item)
+            bindItem(holder, item)
             // The like icon follows hasFavor on every bind, so a recycled row never shows another
             // item's state.
             holder.setImageResource(

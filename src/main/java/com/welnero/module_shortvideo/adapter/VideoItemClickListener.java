@@ -1,11 +1,11 @@
 package com.welnero.module_shortvideo.adapter;
 
-import helper.ViewHolderHelper;
+import binding.ViewHolderHelper;
 
 import android.view.View;
 import android.widget.ImageView;
 
-import listener.AdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.welnero.lib_common.entity.RecommendListResponse;
 import com.welnero.lib_common.entity.ShortVideoItem;
@@ -16,13 +16,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import util.DurationFormatter;
+import format.DurationFormatter;
 
 /**
  * Handles a tap on a row inside a topic card. It switches the card's player to the tapped video,
  * then refreshes the card's duration and like icon from the checked row.
  */
-public final class VideoItemClickListener implements AdapterItemClickListener {
+public final class VideoItemClickListener implements OnItemClickListener {
     public final TypeYH7Adapter typeAdapter;
     public final VideoTopicAdapter topicAdapter;
     public final JzvdStdTikTokVolume player;
@@ -54,7 +54,7 @@ public final class VideoItemClickListener implements AdapterItemClickListener {
         // videos in the same order.
         videoTopicAdapter.initPlayer(jzvdStdTikTokVolume, imageView, recommendListResponse.getMediaList().get(i));
         jzvdStdTikTokVolume.startVideoAfterPreloading();
-        Iterable items = typeYH7Adapter.items;
+        Iterable items = typeYH7Adapter.getData();
         ArrayList<ShortVideoItem> checkedItems = new ArrayList<>();
         for (Object element : items) {
             if (((ShortVideoItem) element).getCheck()) {

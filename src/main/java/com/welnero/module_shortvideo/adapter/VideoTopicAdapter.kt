@@ -17,8 +17,8 @@ import com.welnero.lib_common.dialog.LoadingDialog
 import com.welnero.lib_common.entity.RecommendListResponse
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_jzvideo.custom.JzvdStdTikTokVolume
 import com.welnero.lib_jzvideo.ijk.JZMediaExo
 import com.welnero.lib_resource.R as ResR
@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import format.formatVideoDuration
 
-import mt.Logger
+import mt.DebugLog
 
 class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseViewHolder>() {
     init {
@@ -56,14 +56,14 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
         //标题
         holder.setText(R.id.tv_title, item.categoryName)
         //跳转具体列表
-        holder.getView<View>(R.id.ll_more).onClick {
+        holder.getView<View>(R.id.ll_more).setSingleClickListener {
             //参数 话题id+话题名称
-            navigate("/video/AllScreenItemActivity") {
-                putString("topicId", item.categoryId)
-                putString("title", item.categoryName)
+            navigateTo("/video/AllScreenItemActivity") { b ->
+                b.putString("topicId", item.categoryId)
+                b.putString("title", item.categoryName)
                 // Maps style to the list screen's "type". Style 0 gives 1, style 10 gives 2,
                 // styles 1 to 3 (and any negative value) give 0, and anything else gives 1.
-                putInt(
+                b.putInt(
                     "type", when {
                         item.style == 0 -> 1
                         item.style == 10 -> 2
@@ -74,7 +74,7 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
                 // The video type comes from the first media entry only. With an empty list the key
                 // is left out.
                 if (item.mediaList.size > 0)
-                    putInt("videoType", item.mediaList[0].mediaType)
+                    b.putInt("videoType", item.mediaList[0].mediaType)
             }
         }
         //列表
@@ -208,26 +208,26 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
 
                 val list = item.mediaList
                 if (list.size > 0) {
-                    holder.getView<View>(R.id.img).onClick {
+                    holder.getView<View>(R.id.img).setSingleClickListener {
                         // Type 1 opens the detail screen by id. Type 2 opens the playlist screen
                         // with the whole list as JSON, starting at 0. Any other type does nothing.
                         if (list[0].mediaType == 1) {
-                            navigate("/video/VideoDetailActivity") {
-                                putString("id", list[0].mediaId)
+                            navigateTo("/video/VideoDetailActivity") { b ->
+                                b.putString("id", list[0].mediaId)
                             }
                         } else if (list[0].mediaType == 2) {
-                            navigate("/video/PlaySearchListActivity") {
-                                putInt("pageNum", 1)
-                                putInt("currentPosition", 0)
-                                putInt("type", 6)
-                                putString("videoList", GsonUtils.toJson(list))
+                            navigateTo("/video/PlaySearchListActivity") { b ->
+                                b.putInt("pageNum", 1)
+                                b.putInt("currentPosition", 0)
+                                b.putInt("type", 6)
+                                b.putString("videoList", GsonUtils.toJson(list))
                             }
                         }
                     }
                     holder.getView<ImageView>(R.id.img).loadImage(
                         list[0].video?.videoCoverImg,
-                        placeholder = ResR.drawable.ic_empty_long_l,
-                        error = ResR.drawable.ic_empty_long_l
+                        placeId = ResR.drawable.ic_empty_long_l,
+                        errorId = ResR.drawable.ic_empty_long_l
                     )
                     holder.setText(R.id.tv_time, list[0].video?.videoDuration?.formatVideoDuration())
                     bindItem(holder, list[0])
@@ -284,7 +284,7 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
                     // the like icon. It is skipped when the list is empty, so indexing [0] is safe
                     // here.
                     if (item.mediaList.size > 0) {
-                        holder.getView<View>(R.id.view).onClick {
+                        holder.getView<View>(R.id.view).setSingleClickListener {
                             val list = mutableListOf<ShortVideoItem>()
                             // Collects the checked entries. The detail screen opens the first
                             // checked one, not always mediaList[0].
@@ -294,19 +294,19 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
                             }
                             if (list.isNotEmpty()) {
                                 if (list[0].mediaType == 1) {
-                                    navigate("/video/VideoDetailActivity") {
-                                        putString("id", list[0].mediaId)
+                                    navigateTo("/video/VideoDetailActivity") { b ->
+                                        b.putString("id", list[0].mediaId)
                                     }
                                 } else if (list[0].mediaType == 2) {
-                                    navigate("/video/PlaySearchListActivity") {
-                                        putInt("pageNum", 1)
-                                        putString("searchKey", item.categoryName)
-                                        putInt(
+                                    navigateTo("/video/PlaySearchListActivity") { b ->
+                                        b.putInt("pageNum", 1)
+                                        b.putString("searchKey", item.categoryName)
+                                        b.putInt(
                                             "currentPosition",
                                             adapter.data.indices.firstOrNull { i -> adapter.data[i].check } ?: 0
                                         )
-                                        putInt("type", 6)
-                                        putString("videoList", GsonUtils.toJson(adapter.data))
+                                        b.putInt("type", 6)
+                                        b.putString("videoList", GsonUtils.toJson(adapter.data))
                                     }
                                 }
                             }
@@ -331,18 +331,18 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
         with(item.mediaList) {
             if (isNotEmpty()) {
                 if (get(position).mediaType == 1) {
-                    navigate("/video/VideoDetailActivity") {
-                        putString("id", this@with[position].mediaId)
+                    navigateTo("/video/VideoDetailActivity") { b ->
+                        b.putString("id", this@with[position].mediaId)
                     }
                 } else if (get(position).mediaType == 2) {
                     // Sends the full mediaList, not only the shown prefix, so the player can move
                     // past the entries visible in the row.
-                    navigate("/video/PlaySearchListActivity") {
-                        putInt("pageNum", 1)
-                        putString("searchKey", item.categoryName)
-                        putInt("currentPosition", position)
-                        putInt("type", 6)
-                        putString("videoList", GsonUtils.toJson(this@with))
+                    navigateTo("/video/PlaySearchListActivity") { b ->
+                        b.putInt("pageNum", 1)
+                        b.putString("searchKey", item.categoryName)
+                        b.putInt("currentPosition", position)
+                        b.putInt("type", 6)
+                        b.putString("videoList", GsonUtils.toJson(this@with))
                     }
                 }
             }
@@ -356,26 +356,26 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
         with(item.mediaList) {
             if (isNotEmpty()) {
                 if (get(position).mediaType == 1) {
-                    navigate("/video/VideoDetailActivity") {
-                        putString("id", this@with[position].mediaId)
+                    navigateTo("/video/VideoDetailActivity") { b ->
+                        b.putString("id", this@with[position].mediaId)
                     }
                 } else if (get(position).mediaType == 2) {
-                    navigate("/video/PlaySearchListActivity") {
-                        putInt("pageNum", 1)
-                        putString("searchKey", item.categoryName)
-                        putInt("currentPosition", position)
-                        putInt("type", 6)
-                        putString("videoList", GsonUtils.toJson(this@with))
+                    navigateTo("/video/PlaySearchListActivity") { b ->
+                        b.putInt("pageNum", 1)
+                        b.putString("searchKey", item.categoryName)
+                        b.putInt("currentPosition", position)
+                        b.putInt("type", 6)
+                        b.putString("videoList", GsonUtils.toJson(this@with))
                     }
                 }
             }
         }
     }
 
-    private fun initPlayer(player: JzvdStdTikTokVolume, imgSound: ImageView, item: ShortVideoItem) {
+    fun initPlayer(player: JzvdStdTikTokVolume, imgSound: ImageView, item: ShortVideoItem) {
         // volumeClick toggles first, and isVolumeOpen is read afterwards, so the icon shows the
         // state after the click.
-        imgSound.onClick {
+        imgSound.setSingleClickListener {
             player.volumeClick()
             imgSound.setImageResource(
                 if (player.isVolumeOpen) {
@@ -395,7 +395,7 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
                 ResR.drawable.ic_icon_volumemute
             }
         )
-        item.video?.let { Logger.log(it.videoUrl) }
+        item.video?.let { DebugLog.log(it.videoUrl) }
         player.posterImageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // A single-URL source at index 0 that loops and plays through the Exo media engine. A null
         // video passes a null URL.
@@ -409,8 +409,8 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
         // same drawable is used as placeholder and on error.
         player.posterImageView.loadImage(
             item.video?.videoCoverImg,
-            placeholder = ResR.drawable.ic_empty_long_l,
-            error = ResR.drawable.ic_empty_long_l
+            placeId = ResR.drawable.ic_empty_long_l,
+            errorId = ResR.drawable.ic_empty_long_l
         )
     }
 

@@ -22,12 +22,11 @@ import com.welnero.lib_common.checkLogin
 import com.welnero.lib_common.dialog.V2CommentDialog
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.isUnlocked
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.launchCoroutine
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.previewSeconds
+import com.welnero.lib_common.canWatchVideo
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.getVideoLookDuration
 import com.welnero.lib_common.repository.getSquareRepository
 import com.welnero.lib_common.widget.FlowLayout
 import com.welnero.lib_jzvideo.custom.JzvdStdCustom
@@ -35,9 +34,9 @@ import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
 import com.welnero.lib_utils.event.MessageEvent
 import com.welnero.module_shortvideo.R
 import org.json.JSONObject
-import popup.PopupConfig
-import q6.for_
-import timeutil.DurationFormatter
+import com.lxj.xpopup.core.PopupInfo
+import org.greenrobot.eventbus.EventBus
+import format.DurationFormatter
 
 /**
  * Overlay controls for one short-video item; setData binds an item to the views and player,
@@ -111,7 +110,7 @@ class DynamicController @JvmOverloads constructor(
         flow.removeAllViews()
         // INVISIBLE rather than GONE keeps the tag row's space when the item has no tags.
         flow.visibility = if (item.tagList.isEmpty()) INVISIBLE else VISIBLE
-        flow.children = item.tagList.map { tag ->
+        flow.setChildren(item.tagList.map { tag ->
             val tagName = tag.tagName
             val view = LayoutInflater.from(context).inflate(com.welnero.lib_common.R.layout.item_choose_tag2, null)
             // The tag name is stored on the chip so the click handler reads it back from the view.
@@ -119,18 +118,18 @@ class DynamicController @JvmOverloads constructor(
 
             view.findViewById<TextView>(R.id.tv).also { tvName ->
                 tvName.text = tagName
-                tvName.onClick {
-                    launch("/video/SearchResultActivity") {
-                        putString("searchData", (view.tag as String))
-                        putInt("index", 2)
+                tvName.setSingleClickListener {
+                    navigateTo("/video/SearchResultActivity") { b ->
+                        b.putString("searchData", (view.tag as String))
+                        b.putInt("index", 2)
                     }
                 }
             }
             view
-        }
+        })
 
-        tvComment.text = item.commentCount.formatCount()
-        tvLike.text = "${item.favorCount.plus(item.fakeFavorCount).formatCount()}"
+        tvComment.text = formatCount(item.commentCount)
+        tvLike.text = "${formatCount(item.favorCount.plus(item.fakeFavorCount))}"
         tvTitle.text = "Fields to be added"
         tvContent.text =
             if (TextUtils.isEmpty(item.article?.articleTitle)) item.article?.content else item.article?.articleTitle
@@ -141,23 +140,23 @@ class DynamicController @JvmOverloads constructor(
         } else {
             imgLike.progress = 0f
         }
-        imgScreen.onClick {
+        imgScreen.setSingleClickListener {
             Jzvd.startFullscreenDirectly(context, JzvdStdCustom::class.java, source)
         }
-        llComment.onClick {
+        llComment.setSingleClickListener {
             // The comment dialog opens only when checkLogin returns true.
             if (checkLogin(true)) {
-                val popupConfig = PopupConfig()
+                val popupConfig = PopupInfo()
                 // The popup can't be closed by tapping outside or dragging.
-                popupConfig.dismissOnTouchOutside = false
+                popupConfig.isDismissOnTouchOutside = false
                 popupConfig.enableDrag = false
-                commentDialog.catch__3 = popupConfig
-                commentDialog.import__3()
-                commentDialog.show(item.commentCount, item.mediaId, 3, true)
+                commentDialog.popupInfo = popupConfig
+                commentDialog.show()
+                commentDialog.showComments(item.commentCount, item.mediaId, 3, true)
             }
         }
-        ll_share.onClick {
-            navigate("/mine/ShareVipActivity")
+        ll_share.setSingleClickListener {
+            navigateTo("/mine/ShareVipActivity")
         }
 
         // Blocks like taps while the like animation is running
@@ -176,8 +175,8 @@ class DynamicController @JvmOverloads constructor(
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
-        llLike.onClick {
-            launchCoroutine {
+        llLike.setSingleClickListener {
+            netLaunch {
                 getSquareRepository().putDynamicLike(item.mediaId)
                 // The favor state and count flip only after putDynamicLike returns; if it throws,
                 // the lines below never run and the item stays as it was.
@@ -194,25 +193,25 @@ class DynamicController @JvmOverloads constructor(
                     jsonObject.put("likeNum", item.favorCount)
                     jsonObject.put("id", item.mediaId)
                     jsonObject.put("like", item.hasFavor)
-                    for_.if__4().case__4(
+                    EventBus.getDefault().post(
                         MessageEvent(
                             10023,
                             jsonObject
                         )
                     )
                     if (item.hasFavor) {
-                        imgLike.for__3()
+                        imgLike.playAnimation()
                     } else {
                         imgLike.progress = 0f
                     }
                     // The label adds fakeFavorCount to the real count, e.g. favorCount 10 and
                     // fakeFavorCount 5 show 15, while the event above carries favorCount alone.
-                    tvLike.text = "${item.favorCount.plus(item.fakeFavorCount).formatCount()}"
+                    tvLike.text = "${formatCount(item.favorCount.plus(item.fakeFavorCount))}"
                 }
             }
         }
         // Double taps on the player go to a handler built from this item and controller.
-        tok.setOnDoubleTapListener(ShortVideoHandler(item, this))
+        tok.setOnDoubleTapListener(ShortVideoHandler(item, this, 0))
 
     }
 
@@ -221,31 +220,31 @@ class DynamicController @JvmOverloads constructor(
      * VIP page, and any other payType leaves the text and click handler as they were.
      */
     fun setLevel(data: ShortVideoItem, action: ((View) -> Unit)?) {
-        val unlocked = data.isUnlocked()
+        val unlocked = canWatchVideo(data)
         // INVISIBLE keeps the banner's space in the layout when the item is unlocked.
         llAllVideo.visibility =
             if (unlocked) INVISIBLE else VISIBLE
         if (!unlocked) {
             when (data.payType) {
                 2 -> {
-                    llAllVideo.onClick {
+                    llAllVideo.setSingleClickListener {
                         action?.invoke(it)
                     }
-                    tv_vip.text = "Preview${previewSeconds()}Second,${data.goldPayUnit}Gold coins unlock full version"
+                    tv_vip.text = "Preview${getVideoLookDuration()}Second,${data.goldPayUnit}Gold coins unlock full version"
                 }
 
                 3 -> {
                     tv_vip.text =
-                        "Preview${previewSeconds()}seconds, user level${data.userLevel}Can watch the full version"
-                    llAllVideo.onClick {
-                        navigate("/mine/BecomeVipActivity")
+                        "Preview${getVideoLookDuration()}seconds, user level${data.userLevel}Can watch the full version"
+                    llAllVideo.setSingleClickListener {
+                        navigateTo("/mine/BecomeVipActivity")
                     }
                 }
 
                 4 -> {
-                    tv_vip.text = "Preview${previewSeconds()}Seconds, recharge VIP to watch the full video"
-                    llAllVideo.onClick {
-                        navigate("/mine/BecomeVipActivity")
+                    tv_vip.text = "Preview${getVideoLookDuration()}Seconds, recharge VIP to watch the full video"
+                    llAllVideo.setSingleClickListener {
+                        navigateTo("/mine/BecomeVipActivity")
                     }
                 }
             }

@@ -15,19 +15,18 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import c4.try__2
+import com.lxj.xpopup.core.PopupInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.checkLogin
 import com.welnero.lib_common.formatCount
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.hasWatchPermission
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.previewSeconds
-import com.welnero.lib_common.routeTo
-import com.welnero.lib_common.runAsync
-import com.welnero.lib_common.setBottomAd
-import com.welnero.lib_common.singleClick
+import com.welnero.lib_common.canWatchVideo
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.getVideoLookDuration
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.dialog.V2CommentDialog
 import com.welnero.lib_common.entity.RefreshVideoEvent
 import com.welnero.lib_common.entity.ShortVideoItem
@@ -37,7 +36,7 @@ import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
 import com.welnero.module_shortvideo.R
 import com.lxj.xpopup.core.BasePopupView
 import app.syronex.detail.StreamPlayerListener
-import q6.for_
+import org.greenrobot.eventbus.EventBus
 
 class ShortController @JvmOverloads constructor(
     context: Context,
@@ -143,24 +142,24 @@ class ShortController @JvmOverloads constructor(
                 view.tag = tagName
                 val view1 = view.findViewById<TextView>(R.id.tv)
                 view1.text = tagName
-                view1.singleClick {
-                    launch("/video/SearchResultActivity") {
+                view1.setSingleClickListener {
+                    navigateTo("/video/SearchResultActivity") { b ->
                         val tagValue = view.getTag()
-                        putString("searchData", tagValue as String)
-                        putInt("index", 1)
+                        b.putString("searchData", tagValue as String)
+                        b.putInt("index", 1)
                     }
                 }
                 arrayList.add(view)
             }
             listOf = arrayList
         }
-        flowLayout.setChildren(listOf)
-        tvComment.text = item.commentCount.formatCount()
+        flowLayout.setChildren(listOf ?: ArrayList())
+        tvComment.text = formatCount(item.commentCount)
         val tvLikeView = tvLike
         val favorCount = item.favorCount
         // The shown count adds the fake count to the real one; 12 real and 300 fake show the
         // formatted 312.
-        tvLikeView.text = (favorCount + item.fakeFavorCount).formatCount()
+        tvLikeView.text = formatCount(favorCount + item.fakeFavorCount)
         tvTitle.text = "Fields to be added"
         val tvContentView = tvContent
         val video = item.video
@@ -171,20 +170,20 @@ class ShortController @JvmOverloads constructor(
         } else {
             imgLike.progress = 0.0f
         }
-        llComment.singleClick {
+        llComment.setSingleClickListener {
             if (checkLogin(true)) {
                 val context = getContext()
-                val config = try__2()
-                config.goto__3 = false
-                config.class__3 = false
+                val config = PopupInfo()
+                config.isMoveUpToKeyboard = false
+                config.enableDrag = false
                 val popupView: BasePopupView = dialog
-                popupView.catch__3 = config
-                popupView.import__3()
-                dialog.show(item.commentCount, item.mediaId, 2, true)
+                popupView.popupInfo = config
+                popupView.show()
+                dialog.showComments(item.commentCount, item.mediaId, 2, true)
             }
         }
-        ll_share.singleClick {
-            routeTo("/mine/ShareVipActivity")
+        ll_share.setSingleClickListener {
+            navigateTo("/mine/ShareVipActivity")
         }
         // The like button stays unclickable while the animation runs, so taps can't toggle the
         // state mid-animation.
@@ -205,7 +204,7 @@ class ShortController @JvmOverloads constructor(
 
         })
         imgLike.addAnimatorListener(VpStopListener())
-        llLike.singleClick {
+        llLike.setSingleClickListener {
             if (checkLogin(true)) {
                 // The flag flips at once. The count moves by exactly one per toggle and is updated
                 // with the animation on the main looper.
@@ -223,13 +222,13 @@ class ShortController @JvmOverloads constructor(
                         imgLike.progress = 0.0f
                     }
                     tvLike.text =
-                        (item.favorCount + item.fakeFavorCount).formatCount()
+                        formatCount(item.favorCount + item.fakeFavorCount)
                 })
                 // The like request and refresh event run off the click path; the local state is
                 // already updated before they start.
-                runAsync {
+                netLaunch {
                     getCommentRepository().putVideoLike(item.mediaId)
-                    for_.if__4().case__4(RefreshVideoEvent(item))
+                    EventBus.getDefault().post(RefreshVideoEvent(item))
                 }
             }
         }
@@ -241,11 +240,11 @@ class ShortController @JvmOverloads constructor(
         if (!TextUtils.isEmpty(SPUtils.getInstance().getString("video_bottom", ""))) {
             val userInfo = getUserInfo()
             if (!(userInfo != null && userInfo.vipFlag)) {
-                setBottomAd(ll_bottom_ad, 375, 0, 0, 0, 0, 0)
+                ll_bottom_ad.scaleLayoutParams(375, 0, 0, 0, 0, 0)
                 return
             }
         }
-        setBottomAd(ll_bottom_ad, 1, 10, 0, 0, 0, 0)
+        ll_bottom_ad.scaleLayoutParams(1, 10, 0, 0, 0, 0)
     }
 
     /**
@@ -253,27 +252,27 @@ class ShortController @JvmOverloads constructor(
      * 3 is level-gated, 4 routes to VIP purchase, 2 is a gold-coin unlock.
      */
     public fun setLevel(data: ShortVideoItem, action: ((View) -> Unit)?) {
-        val hidden = hasWatchPermission(data)
+        val hidden = canWatchVideo(data)
         llAllVideo.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
         if (!hidden) {
             //无权限观看
             if (data.payType == 3) {
                 // A null action leaves the click doing nothing.
-                llAllVideo.singleClick { action?.invoke(it) }
+                llAllVideo.setSingleClickListener { action?.invoke(it) }
                 // Levels of 1 or below keep whatever text tv_vip already had.
                 if (data.userLevel > 1) {
                     tv_vip.text =
-                        "Preview".plus(previewSeconds()).plus("seconds, user level").plus(data.userLevel)
+                        "Preview".plus(getVideoLookDuration()).plus("seconds, user level").plus(data.userLevel)
                             .plus("Can watch the full version")
                 }
             } else if (data.payType == 4) {
-                tv_vip.text = "Preview".plus(previewSeconds()).plus("Seconds, recharge VIP to watch the full video")
-                llAllVideo.singleClick {
-                    routeTo("/mine/BecomeVipActivity")
+                tv_vip.text = "Preview".plus(getVideoLookDuration()).plus("Seconds, recharge VIP to watch the full video")
+                llAllVideo.setSingleClickListener {
+                    navigateTo("/mine/BecomeVipActivity")
                 }
             } else if (data.payType == 2) {
-                llAllVideo.singleClick { action?.invoke(it) }
-                tv_vip.text = "Preview".plus(previewSeconds()).plus("Second,").plus(data.goldPayUnit)
+                llAllVideo.setSingleClickListener { action?.invoke(it) }
+                tv_vip.text = "Preview".plus(getVideoLookDuration()).plus("Second,").plus(data.goldPayUnit)
                     .plus("Gold coins unlock full version")
             }
         }

@@ -2,7 +2,7 @@ package com.welnero.module_shortvideo.controller;
 
 import android.graphics.Point;
 
-import cn.jzvd.JzvdStd;
+import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok;
 
 import com.welnero.lib_common.entity.ShortVideoItem;
 import com.google.android.exoplayer2.Format;
@@ -27,7 +27,7 @@ import source.TrackGroup;
  * casts them, so a mismatched pair fails with ClassCastException.
  */
 public final class ShortVideoHandler
-        implements JzvdStd.OnDoubleTapListener, ListenerNotifier.Event, VideoTrackSelector.TrackInfo.Factory {
+        implements JzvdStdTikTok.OnDoubleTapListener, ListenerNotifier.Event, VideoTrackSelector.TrackInfo.Factory {
 
     public final int kind;
     public final Object primary;
@@ -155,7 +155,7 @@ public final class ShortVideoHandler
         int placeholder = DynamicController.DEFAULT_STATE;
         // 双击只点赞，不取消点赞
         if (!data.getHasFavor()) {
-            controller.llLike.performClick();
+            controller.getLlLike().performClick();
         }
     }
 }

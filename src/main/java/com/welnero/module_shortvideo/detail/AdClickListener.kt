@@ -10,6 +10,6 @@ class AdClickListener(
      * Hiding the ad is routed through a tap on secondText, so its click handler runs.
      */
     override fun onHide() {
-        activity.binding.secondText.performClick()
+        activity.mBinding.secondText.performClick()
     }
 }

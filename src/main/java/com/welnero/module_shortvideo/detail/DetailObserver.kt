@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.adapter.BannerImageAdapter
 import com.welnero.lib_common.adapter.BannerImageVideoDetailAdapter
 import com.welnero.lib_common.base.BaseViewModel.UiModel
+import com.welnero.lib_common.entity.BannerBean
+import com.welnero.lib_common.entity.LabelResponse
 import com.welnero.lib_common.entity.MediaLabelResponse
 import com.welnero.lib_common.entity.ScreenResponse
 import com.welnero.lib_common.entity.ShortVideoItem
@@ -17,7 +19,7 @@ import com.welnero.module_shortvideo.screen.AllScreenItemActivity
 import com.welnero.module_shortvideo.search.SearchActivity
 import com.welnero.module_shortvideo.search.SearchShortVideoListItemFragment
 import com.welnero.module_shortvideo.search.SearchVideoListItemFragment
-import com.welnero.module_shortvideo.video.CarefullySelectedPagerAdapter
+import com.welnero.module_shortvideo.video.CarefullyPagerAdapter
 import com.welnero.module_shortvideo.video.VideoCarefullySelectedFragment
 import com.welnero.module_shortvideo.video.item.VideoListItemFragment
 import com.welnero.module_shortvideo.video.main.VideoMainListItemFragment
@@ -28,7 +30,7 @@ import com.cl.module_lottery.record.WinningRecordActivity
 import com.sf.module_navigation.NavigationItemFragment
 import com.sf.module_navigation.detail.NavigationDetailActivity
 import com.youth.banner.indicator.CircleIndicator
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 /**
  * Observer shared by several screens; [kind] tells which screen [target] is
@@ -68,23 +70,23 @@ class DetailObserver(
         when (kind) {
             VIDEO_DETAIL_BANNER_LIST -> {
                 val activity = target as VideoDetailActivity
-                val list = data as List<Any?>
+                val list = data as List<BannerBean>
                 // An empty list hides the banner rather than configuring it with no pages.
                 if (list.isNotEmpty()) {
-                    activity.binding.banner.visibility = View.VISIBLE
-                    activity.binding.banner
+                    activity.mBinding.banner.visibility = View.VISIBLE
+                    activity.mBinding.banner
                         .addBannerLifecycleObserver(activity)
                         .setIndicator(CircleIndicator(activity))
                         .setAdapter(BannerImageVideoDetailAdapter(activity, list))
-                        .setLoopTime(package__2.finally__3)
+                        .setLoopTime(GlobalState.LOOP_TIME)
                 } else {
-                    activity.binding.banner.visibility = View.GONE
+                    activity.mBinding.banner.visibility = View.GONE
                 }
             }
 
             HOME_BANNER_LIST -> {
                 val fragment = target as V4HomeFragment
-                val list = data as List<Any?>
+                val list = data as List<BannerBean>
                 fragment.bannerList.addAll(list)
                 // cachedBanners keeps only the first non-empty list delivered, while bannerList
                 // grows with every emission.
@@ -102,15 +104,15 @@ class DetailObserver(
             ALL_SCREEN_ERROR -> {
                 val activity = target as AllScreenItemActivity
                 val e = data as APIException
-                activity.binding.refreshLayout.break__3()
-                activity.binding.refreshLayout.goto__3()
-                activity.adapter.abstract__3(activity.emptyView())
+                activity.mBinding.refreshLayout.finishRefresh()
+                activity.mBinding.refreshLayout.finishLoadMore()
+                activity.adapter.setEmptyView(activity.showEmptyView())
             }
 
             SEARCH_TAGS -> {
                 val activity = target as SearchActivity
-                val list = data as List<MediaLabelResponse>
-                SearchActivity.setLabelTags(activity, list)
+                val list = data as List<LabelResponse>
+                activity.setLabelTags(list)
             }
 
             SEARCH_SHORT_VIDEO -> {
@@ -121,15 +123,15 @@ class DetailObserver(
 
             SEARCH_VIDEO -> {
                 val fragment = target as SearchVideoListItemFragment
-                val responsePageData = data as PageData<Any>
-                fragment.binding.refreshLayout.goto__3()
-                fragment.binding.refreshLayout.break__3()
+                val responsePageData = data as PageData<ShortVideoItem>
+                fragment.binding.refreshLayout.finishLoadMore()
+                fragment.binding.refreshLayout.finishRefresh()
                 if (fragment.pageNum == 1) {
-                    fragment.adapter.continue__3(responsePageData.dataList)
+                    fragment.adapter.setList(responsePageData.dataList)
                 } else {
-                    fragment.adapter.else__3(responsePageData.dataList)
+                    fragment.adapter.addData(responsePageData.dataList)
                 }
-                fragment.adapter.abstract__3(fragment.showEmptyView())
+                fragment.adapter.setEmptyView(fragment.showEmptyView())
             }
 
             CAREFULLY_SELECTED_TAG -> {
@@ -139,13 +141,13 @@ class DetailObserver(
                 // The cast relies on map returning an ArrayList, as the standard library does.
                 // categories is never cleared here, so repeated emissions append duplicates to the
                 // tags.
-                fragment.tagAdapter.continue__3(fragment.categories.map {
+                fragment.tagAdapter.setList(fragment.categories.map {
                     ScreenResponse.ScreenItemResponse(it.secondCategoryName, it.secondCategoryId)
                 } as MutableList<ScreenResponse.ScreenItemResponse>)
-                fragment.tagAdapter.strictfp__3(0)
+                fragment.tagAdapter.selectPosition(0)
                 fragment.binding.viewPager.setUserInputEnabled(false)
                 fragment.binding.viewPager.adapter =
-                    CarefullySelectedPagerAdapter(fragment)
+                    CarefullyPagerAdapter(fragment)
             }
 
             VIDEO_LIST_ITEM_LOADING -> {
@@ -161,17 +163,17 @@ class DetailObserver(
                 // refresh calls. For example, 7 items against 10 gives true.
                 val adNum = SPUtils.getInstance().getInt("inADNub", 10)
                 fragment.binding.refreshLayout
-                    .this__3(0, true, responsePageData.dataList.size < adNum)
-                fragment.binding.refreshLayout.native__3(
+                    .finishLoadMore(0, true, responsePageData.dataList.size < adNum)
+                fragment.binding.refreshLayout.setNoMoreData(
                     responsePageData.dataList.size < adNum
                 )
-                fragment.binding.refreshLayout.break__3()
+                fragment.binding.refreshLayout.finishRefresh()
                 if (fragment.page == 1) {
-                    fragment.adapter?.continue__3(responsePageData.dataList)
+                    fragment.adapter?.setList(responsePageData.dataList)
                 } else {
-                    fragment.adapter?.else__3(responsePageData.dataList)
+                    fragment.adapter?.addData(responsePageData.dataList)
                 }
-                fragment.adapter?.abstract__3(fragment.showEmptyView())
+                fragment.adapter?.setEmptyView(fragment.showEmptyView())
                 // Add ad with position check
                 val adNumForAds = SPUtils.getInstance().getInt("inADNub", 10)
                 // An ad item is added only after a full page, and only when banners are available.
@@ -182,10 +184,10 @@ class DetailObserver(
                     if (fragment.bannerList.size <= fragment.loadCount) {
                         fragment.loadCount = 0
                     }
-                    fragment.adapter?.case__4(
+                    fragment.adapter?.addData(
                         ShortVideoItem(
                             fragment.bannerList[fragment.loadCount],
-                            labels = ArrayList(),
+                            tagList = ArrayList(),
                         )
                     )
                 }
@@ -208,27 +210,27 @@ class DetailObserver(
                 // consumption text unchanged.
                 if (list.isNotEmpty()) {
                     activity.selectedIndex = 0
-                    activity.binding.consumptionText.text = "1 time consumption${activity.prizeList[activity.selectedIndex].poolPrice}gold"
+                    activity.mBinding.consumptionText.text = "1 time consumption${activity.prizeList[activity.selectedIndex].poolPrice}gold"
                 }
             }
 
             PRIZE_POOL_LIST -> {
                 val fragment = target as PrizePoolFragment
                 val list = data as List<Any?>
-                fragment.adapter.continue__3(list)
+                fragment.adapter.setList(list)
             }
 
             WINNING_RECORD_ERROR -> {
                 val activity = target as WinningRecordActivity
                 val e = data as APIException
                 activity.showToast(e.msg)
-                activity.binding.refreshLayout.break__3()
-                activity.binding.refreshLayout.goto__3()
+                activity.mBinding.refreshLayout.finishRefresh()
+                activity.mBinding.refreshLayout.finishLoadMore()
             }
 
             NAVIGATION_BANNER_LIST -> {
                 val fragment = target as NavigationItemFragment
-                val list = data as List<Any?>
+                val list = data as List<BannerBean>
                 if (list.isNotEmpty()) {
                     val context = fragment.context
                     // A fragment without a context leaves the banner container in its current
@@ -239,7 +241,7 @@ class DetailObserver(
                             .addBannerLifecycleObserver(fragment)
                             .setIndicator(CircleIndicator(context))
                             .setAdapter(fragment.activity?.let { BannerImageAdapter(it, list) })
-                            .setLoopTime(package__2.finally__3)
+                            .setLoopTime(GlobalState.LOOP_TIME)
                     }
                 } else {
                     fragment.binding.bannerContainer.visibility = View.GONE

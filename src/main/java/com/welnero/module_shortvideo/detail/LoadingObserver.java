@@ -32,13 +32,13 @@ public final class LoadingObserver implements Observer {
                 // The cast assumes the observed value is a BaseViewModel.UiModel. Any other type
                 // throws ClassCastException.
                 BaseViewModel.UiModel model = (BaseViewModel.UiModel) uiModel;
-                activity.showLoading(model.getLoading());
+                activity.setLoading(model.getLoading());
                 return;
             }
             default: {
                 BaseActivity activity = this.activity;
                 BaseViewModel.UiModel model = (BaseViewModel.UiModel) uiModel;
-                activity.showLoading(model.getLoading());
+                activity.setLoading(model.getLoading());
                 return;
             }
         }

@@ -23,7 +23,7 @@ public final class OpenSearchClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The navigation callback is built from the view captured at construction, not from the
         // clicked view.
-        ExKt.navigateTo("/video/SearchResultActivity", new VideoDetailActivity$createChooseView$1$1(this.view));
+        ExKt.navigateTo("/video/SearchResultActivity", new SearchDataBundleSetter(this.view));
         // Closes the detail screen after navigation starts, so it is not left underneath.
         this.activity.finish();
     }

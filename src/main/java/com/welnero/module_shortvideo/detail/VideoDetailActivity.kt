@@ -7,13 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.listener.CompositeLayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
+import com.welnero.lib_common.adapter.BannerImageVideoDetailAdapter
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.checkLogin
 import com.welnero.lib_common.dialog.SpeedPopupView
@@ -22,16 +23,16 @@ import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.RefreshVideoEvent
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.getPreviewSeconds
+import com.welnero.lib_common.getVideoLookLimit
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.isPaid
-import com.welnero.lib_common.launchUI
-import com.welnero.lib_common.loadBlurBitmap
+import com.welnero.lib_common.canWatchVideo
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.blur
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.nextLineName
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.showPayDialog
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.switchLine
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.checkVip
 import com.welnero.lib_common.repository.commentRepository
 import com.welnero.lib_common.repository.videoRepository
 import com.welnero.lib_jzvideo.custom.JzvdStdCustom
@@ -45,18 +46,18 @@ import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
 import com.dalrofen.dialog.Alert
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupPosition
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import format.DurationFormatter
 import mt.DebugLog
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Detail screen for one short video, identified by videoId from the "id" extra. Recommended videos
  * are paged through the refresh layout callbacks.
  */
 class VideoDetailActivity :
-    BaseActivity<VideoListItemViewModel, ActivityVideoDetailBinding>(), CompositeLayoutCallback {
+    BaseActivity<VideoListItemViewModel, ActivityVideoDetailBinding>(), OnRefreshLoadMoreListener {
     private var videoItem: ShortVideoItem? = null
 
     @JvmField
@@ -85,7 +86,7 @@ class VideoDetailActivity :
      */
     private fun setData() {
         videoItem?.let { item ->
-            mBinding.player.tvSpeed.onClick {
+            mBinding.videoPlayer.tvSpeed.setSingleClickListener {
                 XPopup.Builder(this)
                     .hasShadowBg(true)
                     .popupPosition(PopupPosition.Right)
@@ -93,25 +94,25 @@ class VideoDetailActivity :
                 // Preselects the speed entry whose title, without "x", equals the player's current
                 // speed. For example "1.5x" matches 1.5f. This only happens when the media
                 // interface is JZMediaNoCacheExo.
-                if (mBinding.player.mediaInterface is JZMediaNoCacheExo) {
-                    (speedPopupView.adapter.speeds.indices).firstOrNull { index ->
-                        (mBinding.player.mediaInterface as JZMediaNoCacheExo).speed ==
-                                speedPopupView.adapter.speeds[index].title.replace(
+                if (mBinding.videoPlayer.mediaInterface is JZMediaNoCacheExo) {
+                    (speedPopupView.adapter.data.indices).firstOrNull { index ->
+                        (mBinding.videoPlayer.mediaInterface as JZMediaNoCacheExo).speed ==
+                                speedPopupView.adapter.data[index].title.replace(
                                     "x",
                                     ""
                                 ).toFloat()
                     }?.let {
-                        speedPopupView.adapter.select(it)
+                        speedPopupView.adapter.selectSpeed(it)
                     }
                 }
 
             }
             mBinding.sixthText.text = "Account Balance:${getUserInfo()?.coinBalance}"
-            mBinding.player.posterImageView.loadImage(item.video?.videoCoverImg)
+            mBinding.videoPlayer.posterImageView.loadImage(item.video?.videoCoverImg)
             updatePayInfo(item)
-            mBinding.player.setVip(isPaid(videoItem))
+            mBinding.videoPlayer.setVip(canWatchVideo(videoItem))
             // The player expects milliseconds: a 15 second preview becomes 15000.
-            mBinding.player.noVipCanWatchTime = getPreviewSeconds() * 1000
+            mBinding.videoPlayer.noVipCanWatchTime = getVideoLookLimit() * 1000L
             mBinding.eighthText.text = item.video?.videoTitle
             // The shown like count adds fakeFavorCount to the real favorCount.
             mBinding.thirdText.text = formatCount(item.favorCount + item.fakeFavorCount)
@@ -149,13 +150,13 @@ class VideoDetailActivity :
             val jzDataSource = JZDataSource(uri, "")
             // Playback stops at the end instead of restarting.
             jzDataSource.looping = false
-            mBinding.player.setUp(
+            mBinding.videoPlayer.setUp(
                 jzDataSource, 0,
                 JZMediaNoCacheExo::class.java
             )
             item.video?.videoCoverImg?.let {
-                loadBlurBitmap(it, this) {
-                    mBinding.player.img_blur.setImageBitmap(it)
+                blur(it, this) {
+                    mBinding.videoPlayer.img_blur.setImageBitmap(it)
                     mBinding.thirdImage.setImageBitmap(it)
                 }
             }
@@ -163,24 +164,24 @@ class VideoDetailActivity :
             mBinding.seventhText.text =
                 "Copy Download Link"
 
-            mBinding.llChange.onClick {
+            mBinding.secondLinearLayout.setSingleClickListener {
                 // Read before releaseAllVideos so the check reflects playback before the switch.
                 // State 0 counts as not playing.
-                var videoIsPlaying = mBinding.player.state != 0
+                var videoIsPlaying = mBinding.videoPlayer.state != 0
                 Jzvd.releaseAllVideos()
-                val nextLineName = nextLineName()
+                val nextLineName = switchLine()
                 mBinding.seventhText.text = nextLineName
                 val switchedMessage = "Successfully switched to${nextLineName}"
                 val url = Alert.url
-                ClipboardUtils.copyText(Alert.url())
+                ClipboardUtils.copyText(Alert.url)
                 showToast("Link copied!")
                 setData()
                 // Playback restarts only if a video was playing. The progress bars are reset so
                 // the new line starts from zero.
-                if (!videoIsPlaying) return@onClick
-                mBinding.player.bottom_seek_progress_30.progress = 0
-                mBinding.player.progressBar.progress = 0
-                mBinding.player.startButton.performClick()
+                if (!videoIsPlaying) return@setSingleClickListener
+                mBinding.videoPlayer.bottom_seek_progress_30.progress = 0
+                mBinding.videoPlayer.progressBar.progress = 0
+                mBinding.videoPlayer.startButton.performClick()
             }
         }
     }
@@ -194,13 +195,13 @@ class VideoDetailActivity :
 
             // The price argument is the required user level for payType 3 and goldPayUnit
             // otherwise. Confirming buys this videoId.
-            showPayDialog(this,
+            checkVip(this,
                 if(it.payType==3)
                     it.userLevel
                 else
                     it.goldPayUnit,4,
                 it.payType,
-                callback = {
+                action = {
                     viewModel.buyVideo(videoId, 1, this)
                 })
         }
@@ -209,14 +210,14 @@ class VideoDetailActivity :
     /**
      * Pre-increment: after page 1 this requests page 2, and page keeps the new value.
      */
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadRecommendVideo(++page,videoItem?.categoryId)
     }
 
     /**
      * Resetting to 1 makes the videoPage observer clear the list and insert ads again.
      */
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         viewModel.loadRecommendVideo(page,videoItem?.categoryId)
     }
@@ -238,14 +239,14 @@ class VideoDetailActivity :
             Jzvd.releaseAllVideos()
         } catch (e: Exception) {
         }
-        launchUI {
+        netLaunch {
             var duration = 0
             var max = 0
             // A finished video is reported with duration and max both 0. Otherwise the current
             // progress and max are reported.
             if (!isFinished) {
-                duration = mBinding.player.progressBar.progress
-                max = mBinding.player.progressBar.max
+                duration = mBinding.videoPlayer.progressBar.progress
+                max = mBinding.videoPlayer.progressBar.max
             }
             videoRepository.recordEffectiveViewTime(videoItem?.mediaId, duration, max)
         }
@@ -268,22 +269,22 @@ class VideoDetailActivity :
      * payType 3 is level-gated, 4 needs VIP and 2 costs gold.
      */
     private fun updatePayInfo(item: ShortVideoItem?) {
-        mBinding.llBecomeVip.visibility = View.GONE
-        mBinding.rlNoPay.visibility = View.GONE
-        if (!isPaid(item)) {
+        mBinding.firstLinearLayout.visibility = View.GONE
+        mBinding.relativeLayout.visibility = View.GONE
+        if (!canWatchVideo(item)) {
             if (item?.payType == 3) {
-                mBinding.llBecomeVip.visibility = View.VISIBLE
+                mBinding.firstLinearLayout.visibility = View.VISIBLE
                 // For payType 3 the hint text is only set when the required level is above 1.
                 if ((item?.userLevel ?: 0) > 1)
                     mBinding.tenthText.text =
-                        "Preview${getPreviewSeconds()}seconds, the user level reaches${item?.userLevel}Full video available"
+                        "Preview${getVideoLookLimit()}seconds, the user level reaches${item?.userLevel}Full video available"
             } else if (item?.payType == 4) {
-                mBinding.llBecomeVip.visibility = View.VISIBLE
+                mBinding.firstLinearLayout.visibility = View.VISIBLE
 
                 mBinding.tenthText.text =
-                    "Preview${getPreviewSeconds()}Seconds, recharge VIP to watch the full video"
+                    "Preview${getVideoLookLimit()}Seconds, recharge VIP to watch the full video"
             } else if (item?.payType == 2) {
-                mBinding.rlNoPay.visibility = View.VISIBLE
+                mBinding.relativeLayout.visibility = View.VISIBLE
 
                 mBinding.ninthText.text =
                     "Video duration:${item.video?.let { DurationFormatter.format(it.videoDuration) }}\n购买价格：${item.goldPayUnit}gold"
@@ -333,7 +334,7 @@ class VideoDetailActivity :
         // A missing extra gives null, which toString turns into the text "null".
         videoId = intent.getStringExtra("id").toString()
         //设置下拉刷新回调
-        mBinding.refreshLayout.setCompositeLayoutCallback(this)
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         Jzvd.releaseAllVideos()
         Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER)
         commentDialog = V2CommentDialog(this)
@@ -347,39 +348,39 @@ class VideoDetailActivity :
 
 
     override fun initListeners() {
-        viewModel.uiState.observe(this, LoadingObserver(this))
-        mBinding.imgBack.onClick {
+        viewModel.uiState.observe(this, LoadingObserver(this, 0))
+        mBinding.firstImage.setSingleClickListener {
             onBackPressed()
         }
-        mBinding.rlNoPay.onClick {
+        mBinding.relativeLayout.setSingleClickListener {
 
         }
         // Requires login. Paid viewers retry playback and others get the pay dialog.
-        mBinding.tvPay.onClick {
+        mBinding.fifthText.setSingleClickListener {
             if (checkLogin(true)) {
-                if (isPaid(videoItem)) {
-                    mBinding.player.mRetryBtn.performClick()
+                if (canWatchVideo(videoItem)) {
+                    mBinding.videoPlayer.mRetryBtn.performClick()
                 } else {
                     showNoTimeDialog()
                 }
             }
         }
         // Hides the pay panel and replays the free preview.
-        mBinding.tvFree.onClick {
-            mBinding.rlNoPay.visibility = View.GONE
-            mBinding.player.ll_replay.performClick()
+        mBinding.secondText.setSingleClickListener {
+            mBinding.relativeLayout.visibility = View.GONE
+            mBinding.videoPlayer.ll_replay.performClick()
         }
         // Marks completion; onDestroy then reports a view time of 0/0.
-        mBinding.player.setOnCompleteListener { isFinished = true }
-        mBinding.llBecomeVip.onClick {
+        mBinding.videoPlayer.setOnCompleteListener { isFinished = true }
+        mBinding.firstLinearLayout.setSingleClickListener {
             if (checkLogin(false))
-                navigate("/mine/BecomeVipActivity")
+                navigateTo("/mine/BecomeVipActivity")
         }
-        mBinding.llLike.onClick {
+        mBinding.thirdLinearLayout.setSingleClickListener {
             if (checkLogin(true)) {
                 // The like is toggled and counted locally before putVideoLike is sent, so the UI
                 // does not wait for the server.
-                launchUI {
+                netLaunch {
                     videoItem?.let {
                         it.hasFavor = !it.hasFavor
                         if (it.hasFavor)
@@ -404,19 +405,19 @@ class VideoDetailActivity :
                             mBinding.thirdText.text =
                                 formatCount(it.favorCount + it.fakeFavorCount)
                         }
-                        commentRepository.putVideoLike(videoId, it.hasFavor)
+                        commentRepository.putVideoLike(videoId)
                     }
                 }
             }
         }
-        mBinding.llMsg.onClick {
+        mBinding.fourthLinearLayout.setSingleClickListener {
             //评论
             XPopup.Builder(this)
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .asCustom(commentDialog).show()
             videoItem?.let {
-                commentDialog.show(
+                commentDialog.showComments(
                     it.commentCount,
                     it.mediaId,
                     V2CommentDialog.DEFAULT_TYPE,
@@ -424,15 +425,15 @@ class VideoDetailActivity :
                 )
             }
         }
-        speedPopupView.setOnCheckSpeedClickListener(object :
+        speedPopupView.onCheckSpeedClickListener = object :
             SpeedPopupView.OnSpeedCheckListener {
             override fun onSpeedChecked(position: Float) {
                 // The speed is applied to both the player view and the media interface.
-                mBinding.player.setCurrentSpeed(position)
-                mBinding.player.mediaInterface.setSpeed(position)
+                mBinding.videoPlayer.setCurrentSpeed(position)
+                mBinding.videoPlayer.mediaInterface.setSpeed(position)
             }
-        })
-        mBinding.player.setOnPositionListener(object :
+        }
+        mBinding.videoPlayer.setOnPositionListener(object :
             JzvdStdCustom.PositionListener {
             override fun onPositionChanged(position: Long, duration: Long) {
                 // The play is recorded once per activity, on the first position callback.
@@ -451,86 +452,40 @@ class VideoDetailActivity :
             }
         })
         viewModel.bottomBanners.observe(this) {
-            when (it) {
-                is AsyncRequestCallback.Error -> {
-                }
-
-                is AsyncRequestCallback.Failure -> {
-                }
-
-                is AsyncRequestCallback.Success -> {
-                    // Appends on every success. Only banners present when page 1 arrives are
-                    // inserted into the list.
-                    banners.addAll(it.data.banners)
-                }
-            }
+            // Appends on every emission. Only banners present when page 1 arrives are inserted
+            // into the list.
+            banners.addAll(it)
         }
         viewModel.banners.observe(this) {
-            when (it) {
-                is AsyncRequestCallback.Error -> {
-                }
-
-                is AsyncRequestCallback.Failure -> {
-                }
-
-                is AsyncRequestCallback.Success -> {
-                    // The banner view is hidden when the list is null or empty.
-                    if (it.data.banners.isNullOrEmpty()) {
-                        mBinding.banner.visibility = View.GONE
-                    } else {
-                        mBinding.banner.visibility = View.VISIBLE
-                        mBinding.banner.let {
-                            banner ->
-                            banner.setAdapter(ViewBannerAdapter(banner,it.data))
-                        }
-                    }
+            // The banner view is hidden when the list is null or empty.
+            if (it.isNullOrEmpty()) {
+                mBinding.banner.visibility = View.GONE
+            } else {
+                mBinding.banner.visibility = View.VISIBLE
+                mBinding.banner.let {
+                    banner ->
+                    banner.setAdapter(BannerImageVideoDetailAdapter(this, it))
                 }
             }
         }
         viewModel.videoPage.observe(this) {
-            when (it) {
-                is AsyncRequestCallback.Error -> {
-                    showToast(it.msg)
-                }
-
-                is AsyncRequestCallback.Failure -> {
-                    showToast(it.e.message.toString())
-                }
-
-                is AsyncRequestCallback.Success -> {
-                    // Page 1 replaces the list and inserts ad banners. Later pages drop the
-                    // current last item before appending.
-                    if (page == 1) {
-                        // 处理第一页数据
-                        adapter.clear()
-                        insertAdsBanner(banners, it.data.list)
-                    } else {
-                        adapter.remove(adapter.itemCount - 1)
-                        adapter.addAll(it.data.list)
-                    }
-                    adapter.copy()
-                }
+            // Page 1 replaces the list and inserts ad banners. Later pages drop the current last
+            // item before appending.
+            if (page == 1) {
+                // 处理第一页数据
+                insertAdsBanner(banners, it.dataList)
+            } else {
+                adapter.removeAt(adapter.data.size - 1)
+                adapter.addData(it.dataList)
             }
         }
         viewModel.videoDetail.observe(this, Observer
         {
-            when (it) {
-                is AsyncRequestCallback.Error -> {
-                    showToast(it.msg)
-                }
-
-                is AsyncRequestCallback.Failure -> {
-                    showToast(it.e.message.toString())
-                }
-
-                is AsyncRequestCallback.Success -> {
-                    // The detail is stored before setData because setData reads videoItem.
-                    videoItem = it.data
-                    videoItem?.let {
-                        setData()
-                        viewModel.loadRecommendVideo(page, videoItem?.categoryId)
-                    }
-                }
+            // The detail is stored before setData because setData reads videoItem.
+            videoItem = it
+            videoItem?.let {
+                setData()
+                viewModel.loadRecommendVideo(page, videoItem?.categoryId)
             }
         })
         viewModel.bannerDetail.observe(this) {
@@ -545,7 +500,7 @@ class VideoDetailActivity :
                     mBinding.noticeText.text = it.data.content
                     mBinding.fakeImage.loadImage(it.data.contentPath)
                     // A banner type of 1 is passed to the player as a boolean flag.
-                    mBinding.player.setAdViewImage(
+                    mBinding.videoPlayer.setAdViewImage(
                         it.data.fullPath,
                         it.data.abstractContent,
                         it.data.type == 1,
@@ -554,6 +509,23 @@ class VideoDetailActivity :
                 }
             }
         }
-        viewModel.uiState.observe(this, LoadingObserver(this))
+        viewModel.uiState.observe(this, LoadingObserver(this, 0))
+    }
+
+    /**
+     * Shows page 1 of the recommendations with one banner item after every "inADNub" videos
+     * (default 10), taking the banners in turn.
+     */
+    private fun insertAdsBanner(banners: List<BannerBean>, list: List<ShortVideoItem>) {
+        val interval = SPUtils.getInstance().getInt("inADNub", 10)
+        val items = ArrayList<ShortVideoItem>()
+        list.forEachIndexed { index, item ->
+            items.add(item)
+            if (banners.isNotEmpty() && interval > 0 && (index + 1) % interval == 0) {
+                val banner = banners[((index + 1) / interval - 1) % banners.size]
+                items.add(ShortVideoItem(bannerBean = banner, tagList = arrayListOf()))
+            }
+        }
+        adapter.setList(items)
     }
 }

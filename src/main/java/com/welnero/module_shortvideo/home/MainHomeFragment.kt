@@ -5,8 +5,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.RefreshShortVideoEvent
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.databinding.FragmentMainHomeBinding
@@ -41,31 +41,32 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel, FragmentMainHomeBinding
     }
 
     override fun startObserve() {
-        viewModel.loadState.observe(owner = this) {
+        viewModel.uiState.observe(this) {
         }
 
-        viewModel.respMediaLabels.observe(owner = this) {
+        viewModel.respMediaLabels.observe(this) {
             fragmentList.clear()
             adapter.setList(it)
 
 
             for (i in it.indices) {
-                // One page per label, so tag position i and pager page i always match.
-                fragmentList.add(V4HomeFragment())
+                // One page per label, so tag position i and pager page i always match. Each page
+                // loads the related videos (type 10) of its label's category.
+                fragmentList.add(V4HomeFragment.newInstance(1, 10, it[i].secondCategoryId, 0, ""))
             }
 
-            mBinding.vp.offscreenPageLimit = 1
-            mBinding.vp.isUserInputEnabled = false
+            binding.viewPager.offscreenPageLimit = 1
+            binding.viewPager.isUserInputEnabled = false
 
             // A new adapter is built on every label emission. Pages come from fragmentList, so it
             // must be filled first.
-            mBinding.vp.adapter = object : FragmentStateAdapter(this) {
+            binding.viewPager.adapter = object : FragmentStateAdapter(this) {
                 override fun createFragment(position: Int): Fragment = fragmentList[position]
 
                 override fun getItemCount(): Int = fragmentList.size
             }
 
-            mBinding.vp.apply {
+            binding.viewPager.apply {
                 // Deferred until the pager has attached the new adapter, so the jump to the first
                 // tab is not lost.
                 post {
@@ -81,13 +82,13 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel, FragmentMainHomeBinding
         adapter.run {
             setOnItemClickListener { _, _, position ->
                 adapter.checkItem(position)
-                mBinding.vp.setCurrentItem(position, false)
+                binding.viewPager.setCurrentItem(position, false)
             }
         }
 
-        mBinding.imgSearch.onClick {
-            launch("/video/SearchActivity") {
-                putInt("index", 1)
+        binding.imgSearch.setSingleClickListener {
+            navigateTo("/video/SearchActivity") { b ->
+                b.putInt("index", 1)
             }
         }
 
@@ -99,10 +100,10 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel, FragmentMainHomeBinding
         EventBus.getDefault().register(this)
 
         adapter = ShortTagAdapter()
-        mBinding.tagRecycler.adapter = adapter
+        binding.tagRecycler.adapter = adapter
 
-        mBinding.vp.isUserInputEnabled = false
-        mBinding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -127,17 +128,17 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel, FragmentMainHomeBinding
         try {
             // Skips the refresh when no page exists at the current index, such as before any
             // labels have arrived.
-            if (fragmentList.size > mBinding.vp.currentItem) {
-                val fragment = fragmentList[mBinding.vp.currentItem]
+            if (fragmentList.size > binding.viewPager.currentItem) {
+                val fragment = fragmentList[binding.viewPager.currentItem]
                 if (fragment is V4HomeFragment) {
                     // Resets the paging state so getData reloads from page 1 instead of appending
                     // to the old list.
-                    fragment.isLoading = true
-                    fragment.pageNo = 1
+                    fragment.setLoading(true)
+                    fragment.pageNumber = 1
                     fragment.lastLoadedPosition = 0
-                    fragment.minPosition = 0
-                    fragment.lastPosition = 0
-                    fragment.mCurrentPosition = 0
+                    fragment.min = 0
+                    fragment.m = 0
+                    fragment.currentPosition = 0
                     fragment.getData()
                 }
             }

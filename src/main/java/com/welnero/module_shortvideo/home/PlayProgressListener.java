@@ -31,28 +31,28 @@ public final class PlayProgressListener implements JzvdStdTikTok.VideoPositionLi
     @Override
     public final void onPositionChanged(long position, long duration) {
         // Report each tag once, after three seconds of playback
-        if (position >= 3000L && fragment.reportedTags.get(player.getTag().toString()) == null) {
-            // The tag string keys both the report and reportedTags. A null tag throws before any
+        if (position >= 3000L && fragment.getCheckedMap().get(player.getTag().toString()) == null) {
+            // The tag string keys both the report and checkedMap. A null tag throws before any
             // report is sent.
-            fragment.getViewModel().reportPlay(player.getTag().toString());
-            fragment.reportedTags.put(player.getTag().toString(), Boolean.TRUE);
+            fragment.getViewModel().putSumVideoPlay(player.getTag().toString());
+            fragment.getCheckedMap().put(player.getTag().toString(), Boolean.TRUE);
         }
         // Locked items stop and rewind once the preview limit is reached
-        if (!ExKt.isUnlocked(shortVideoItem) && position >= ExKt.getPreviewSeconds() * 1000) {
+        if (!ExKt.canWatchVideo(shortVideoItem) && position >= ExKt.getVideoLookDuration() * 1000) {
             if (player.screen == 1) {
                 player.fullscreen.performClick();
             }
             // After the pause below, isPlaying is false, so later ticks past the limit do not
             // notify the fragment again.
             if (player.mediaInterface.isPlaying()) {
-                fragment.onPreviewLimitReached();
+                fragment.showNoTimeDialog();
             }
             player.onStatePause();
             player.cancelProgressTimer();
             player.mediaInterface.pause();
             // The seek bar takes seconds while position is in milliseconds. For example, a 15
             // second preview sets progress 15 at position 15000.
-            controller.getSeekBar().setProgress(ExKt.getPreviewSeconds());
+            controller.getSeekBar().setProgress(ExKt.getVideoLookDuration());
             // Rewinds to 0 so that resuming replays the preview from its start.
             player.mediaInterface.seekTo(0L);
         }

@@ -32,28 +32,28 @@ public final class PlayProgressReporter implements JzvdStdTikTok.VideoPositionLi
     @Override
     public final void onPositionChanged(long position, long duration) {
         // Report each tag once, after three seconds of playback
-        if (position >= 3000L && fragment.reportedTags.get(player.getTag().toString()) == null) {
-            // The same tag string is used for the report and for the reportedTags key. A null tag
+        if (position >= 3000L && fragment.getCheckedMap().get(player.getTag().toString()) == null) {
+            // The same tag string is used for the report and for the checkedMap key. A null tag
             // throws NullPointerException in the check above.
-            fragment.getViewModel().reportPlay(player.getTag().toString());
-            fragment.reportedTags.put(player.getTag().toString(), Boolean.TRUE);
+            fragment.getViewModel().putSumVideoPlay(player.getTag().toString());
+            fragment.getCheckedMap().put(player.getTag().toString(), Boolean.TRUE);
         }
         // Locked items stop and rewind once the preview limit is reached
-        if (!ExKt.isUnlocked(shortVideoItem) && position >= ExKt.getPreviewSeconds() * 1000) {
+        if (!ExKt.canWatchVideo(shortVideoItem) && position >= ExKt.getVideoLookDuration() * 1000) {
             if (player.screen == 1) {
                 player.fullscreen.performClick();
             }
             // The fragment is notified only while media is still playing. Once paused, repeated
             // ticks past the limit skip this call.
             if (player.mediaInterface.isPlaying()) {
-                fragment.onPreviewLimitReached();
+                fragment.showNoTimeDialog();
             }
             player.onStatePause();
             player.cancelProgressTimer();
             player.mediaInterface.pause();
             // Progress is in seconds but position is in milliseconds. For example, a 10 second
             // preview gives progress 10 at position 10000.
-            controller.getSeekBar().setProgress(ExKt.getPreviewSeconds());
+            controller.getSeekBar().setProgress(ExKt.getVideoLookDuration());
             // Seeking to 0 makes a resumed locked video restart the preview.
             player.mediaInterface.seekTo(0L);
         }

@@ -3,11 +3,12 @@ package com.welnero.module_shortvideo.home
 import android.widget.SeekBar
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.isVideoLocked
+import com.welnero.lib_common.canWatchVideo
 import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.controller.ShortController
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import format.DurationFormatter
 
 class PlayerSeekBarListener(private val adapter: TikTokRecyclerViewAdapter,
                             private val item: ShortVideoItem,
@@ -21,7 +22,7 @@ class PlayerSeekBarListener(private val adapter: TikTokRecyclerViewAdapter,
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser)
-            adapter.lastProgress = progress
+            adapter.lastProgress = progress.toLong()
         if (item.video?.videoDuration != null) {
             // A videoDuration of 0 falls back to the player's duration divided by 1000, so both
             // sources are in seconds. For example, 125000 from the player gives 125.
@@ -29,9 +30,9 @@ class PlayerSeekBarListener(private val adapter: TikTokRecyclerViewAdapter,
             // This reads the controller's seek bar, not the progress argument. With 120 s,
             // progress 30 and max 120, the result is 30 s.
             val currentTime = videoDuration.toInt().toFloat() * shortController.seekBar.progress / shortController.seekBar.max
-            holder.setText(R.id.tv_start_time, c3.do_.goto__3(currentTime.toInt()))
-            holder.setText(R.id.tv_end_time, c3.do_.goto__3(videoDuration.toInt()))
-            shortController.tvTime.text = c3.do_.goto__3(currentTime.toInt()).plus("/").plus(c3.do_.goto__3(videoDuration.toInt()))
+            holder.setText(R.id.tv_start_time, DurationFormatter.format(currentTime.toInt()))
+            holder.setText(R.id.tv_end_time, DurationFormatter.format(videoDuration.toInt()))
+            shortController.tvTime.text = DurationFormatter.format(currentTime.toInt()).plus("/").plus(DurationFormatter.format(videoDuration.toInt()))
         }
     }
 
@@ -61,9 +62,9 @@ class PlayerSeekBarListener(private val adapter: TikTokRecyclerViewAdapter,
         holder.setGone(R.id.ll_share, false)
         holder.setGone(R.id.ll_change, false)
         holder.setGone(R.id.ll, false)
-        // ll_all_video was hidden on every drag, so it comes back only for items that are not
-        // locked.
-        if (isVideoLocked(adapter.data[holder.absoluteAdapterPosition])) {
+        // ll_all_video was hidden on every drag, so it comes back only for items that are
+        // still locked.
+        if (canWatchVideo(adapter.data[holder.absoluteAdapterPosition])) {
             holder.setGone(R.id.ll_all_video, true)
         } else {
             holder.setGone(R.id.ll_all_video, false)

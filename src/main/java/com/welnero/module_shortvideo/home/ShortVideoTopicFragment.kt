@@ -15,7 +15,7 @@ import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.RefreshVideoEvent
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_jzvideo.custom.JzvdStdTikTokVolume
 import com.welnero.lib_utils.event.ScrollVideoEvent
 import com.welnero.lib_utils.event.ShowHideProxyEvent
@@ -28,23 +28,23 @@ import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.adapter.VideoTopicAdapter
 import com.welnero.module_shortvideo.databinding.FragmentShortVideoTopicBinding
 import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
-import app.listener.LayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import util.visibleRatio
 
 class ShortVideoTopicFragment :
     BaseFragment<VideoListItemViewModel, FragmentShortVideoTopicBinding>(),
-    LayoutCallback {
+    OnRefreshListener {
     override fun getLayoutResId() = R.layout.fragment_short_video_topic
 
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A pull-to-refresh resets paging to page 1 before reloading, so the reloaded list starts
         // from the first page again.
         page = 1
         viewModel.loadRecommendList(
-            topic = categoryId
+            id = categoryId
         )
     }
 
@@ -58,10 +58,10 @@ class ShortVideoTopicFragment :
             if (bannerList!!.size > 0) {
                 // Only the first banner is shown and opened. If the fragment is detached, the
                 // click does nothing.
-                adView.setOnClick {
+                adView.setSingleClickListener {
                     fragment.activity?.let {
-                        openBanner(
-                            it, bannerList[0]
+                        it.openBanner(
+                            bannerList[0]
                         )
                     }
                 }
@@ -69,7 +69,7 @@ class ShortVideoTopicFragment :
                 val imgAd = fragment.headBanner.findViewById<ImageView>(R.id.img_ad)
                 val imgClose = fragment.headBanner.findViewById<ImageView>(R.id.img_close)
                 // Closing only hides the view, and the next call with banners shows it again.
-                imgClose.setOnClick {
+                imgClose.setSingleClickListener {
                     adView.visibility = View.GONE
                 }
                 val tvAd = fragment.headBanner.findViewById<TextView>(R.id.tv_ad)
@@ -103,7 +103,7 @@ class ShortVideoTopicFragment :
         // list.
         setLoading(true)
         viewModel.loadRecommendList(
-            topic = categoryId
+            id = categoryId
         )
         viewModel.loadVideoBottomBanner()
     }
@@ -234,7 +234,7 @@ class ShortVideoTopicFragment :
         // becomes "".
         categoryId = arguments?.getString("id", "").toString()
         headBanner = LayoutInflater.from(context).inflate(R.layout.layout_banner_head_topic, null)
-        binding.refreshLayout.layoutCallback = this
+        binding.refreshLayout.setOnRefreshListener(this)
         adapter = VideoTopicAdapter()
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
@@ -251,7 +251,7 @@ class ShortVideoTopicFragment :
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             }
         })
-        adapter.hasHeader = true
+        adapter.headerWithEmptyEnable = true
     }
 
     @Subscribe

@@ -9,8 +9,8 @@ import cn.jzvd.Jzvd
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.setDesignWidth
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_jzvideo.custom.JzvdStdCustom
 import com.welnero.lib_jzvideo.ijk.JZMediaExo
 import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
@@ -19,19 +19,17 @@ import com.welnero.module_shortvideo.controller.ShortController
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import format.DurationFormatter
-import mt.ValueLog
+import mt.DebugLog
 import com.welnero.lib_resource.R as LibResourceR
 
 class TikTokRecyclerViewAdapter :
-    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_tiktok_recyclerview_adapter) {
+    BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item_tiktok_recyclerview_adapter) {
     var fullScreen = false
     var lastProgress: Long = 0
     var loaded = false
     var activity: Activity? = null
     var cropCover = true//是否是裁剪模式，默认是裁剪
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        // Any item that is not a ShortVideoItem throws a ClassCastException here.
-        item as ShortVideoItem
+    override fun convert(holder: BaseViewHolder, item: ShortVideoItem) {
         // These fields belong to the adapter, not the item, so every bind resets them and they
         // follow only the most recently bound item.
         loaded = false
@@ -53,8 +51,8 @@ class TikTokRecyclerViewAdapter :
             controller.visibility = View.GONE
             player.visibility = View.GONE
             holder.getView<ImageView>(R.id.img_ad).loadImage(item.bannerBean?.bannerImageUrl, 0, 0)
-            holder.getView<ImageView>(R.id.img_ad).setOnClick {
-                activity?.let { it1 -> openBanner(it1, item.bannerBean!!) }
+            holder.getView<ImageView>(R.id.img_ad).setSingleClickListener {
+                activity?.let { it1 -> it1.openBanner(item.bannerBean!!) }
             }
             return
         } else {
@@ -65,7 +63,7 @@ class TikTokRecyclerViewAdapter :
         val dataSource =
             JZDataSource(
                 item.video?.run {
-                    videoUrl.also { ValueLog.log(it) }
+                    videoUrl.also { DebugLog.log(it) }
                 }, ""
             )
         dataSource.looping = true
@@ -79,17 +77,17 @@ class TikTokRecyclerViewAdapter :
 
         // When fullScreen is false these layout changes are not undone here.
         if (fullScreen) {
-            val layoutParams = controller.ll_bottom.layoutParams
+            val layoutParams = controller.ll.layoutParams
             val params = layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin = controller.context.resources
                 .getDimensionPixelOffset(LibResourceR.dimen.dp_48)
-            controller.ll_bottom.layoutParams = params
+            controller.ll.layoutParams = params
             controller.vv.visibility = View.GONE
-            controller.ll_bottom_ad.setDesignWidth(375)
+            controller.ll_bottom_ad.scaleLayoutParams(375, 0, 0, 0, 0, 0)
         }
 
         controller.seekBar.max = item.video?.videoDuration ?: 0
-        player.loading = controller.loading
+        player.setLoading(controller.loading)
         player.setSeekbar(
             controller.seekBar,
             (item.video?.videoDuration
@@ -98,7 +96,7 @@ class TikTokRecyclerViewAdapter :
         player.setCover(controller.img_cover)
         player.setNeedCrop(cropCover)
         controller.setLevel(item, null)
-        controller.imgScreen.setOnClick {
+        controller.imgScreen.setSingleClickListener {
             Jzvd.startFullscreenDirectly(
                 context,
                 JzvdStdCustom::class.java,

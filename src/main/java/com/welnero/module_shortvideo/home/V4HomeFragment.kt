@@ -6,8 +6,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.CompositeLayoutCallback
-import popup.PopupConfig
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.lxj.xpopup.core.PopupInfo
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.ClipboardUtils
@@ -21,15 +21,15 @@ import com.welnero.lib_common.entity.RefreshVideoEvent
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.entity.StopVpEvent
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.isLocked
+import com.welnero.lib_common.canWatchVideo
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.launchScope
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.nextLineName
+import com.welnero.lib_common.switchLine
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.setMargins
-import com.welnero.lib_common.setOnClick
-import com.welnero.lib_common.showPayDialog
+import com.welnero.lib_common.scaleLayoutParams
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.checkVip
 import com.welnero.lib_common.repository.getMineRepository
 import com.welnero.lib_jzvideo.ijk.JZMediaExo
 import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
@@ -48,14 +48,14 @@ import com.dalrofen.dialog.Alert
 import com.lxj.xpopup.enums.PopupPosition
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import mt.DebugLog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import scroll.ScrollRunnable
-import viewpager.OnViewPagerListener
-import refresh.RefreshLayout
+import listener.OnViewPagerListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class V4HomeFragment :
-    BaseFragment<SearchViewModel, FragmentV4HomeBinding>(), CompositeLayoutCallback {
+    BaseFragment<SearchViewModel, FragmentV4HomeBinding>(), OnRefreshLoadMoreListener {
 
 
     //    1推荐或搜 2热播
@@ -66,7 +66,7 @@ class V4HomeFragment :
     var pageNumber = 1 //列表页码
     var type = 2 //列表类型
     var searchKey = "" //搜索字段
-    val checkedMap = HashMap<String, Boolean>() //倍速播放
+    val checkedMap = HashMap<String, Boolean>() //已上报播放的视频（按 tag）
     var adInterval = 10//广告间隔
 
 
@@ -78,7 +78,7 @@ class V4HomeFragment :
     /**
      * The page number is advanced before the request, so getData always asks for the next page.
      */
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNumber++
         getData()
     }
@@ -91,7 +91,7 @@ class V4HomeFragment :
             2 -> {
                 // First look up the categories under parent 3 for searchKey, then load random
                 // videos from the first category. If the lookup is empty, no request is made.
-                launchScope {
+                netLaunch {
                     val bean: List<MediaLabelResponse> =
                         getMineRepository().mediaListAllByParentId(3, searchKey)
                     if (bean.size > 0) {
@@ -112,7 +112,7 @@ class V4HomeFragment :
             }
 
             10 -> {
-                launchScope {
+                netLaunch {
                     val bean: List<MediaLabelResponse> =
                         getMineRepository().mediaListAllByParentId(3, searchKey)
                     if (bean.size > 0) {
@@ -128,7 +128,7 @@ class V4HomeFragment :
      * Pull-to-refresh starts again from page 1 and resets all position and ad counters to 0. Ad
      * spacing is then counted from the top.
      */
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNumber = 1
         lastLoadedPosition = 0
         min = 0
@@ -138,7 +138,7 @@ class V4HomeFragment :
     }
 
     override fun initView() {
-        mBinding.refresh.setOnRefreshLoadMoreListener(this)
+        binding.refresh.setOnRefreshLoadMoreListener(this)
         mViewPagerLayoutManager.setOnViewPagerListener(object : OnViewPagerListener {
             override fun onPageSelected(position: Int, isBottom: Boolean) {
                 currentPosition = position
@@ -161,11 +161,11 @@ class V4HomeFragment :
                 }
             }
         })
-        mBinding.rvTiktok.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvTiktok.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val lastVisibleItemPosition = mViewPagerLayoutManager.findLastVisibleItemPosition()
-                launchScope {
+                netLaunch {
                     // Forward ad trigger. With lastLoadedPosition 0 and adInterval 10 it fires
                     // when the last visible item is 9, then lastLoadedPosition becomes 11, so the
                     // next trigger is at 20. If no banner is cached the counter is not advanced,
@@ -178,7 +178,7 @@ class V4HomeFragment :
                             if (cachedBanners.size > 0) {
                                 lastLoadedPosition = lastVisibleItemPosition + 2
                                 // The ScrollRunnable is posted to the main looper because this
-                                // block runs inside launchScope, after the scroll callback has
+                                // block runs inside netLaunch, after the scroll callback has
                                 // returned.
                                 val mainHandler = Handler(Looper.getMainLooper())
                                 mainHandler.post(ScrollRunnable(this@V4HomeFragment, lastVisibleItemPosition + 1, 2))
@@ -198,17 +198,17 @@ class V4HomeFragment :
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val lastVisibleItem = mViewPagerLayoutManager.findLastVisibleItemPosition()
                     val totalItemCount = mViewPagerLayoutManager.itemCount
-                    val refreshLayout = mBinding.refresh
+                    val refreshLayout = binding.refresh
                     // Load the next page when within the last two items, but never while the
                     // refresh layout is refreshing or loading. This keeps one page request from
                     // going out twice.
-                    if (lastVisibleItem >= totalItemCount - 2 && refreshLayout.T != RefreshState.Refreshing && refreshLayout.T != RefreshState.Loading) {
-                        onLayoutRemoved(refreshLayout)
+                    if (lastVisibleItem >= totalItemCount - 2 && refreshLayout.state != RefreshState.Refreshing && refreshLayout.state != RefreshState.Loading) {
+                        onLoadMore(refreshLayout)
                     }
                 }
             }
         })
-        mBinding.rvTiktok.addOnChildAttachStateChangeListener(object :
+        binding.rvTiktok.addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
 
             override fun onChildViewAttachedToWindow(view: View) {
@@ -271,17 +271,17 @@ class V4HomeFragment :
     fun autoPlayVideo() {
         // The first attached child is treated as the current page. The player and controller are
         // looked up inside it.
-        if (mBinding.rvTiktok != null && mBinding.rvTiktok.getChildAt(0) != null) {
+        if (binding.rvTiktok != null && binding.rvTiktok.getChildAt(0) != null) {
             try {
-                val jzvdStdTikTok: JzvdStdTikTok = mBinding.rvTiktok.getChildAt(0).findViewById(R.id.player)
-                val controller: ShortController = mBinding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
+                val jzvdStdTikTok: JzvdStdTikTok = binding.rvTiktok.getChildAt(0).findViewById(R.id.player)
+                val controller: ShortController = binding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
                 controller.img_cover.visibility = View.VISIBLE
                 // If currentPosition is outside the data, this throws, and the catch below skips
                 // the whole setup.
                 val item = adapter.data[currentPosition]
 //                线路切换
-                controller.ll_change.setOnClick {
-                    val name = nextLineName()
+                controller.ll_change.setSingleClickListener {
+                    val name = switchLine()
                     controller.tv_switch_line.text = name
                     Jzvd.releaseAllVideos()
                     val video = item.video
@@ -307,7 +307,7 @@ class V4HomeFragment :
                     }
                     // A locked preview item needs its full detail fetched by mediaId. Any other
                     // item is pushed to videoDetail as it is, so the same observer handles both.
-                    if (item.isLocked()) { //需要请求详情
+                    if (!canWatchVideo(item)) { //需要请求详情
                         if (item.preview) {
                             viewModel.getVideoDetail(item.mediaId.toString())
                         } else {
@@ -334,7 +334,7 @@ class V4HomeFragment :
     // 显示无时长提示弹窗
     fun showNoTimeDialog() {
         context?.let {
-            showPayDialog(
+            checkVip(
                 it,
                 if (adapter.data[currentPosition].payType == 3) adapter.data[currentPosition].userLevel
                 else adapter.data[currentPosition].goldPayUnit,
@@ -378,14 +378,14 @@ class V4HomeFragment :
         if (find != null) {
             find.commentCount = data.num
             val viewByPosition = adapter.getViewByPosition(currentPosition, R.id.controller) as ShortController
-            viewByPosition.tvComment.text = data.num.formatCount()
+            viewByPosition.tvComment.text = formatCount(data.num)
         }
     }
 
     @Subscribe
     public fun stopVp(data: StopVpEvent) {
         // Vertical paging is turned off while the event's stop flag is true.
-        mViewPagerLayoutManager.setScrollEnabled(!data.stop)
+        mViewPagerLayoutManager.scrollEnabled = !data.stop
     }
 
     override fun initListeners() {
@@ -396,8 +396,8 @@ class V4HomeFragment :
         adapter = TikTokRecyclerViewAdapter()
         adapter.activity = activity
         mViewPagerLayoutManager = ViewPagerLayoutManager(context, RecyclerView.VERTICAL)
-        mBinding.rvTiktok.layoutManager = mViewPagerLayoutManager
-        mBinding.rvTiktok.adapter = adapter
+        binding.rvTiktok.layoutManager = mViewPagerLayoutManager
+        binding.rvTiktok.adapter = adapter
         adapter.cropCover = true
         arguments?.let {
             m = it.getInt("mCurrentPosition")
@@ -406,8 +406,8 @@ class V4HomeFragment :
             pageNumber = it.getInt("pageNo")
             searchKey = "${it.getString("searchKey")}"
             if (type == 6) {
-                mBinding.refresh.instanceof__3 = false
-                mBinding.refresh.import__3(false)
+                binding.refresh.setEnableRefresh(false)
+                binding.refresh.setEnableLoadMore(false)
             }
             // When a JSON list is passed in, it is shown directly at position m and nothing is
             // requested. Otherwise loading starts from page 1, whatever pageNo was given.
@@ -416,7 +416,7 @@ class V4HomeFragment :
                 adapter.fullScreen = true
                 val parseList = GsonUtils2.parseList(string, ShortVideoItem::class.java)
                 adapter.setNewData(parseList)
-                mBinding.rvTiktok.scrollToPosition(m)
+                binding.rvTiktok.scrollToPosition(m)
             } else {
                 setLoading(true)
                 pageNumber = 1
@@ -466,8 +466,8 @@ class V4HomeFragment :
         // new player.
         val list = adapter.data!!
         list[currentPosition] = data
-        val controller: ShortController = mBinding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
-        val player: JzvdStdTikTok = mBinding.rvTiktok.getChildAt(0).findViewById(R.id.player)
+        val controller: ShortController = binding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
+        val player: JzvdStdTikTok = binding.rvTiktok.getChildAt(0).findViewById(R.id.player)
         Jzvd.releaseAllVideos()
         val listX = list[currentPosition]
         val video = listX.video
@@ -480,16 +480,16 @@ class V4HomeFragment :
             showNoTimeDialog()
         }
         player.setUp(source, 0, JZMediaExo::class.java)
-        speedPopup?.setOnCheckSpeedClickListener(SpeedChangeListener(player))
+        speedPopup?.onCheckSpeedClickListener = SpeedChangeListener(player)
 
         //倍速点击监听
-        player.tvSpeed.setOnClick {
-            val popupConfig = PopupConfig()
+        player.tvSpeed.setSingleClickListener {
+            val popupConfig = PopupInfo()
             popupConfig.hasShadowBg = true
             popupConfig.popupPosition = PopupPosition.Right
             val popupView = speedPopup!!
             popupView.popupInfo = popupConfig
-            popupView.import__3()
+            popupView.show()
         }
         player.startVideoAfterPreloading()
         // Posted after playback starts, so subscribers receive the replaced item.
@@ -527,7 +527,7 @@ class V4HomeFragment :
         val listX = adapter.data
         if (listX!!.size > 0) {
             // A locked preview item has its detail requested again on every resume.
-            if (listX[currentPosition].isLocked() && listX[currentPosition].preview) { //需要请求详情
+            if (!canWatchVideo(listX[currentPosition]) && listX[currentPosition].preview) { //需要请求详情
                 viewModel.getVideoDetail(listX[currentPosition].mediaId.toString())
             }
         }
@@ -541,22 +541,22 @@ class V4HomeFragment :
                 // If there is no user info, the comparison is false, so the bottom ad stays
                 // hidden. It is shown only when vipFlag is explicitly false.
                 if (list.size > 0 && getUserInfo()?.vipFlag == false) {
-                    mBinding.llBottomAd.visibility = View.VISIBLE
-                    mBinding.imgAll.loadImage(list[0].bannerImageUrl)
-                    mBinding.tvBottomAd.text = list[0].bannerName
-                    mBinding.tvBottomAd.setOnClick {
-                        val activity = activity ?: return@setOnClick
+                    binding.llBottomAd.visibility = View.VISIBLE
+                    binding.imgAll.loadImage(list[0].bannerImageUrl)
+                    binding.tvBottomAd.text = list[0].bannerName
+                    binding.tvBottomAd.setSingleClickListener {
+                        val activity = activity ?: return@setSingleClickListener
                         activity.openBanner(list[0])
                     }
-                    val controller: ShortController = mBinding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
-                    controller.ll_bottom_ad.setMargins(375, 0, 0, 0, 0, 0)
+                    val controller: ShortController = binding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
+                    controller.ll_bottom_ad.scaleLayoutParams(375, 0, 0, 0, 0, 0)
                 } else {
-                    mBinding.llBottomAd.visibility = View.GONE
-                    val controller: ShortController = mBinding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
-                    controller.ll_bottom_ad.setMargins(1, 10, 0, 0, 0, 0)
+                    binding.llBottomAd.visibility = View.GONE
+                    val controller: ShortController = binding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
+                    controller.ll_bottom_ad.scaleLayoutParams(1, 10, 0, 0, 0, 0)
                 }
             }
-            val player: JzvdStdTikTok = mBinding.rvTiktok.getChildAt(0).findViewById(R.id.player)
+            val player: JzvdStdTikTok = binding.rvTiktok.getChildAt(0).findViewById(R.id.player)
             // A player in state 5 is left alone. Any other state restarts playback after
             // preloading.
             if (player.state != 5) {

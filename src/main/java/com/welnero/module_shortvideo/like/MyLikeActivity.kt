@@ -1,7 +1,7 @@
 package com.welnero.module_shortvideo.like
 
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setSafeClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.databinding.ActivityMyLikeBinding
 import com.welnero.module_shortvideo.detail.DetailObserver
@@ -33,11 +33,11 @@ class MyLikeActivity : BaseActivity<VideoViewModel, ActivityMyLikeBinding>() {
     override fun initData() {
         tabType = intent.getIntExtra("type", 1)
 
-        mBinding.toolbar.imgBack.setSafeClick {
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
         // A missing extra defaults to 1. Values other than 1 and 2 all get the purchase title.
-        mBinding.toolbar.title.text = if (tabType == 1) {
+        mBinding.toolbarBinding.title.text = if (tabType == 1) {
             "My like"
         } else if (tabType == 2) {
             "Browsing History"
@@ -47,7 +47,7 @@ class MyLikeActivity : BaseActivity<VideoViewModel, ActivityMyLikeBinding>() {
     }
 
     override fun initListeners() {
-        viewModel.detailData.observe(this, DetailObserver(this, 2))
+        viewModel.uiState.observe(this, DetailObserver(this, 2))
     }
 
 

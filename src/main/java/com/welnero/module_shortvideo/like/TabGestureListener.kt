@@ -6,7 +6,7 @@ import android.view.View
 import com.welnero.lib_utils.event.LongSearchVideoEvent
 import com.welnero.lib_utils.event.ShortSearchVideoEvent
 import com.google.android.material.tabs.TabLayout
-import q6.for_
+import org.greenrobot.eventbus.EventBus
 
 class TabGestureListener(private val view: View, private val tabPosition: Int) : GestureDetector.SimpleOnGestureListener() {
 
@@ -24,9 +24,9 @@ class TabGestureListener(private val view: View, private val tabPosition: Int) :
         view as TabLayout.TabView
         // Tab 0 posts the long-video event and every other tab the short-video event.
         if (tabPosition == 0) {
-            for_.if__4().case__4(LongSearchVideoEvent())
+            EventBus.getDefault().post(LongSearchVideoEvent())
         } else {
-            for_.if__4().case__4(ShortSearchVideoEvent())
+            EventBus.getDefault().post(ShortSearchVideoEvent())
         }
         return true
     }

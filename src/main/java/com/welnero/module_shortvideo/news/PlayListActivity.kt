@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.hideView
-import com.welnero.lib_common.setSafeClick
+import com.welnero.lib_common.adjustNavBarPadding
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.databinding.ActivityPlayListBinding
 import com.welnero.module_shortvideo.home.V4HomeFragment
@@ -25,11 +25,11 @@ class PlayListActivity : BaseActivity<SearchViewModel, ActivityPlayListBinding>(
     }
 
     override fun initData() {
-        hideView(mBinding.viewBottom)
+        adjustNavBarPadding(mBinding.bottomView)
         // This keeps the toolbar below the status bar.
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.toolbar)
-        mBinding.toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconbackarrow_white)
-        mBinding.toolbar.imgBack.setSafeClick {
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbarBinding.toolbar)
+        mBinding.toolbarBinding.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconbackarrow_white)
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             onBackPressed()
         }
 

@@ -1,8 +1,8 @@
 package com.welnero.module_shortvideo.screen
 
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.pwd.DispatchObserver
 import com.welnero.module_mine.wallet.SwitchingObserver
 import com.welnero.module_shortvideo.R
@@ -18,32 +18,32 @@ class AllScreenActivity : BaseActivity<VideoListItemViewModel, ActivityAllScreen
         viewModel.loadScreenData()
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_all_screen
+    override fun getLayoutResId2(): Int = R.layout.activity_all_screen
 
     override fun initData() {
         // adapter is lateinit and initListeners reads it, so it must be assigned before
         // initListeners runs.
         adapter = AllScreenAdapter()
-        binding.toolbarBinding.title.text = "All Categories"
-        binding.recyclerView.adapter = adapter
-        adapter.abstract__3(showEmptyView())
+        mBinding.toolbarBinding.title.text = "All Categories"
+        mBinding.recyclerView.adapter = adapter
+        adapter.setEmptyView(showEmptyView())
     }
 
     override fun initListeners() {
         viewModel.uiState.observe(this, SwitchingObserver(this, 4))
-        binding.toolbarBinding.imgBack.onClick {
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
         adapter.setOnItemClickListener { _, _, position ->
-            navigate("/video/AllScreenItemActivity") {
-                putInt("videoType", 1)
+            navigateTo("/video/AllScreenItemActivity") { b ->
+                b.putInt("videoType", 1)
                 // Type 0 makes AllScreenItemActivity use its three-column grid, the only layout
                 // there with item clicks.
-                putInt("type", DEFAULT_POSITION)
+                b.putInt("type", DEFAULT_POSITION)
                 // The category's labelType is sent as topicId, which AllScreenItemActivity uses as
                 // the list filter.
-                putString("topicId", adapter.data[position].labelType)
-                putString("title", adapter.data[position].labelName)
+                b.putString("topicId", adapter.data[position].labelType)
+                b.putString("title", adapter.data[position].labelName)
             }
         }
 

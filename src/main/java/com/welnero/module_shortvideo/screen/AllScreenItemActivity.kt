@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.question.ObserverDispatcher
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import com.welnero.module_mine.vip.IndexedObserver
@@ -22,15 +22,15 @@ import com.welnero.module_shortvideo.detail.DetailObserver
 import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.listener.CompositeLayoutCallback
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Paged video list for one topic. The "type" extra picks the adapter and layout manager, and the
  * refresh layout drives paging through this callback.
  */
 class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllScreenItemBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
 
     var loadCount = 0
     /**
@@ -50,18 +50,18 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
         viewModel.loadBanner("movie_list")
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_all_screen_item
+    override fun getLayoutResId2(): Int = R.layout.activity_all_screen_item
 
     override fun initData() {
         // If the extra is missing this becomes 0, not the initial 2.
         videoType = intent.getIntExtra("videoType", DEFAULT_VALUE)
         topicId = intent.getStringExtra("topicId")
         type = intent.getIntExtra("type", DEFAULT_VALUE)
-        binding.toolbarBinding.title.text = intent.getStringExtra("title")
-        binding.recyclerView.setHasFixedSize(true)
+        mBinding.toolbarBinding.title.text = intent.getStringExtra("title")
+        mBinding.recyclerView.setHasFixedSize(true)
         val manager: RecyclerView.LayoutManager
-        binding.recyclerView.isNestedScrollingEnabled = false
-        binding.recyclerView.setItemViewCacheSize(200)
+        mBinding.recyclerView.isNestedScrollingEnabled = false
+        mBinding.recyclerView.setItemViewCacheSize(200)
         // 0 gives a three-column grid with item clicks, 1 a two-column grid, and anything else a
         // single-column list. Only type 0 gets a click listener.
         when (type) {
@@ -75,21 +75,21 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
                         // whole loaded list as JSON, with the tapped position and current page, to
                         // the player.
                         if (list[position].mediaType == 1) {
-                            navigate("/video/VideoDetailActivity") {
-                                putString("id", list[position].mediaId)
+                            navigateTo("/video/VideoDetailActivity") { b ->
+                                b.putString("id", list[position].mediaId)
                             }
                         } else {
-                            navigate("/video/PlaySearchListActivity") {
-                                putInt("pageNum", pageNum)
-                                putString("searchKey", topicId)
-                                putInt("currentPosition", position)
-                                putInt("type", 8)
-                                putString("videoList", GsonUtils.toJson(list))
+                            navigateTo("/video/PlaySearchListActivity") { b ->
+                                b.putInt("pageNum", pageNum)
+                                b.putString("searchKey", topicId)
+                                b.putInt("currentPosition", position)
+                                b.putInt("type", 8)
+                                b.putString("videoList", GsonUtils.toJson(list))
                             }
                         }
                     }
                 }
-                binding.recyclerView.addOnScrollListener(object :
+                mBinding.recyclerView.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -103,7 +103,7 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
             1 -> {
                 adapter = TypeH5TopicAdapter(this)
                 manager = GridLayoutManager(this, 2)
-                binding.recyclerView.addOnScrollListener(object :
+                mBinding.recyclerView.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -115,7 +115,7 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
             else -> {
                 adapter = TypeBigTopicAdapter(this)
                 manager = LinearLayoutManager(this)
-                binding.recyclerView.addOnScrollListener(object :
+                mBinding.recyclerView.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -127,16 +127,16 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
         }
 
 
-        binding.recyclerView.layoutManager = manager
-        binding.recyclerView.adapter = adapter
+        mBinding.recyclerView.layoutManager = manager
+        mBinding.recyclerView.adapter = adapter
 
         // 创建GestureDetector
         val gestureDetector = GestureDetectorCompat(
-            binding.toolbarBinding.title.context,
-            TapGestureListener(binding.toolbarBinding.title, this)
+            mBinding.toolbarBinding.title.context,
+            TapGestureListener(mBinding.toolbarBinding.title, this)
         )
         // 设置触摸监听
-        binding.toolbarBinding.title.setOnTouchListener(GestureTouchListener(gestureDetector))
+        mBinding.toolbarBinding.title.setOnTouchListener(GestureTouchListener(gestureDetector))
 
     }
 
@@ -148,9 +148,9 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
                 9
             )
         )
-        // Registers this activity for the onLayoutAttached and onLayoutRemoved callbacks below.
-        binding.refreshLayout.public__3(this)
-        binding.toolbarBinding.imgBack.onClick {
+        // Registers this activity for the onRefresh and onLoadMore callbacks below.
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
 
@@ -166,14 +166,14 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
         }
     }
 
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page count goes up before the request, so the first load-more asks for page 2.
         pageNum++
         loadCount++
-        viewModel.loadVideoList(pageNum, topicId, videoType, sortType = "SORT_NEW")
+        viewModel.loadVideoList(pageNum, topicId, videoType, orderType = "SORT_NEW")
     }
 
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh resets paging to page 1 and reloads the banner. The list itself is not
         // requested here.
         pageNum = 1

@@ -17,9 +17,9 @@ class TapGestureListener(
         // Jump straight to item 10 so the smooth scroll animates past at most ten items. From
         // position 150, it jumps to 10, then glides to 0.
         if (firstVisibleItemPosition > 10) {
-            activity.binding.recyclerView.scrollToPosition(10)
+            activity.mBinding.recyclerView.scrollToPosition(10)
         }
-        activity.binding.recyclerView.smoothScrollToPosition(0)
+        activity.mBinding.recyclerView.smoothScrollToPosition(0)
         return true
     }
 

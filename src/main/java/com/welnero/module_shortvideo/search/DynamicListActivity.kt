@@ -12,15 +12,15 @@ import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.dialog.SpeedPopupView
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.fitNavigationBar
+import com.welnero.lib_common.adjustNavBarPadding
 import com.welnero.lib_common.formatCount
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.needPay
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.showPayDialog
-import com.welnero.lib_common.splitUrls
+import com.welnero.lib_common.canWatchVideo
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.checkVip
+import com.welnero.lib_common.parseStringList
 import com.welnero.lib_common.switchLine
-import com.welnero.lib_common.toLineUrl
+import com.welnero.lib_common.resolveUrl
 import com.welnero.lib_jzvideo.ijk.JZMediaExo
 import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
 import com.welnero.lib_jzvideo.tiktok.ViewPagerLayoutManager
@@ -37,7 +37,7 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.enums.PopupPosition
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import pager.OnViewPagerListener
+import listener.OnViewPagerListener
 
 class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchListBinding>() {
     private lateinit var speedPopupView: SpeedPopupView
@@ -67,7 +67,7 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
                     if ((datas[i] as ShortVideoItem).mediaId == data.dynamicId) {
                         (datas[i] as ShortVideoItem).commentCount = data.num
                         val holder = it.getViewByPosition(i, R.id.controller)
-                        (holder as DynamicController).tvComment.text = (datas[i] as ShortVideoItem).commentCount.formatCount()
+                        (holder as DynamicController).tvComment.text = formatCount((datas[i] as ShortVideoItem).commentCount)
                     }
                 }
             }
@@ -77,9 +77,9 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
     override fun initData() {
         layoutManager =
             ViewPagerLayoutManager(this@DynamicListActivity, RecyclerView.VERTICAL)
-        mBinding.rvTiktok.layoutManager = layoutManager
+        mBinding.recyclerView.layoutManager = layoutManager
         mBinding.refreshLayout.setEnableRefresh(false) // 禁用刷新
-        mBinding.refreshLayout.mEnableLoadMore = false // 禁用加载更多
+        mBinding.refreshLayout.setEnableLoadMore(false) // 禁用加载更多
 
         // A missing extra becomes the text "null", which Gson parses to null, so the id lookup
         // below runs instead.
@@ -87,14 +87,14 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
         adapter = DynamicTikTokAdapter().apply {
             activity = this@DynamicListActivity
         }
-        mBinding.rvTiktok.adapter = adapter
+        mBinding.recyclerView.adapter = adapter
 
         // The list holds only one item. Either it comes from the intent and is shown at once, or
         // it is fetched by id and arrives through dynamicForId.
         if (currentItem == null) {
             intent.getStringExtra("id")?.let { viewModel.getDynamicForId(it) }
         } else {
-            adapter?.continue__3(mutableListOf(currentItem!!))
+            adapter?.setList(mutableListOf(currentItem!!))
         }
     }
 
@@ -103,12 +103,12 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
         Jzvd.releaseAllVideos()
         EventBus.getDefault().register(this)
         Jzvd.setVideoImageDisplayType(0)
-        mBinding.toolbar.imgBack.onClick {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.toolbarContainer)
         mBinding.toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconbackarrow_white)
-        mBinding.viewBottom.fitNavigationBar()
+        adjustNavBarPadding(mBinding.bottomView)
         speedPopupView = SpeedPopupView(this)
     }
 
@@ -137,12 +137,12 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
         }
     }
 
-    private fun showNoTimeDialog() {
+    fun showNoTimeDialog() {
         if (adapter == null) return
         val item = adapter!!.data[0] as ShortVideoItem
         // A payType of 3 shows the user level; other types show the gold unit.
         val unit = if (item.payType == 3) item.userLevel else item.goldPayUnit
-        showPayDialog(
+        checkVip(
             this@DynamicListActivity, unit, 1, item.payType,
             !item.preview, item.mediaId
         ) {
@@ -154,7 +154,7 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
     }
 
     companion object {
-        private const val INITIAL_POSITION = 0
+        const val INITIAL_POSITION = 0
         /**
          * Slot 0 is overwritten without notifying the adapter, so the existing child view is
          * reused and its player and controller are looked up directly.
@@ -168,15 +168,15 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
                 }
             }
 
-            val player = context.mBinding.rvTiktok.getChildAt(INITIAL_POSITION)
+            val player = context.mBinding.recyclerView.getChildAt(INITIAL_POSITION)
                 .findViewById<JzvdStdTikTok>(R.id.player)
-            val controller = context.mBinding.rvTiktok.getChildAt(INITIAL_POSITION)
+            val controller = context.mBinding.recyclerView.getChildAt(INITIAL_POSITION)
                     .findViewById<DynamicController>(R.id.controller);
             // Released before setUp so that only one player is ever active.
             Jzvd.releaseAllVideos()
             //切换视频url
             val source = JZDataSource(
-                (item.article?.videoUrl.splitUrls()[0].toLineUrl()), ""
+                (resolveUrl(parseStringList(item.article?.videoUrl)[0])), ""
             )
             source.looping = true
             controller.setLevel(item) { context.showNoTimeDialog() }
@@ -187,10 +187,10 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
             )
 
             // Rebound on each play so that speed changes reach the player that was just set up.
-            context.speedPopupView.setOnCheckSpeedClickListener(SpeedChangeListener(player))
-            player.tvSpeed.onClick {
+            context.speedPopupView.onCheckSpeedClickListener = SpeedChangeListener(player)
+            player.tvSpeed.setSingleClickListener {
                 val popupInfo = PopupInfo()
-                popupInfo.super__3 = true
+                popupInfo.isDestroyOnDismiss = true
                 popupInfo.popupPosition = PopupPosition.Right
                 context.speedPopupView.popupInfo = popupInfo
                 context.speedPopupView.show()
@@ -208,26 +208,26 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
 
         private fun autoPlayVideo(context: DynamicListActivity) {
             // Returns early when no child has been laid out yet.
-            if (context.mBinding.rvTiktok == null || context.mBinding.rvTiktok.getChildAt(
+            if (context.mBinding.recyclerView == null || context.mBinding.recyclerView.getChildAt(
                     INITIAL_POSITION
                 ) == null
             ) return
-            val imgPlayIcon = context.mBinding.rvTiktok.getChildAt(INITIAL_POSITION)
+            val imgPlayIcon = context.mBinding.recyclerView.getChildAt(INITIAL_POSITION)
                 .findViewById<ImageView>(R.id.clickView);
-            val view = context.mBinding.rvTiktok.getChildAt(INITIAL_POSITION)
+            val view = context.mBinding.recyclerView.getChildAt(INITIAL_POSITION)
             val controller: DynamicController = view.findViewById(R.id.controller);
-            val player = context.mBinding.rvTiktok.getChildAt(INITIAL_POSITION).findViewById<JzvdStdTikTok>(R.id.player)
-            // Switching lines rebuilds the source from the first URL through toLineUrl, reloads
+            val player = context.mBinding.recyclerView.getChildAt(INITIAL_POSITION).findViewById<JzvdStdTikTok>(R.id.player)
+            // Switching lines rebuilds the source from the first URL through resolveUrl, reloads
             // the cover, and then reruns autoPlayVideo. That reattaches this listener and plays
             // the item again.
-            controller.ll_change.onClick {
+            controller.ll_change.setSingleClickListener {
                 // 执行线路切换逻辑
                 val currentId = switchLine()
                 controller.tv_switch_line.text = currentId
                 Jzvd.releaseAllVideos()
                 val data = context.adapter!!.data[0] as  ShortVideoItem
-                val url = data.article?.videoUrl.splitUrls()[0]
-                val source = JZDataSource(url.toLineUrl(), "")
+                val url = parseStringList(data.article?.videoUrl)[0]
+                val source = JZDataSource(resolveUrl(url), "")
                 source.looping = true
                 controller.img_cover.loadImage(data.article?.articleCoverImg)
                 player.setUp(source, Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)
@@ -241,13 +241,13 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
 
             controller.tv_switch_line.text = "Get Download Link"
             imgPlayIcon.visibility = View.GONE
-            val vod = context.mBinding.rvTiktok.getChildAt(INITIAL_POSITION)
+            val vod = context.mBinding.recyclerView.getChildAt(INITIAL_POSITION)
                 .findViewById<DynamicController>(R.id.controller);
             context.adapter?.let {
                 vod.setLevel(it.data[0] as ShortVideoItem) { context.showNoTimeDialog() }
                 // A paid item that is in preview is fetched again from the server. Every other
                 // item is posted straight to dynamicForId, whose observer calls playItem.
-                if (needPay(it.data[0] as ShortVideoItem)
+                if (!canWatchVideo(it.data[0] as ShortVideoItem)
                 ) {
                     if ((it.data[0] as ShortVideoItem).preview) {
                         context.viewModel.let { model ->

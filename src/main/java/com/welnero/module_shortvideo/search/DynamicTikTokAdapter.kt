@@ -1,18 +1,16 @@
 package com.welnero.module_shortvideo.search
 
 import android.app.Activity
-import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import android.widget.SeekBar
-import timeutil.DurationFormatter
+import format.DurationFormatter
 import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.parseVideoUrls
-import com.welnero.lib_common.setOnSingleClick
-import com.welnero.lib_common.toPlayUrl
+import com.welnero.lib_common.parseStringList
+import com.welnero.lib_common.resolveUrl
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_jzvideo.custom.JzvdStdCustom
 import com.welnero.lib_jzvideo.ijk.JZMediaExo
 import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
@@ -21,13 +19,13 @@ import com.welnero.module_shortvideo.controller.DynamicController
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class DynamicTikTokAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_tiktok_dynamic) {
-    private var playPosition: Long = 0
-    private var isPrepared = false
+class DynamicTikTokAdapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item_tiktok_dynamic) {
+    var playPosition: Long = 0
+    var isPrepared = false
     var activity: Activity? = null
 
     var cropCover = true
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: ShortVideoItem) {
         val itemData = item as ShortVideoItem
         val imgClick = holder.getView<ImageView>(R.id.clickView)
         val mPlayer = holder.getView<JzvdStdTikTok>(R.id.player)
@@ -44,9 +42,8 @@ class DynamicTikTokAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
         mController.visibility = View.VISIBLE
         mPlayer.visibility = View.VISIBLE
         mController.activity = activity
-        // Only the first URL parsed from videoUrl is played; the same parse-and-convert step is
-        // repeated in the seek check so both sides compare in one form.
-        val dataSource = JZDataSource(itemData.article?.videoUrl.parseVideoUrls()[0].toPlayUrl(), "")
+        // Only the first URL of the videoUrl list is played, resolved against the current line.
+        val dataSource = JZDataSource(resolveUrl(parseStringList(itemData.article?.videoUrl)[0]), "")
         // Looping keeps the clip replaying in the feed instead of stopping at the end.
         dataSource.looping = true
         // The cover's scale type and the player's crop flag below both follow cropCover, so cover
@@ -63,38 +60,12 @@ class DynamicTikTokAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
         mPlayer.setCover(mController.img_cover)
         mPlayer.setNeedCrop(cropCover)
         mController.setLevel(itemData, null)
-        mController.imgScreen.setOnSingleClick {
+        mController.imgScreen.setSingleClickListener {
             Jzvd.startFullscreenDirectly(context, JzvdStdCustom::class.java, dataSource)
         }
         mController.tvTime.text = "${DurationFormatter.format(0)}/${DurationFormatter.format(itemData.article?.articleVideoDuration ?: 0)}"
         mController.seekBar.progress = 0
-        mController.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (fromUser) {
-                    // A drag only seeks when some player is current and its URL matches this row's
-                    // data source, so dragging another row's bar leaves playback alone.
-                    if (Jzvd.CURRENT_JZVD != null && TextUtils.equals(
-                            mPlayer.getUrl().parseVideoUrls()[0].toPlayUrl(),
-                            dataSource.getCurrentUrl().toString().parseVideoUrls()[0].toPlayUrl()
-                        )
-                    ) {
-                        mController.seekGesture = false
-                        if (mPlayer.internal_handlePlayer != null) {
-                            val seekTo = progress / mController.seekBar.max * mController.seekBar.secondaryProgress
-                            mPlayer.internal_handlePlayer.seekTo(seekTo.toLong())
-                            mController.tvCurr.text = DurationFormatter.format(seekTo)
-                        }
-                    }
-                }
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                mController.seekGesture = true
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                mController.seekGesture = false
-            }
-        })
+        // Dragging the bar shows the time panel and seeks on release.
+        mController.seekBar.setOnSeekBarChangeListener(TikTokSeekListener(this, itemData, mPlayer, mController, holder))
     }
 }

@@ -28,24 +28,24 @@ public final class PlayProgressListener implements JzvdStdTikTok.VideoPositionLi
         DynamicListActivity activity = this.activity;
         DynamicController controller = this.controller;
         int i = DynamicListActivity.INITIAL_POSITION;
-        if (!ExKt.isInvalid(item)) {
+        if (!ExKt.canWatchVideo(item)) {
             // Free time is in seconds and position in milliseconds, e.g. 15 free seconds allows
             // playback up to 15000 ms.
-            if (currentPosition >= ExKt.getFreeSeconds() * 1000) {
+            if (currentPosition >= ExKt.getVideoLookDuration() * 1000) {
                 if (player.screen == 1) {
                     player.fullscreen.performClick();
                 }
                 // The pay dialog is tied to active playback, so position callbacks after the pause
                 // below do not show it again.
                 if (player.mediaInterface.isPlaying()) {
-                    activity.showPayDialog();
+                    activity.showNoTimeDialog();
                 }
                 player.onStatePause();
                 player.cancelProgressTimer();
                 player.mediaInterface.pause();
                 // The seek bar stays at the free limit, in seconds, while the player itself
                 // rewinds to 0.
-                controller.getSeekBar().setProgress(ExKt.getFreeSeconds());
+                controller.getSeekBar().setProgress(ExKt.getVideoLookDuration());
                 player.mediaInterface.seekTo(0L);
             }
         }

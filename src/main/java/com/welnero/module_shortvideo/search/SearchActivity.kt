@@ -14,10 +14,9 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.entity.LabelResponse
 import com.welnero.lib_common.getSearchHistory
-import com.welnero.lib_common.isVideoItem
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.saveSearchHistory
-import com.welnero.lib_common.setOnSingleClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSearchHistory
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.SearchEvent
 import com.welnero.module_main.adapter.BaoInfoRecommendAdapter
 import com.welnero.module_shortvideo.R
@@ -41,14 +40,18 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
     }
 
     /**
-     * The labels and the "search" banner are requested once per activity creation.
+     * The labels, the recommendations and the "search" banner are requested once per activity
+     * creation.
      */
     override fun initData() {
-        mBinding.imgBack.setOnSingleClick {
+        mBinding.imgBack.setSingleClickListener {
             finish()
         }
         viewModel.getVideoLabelsTitles()
         viewModel.getBanner("search")
+        viewModel.getCarefullyLabel()
+        viewModel.recommendDynamicList()
+        viewModel.getRecommendVideo()
     }
 
     override fun initView() {
@@ -80,7 +83,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
                 .apply {
                     val tv = findViewById<TextView>(R.id.tv)
                     tv.text = it
-                    tv.setOnSingleClick { _ ->
+                    tv.setSingleClickListener { _ ->
                         mBinding.etSearch.setText(it)
                         mBinding.etSearch.setSelection(it.length)
                         toResult(it)
@@ -103,9 +106,9 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
 
     override fun startObserve() {
         viewModel.uiState.observe(this) {
-            showDialog()
+            setLoading(it.loading)
         }
-        mBinding.imgSearchDelete.setOnSingleClick {
+        mBinding.imgSearchDelete.setSingleClickListener {
             mBinding.etSearch.setText("")
         }
         mBinding.etSearch.addTextChangedListener(object : TextWatcher {
@@ -130,10 +133,10 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
             }
             false
         }
-        mBinding.imgDelete.setOnSingleClick {
+        mBinding.imgDelete.setSingleClickListener {
             // Clearing stores an empty history and hides the header and chips without waiting for
             // the next resume.
-            saveSearchHistory(java.util.ArrayList())
+            setSearchHistory(java.util.ArrayList())
             mBinding.flowHistory.setChildren(java.util.ArrayList())
             mBinding.llHistory.visibility = View.GONE
             mBinding.flowHistory.visibility = View.GONE
@@ -152,8 +155,8 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
             recommendAdapter.setList(it)
         }
         viewModel.banners.observe(this) {
-            if (it == null ||it.size==0)mBinding.bgSquare.visibility = View.GONE else
-            mBinding.bgSquare.visibility = View.VISIBLE
+            if (it == null ||it.size==0)mBinding.constraintLayout.visibility = View.GONE else
+            mBinding.constraintLayout.visibility = View.VISIBLE
 
             // llSee is shown only when banners exist and tvUrl has text; with banners but empty
             // text its visibility is left unchanged.
@@ -166,11 +169,11 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
             setLabelTags(it)
         }
         viewModel.recommendVideos.observe(this) {
-            adapter.addAllAndAfterClearAll(it)
+            adapter.setList(it)
         }
     }
 
-    private fun setLabelTags(label: List<LabelResponse>) {
+    fun setLabelTags(label: List<LabelResponse>) {
         // tvHot follows only the list passed in, not the combined searchHistory.
         mBinding.tvHot.visibility =
             if (label.size == 0) View.GONE else View.VISIBLE
@@ -187,7 +190,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
                     val tv = findViewById<TextView>(R.id.tv)
                     tv.tag = it
                     tv.text = it
-                    tv.setOnSingleClick { _ ->
+                    tv.setSingleClickListener { _ ->
                         mBinding.etSearch.setText(it)
                         mBinding.etSearch.setSelection(it.length)
                         toResult(it)
@@ -210,7 +213,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
                     val tv = findViewById<TextView>(R.id.tv)
                     tv.tag = it
                     tv.text = it
-                    tv.setOnSingleClick { _ ->
+                    tv.setSingleClickListener { _ ->
                         mBinding.etSearch.setText(it)
                         mBinding.etSearch.setSelection(it.length)
                         toResult(it)
@@ -233,9 +236,9 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
     }
 
     private fun openSearchResult(it: String) {
-        launch("/video/SearchResultActivity") {
-            putString("searchData", it)
-            putInt("index", index)
+        navigateTo("/video/SearchResultActivity") { b ->
+            b.putString("searchData", it)
+            b.putInt("index", index)
         }
         // Passing zeros removes the transition animation.
         overridePendingTransition(0, 0)
@@ -252,14 +255,15 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
         view: View,
         position: Int
     ) {
-        // Video items open by mediaId; any other item is passed whole as JSON.
-        if (isVideoItem(adapter.data[position])) {
-            launch("/square/BaoInfoActivity") {
-                putString("id", adapter.data[position].mediaId)
+        // Posts that are not video articles (articleType 1) open by mediaId; video posts are
+        // passed whole as JSON.
+        if (adapter.data[position].article?.articleType != 1) {
+            navigateTo("/square/BaoInfoActivity") { b ->
+                b.putString("id", adapter.data[position].mediaId)
             }
         } else {
-            launch("/video/DynamicListActivity") {
-                putString("dynamicItem", GsonUtils.toJson(adapter.data[position]))
+            navigateTo("/video/DynamicListActivity") { b ->
+                b.putString("dynamicItem", GsonUtils.toJson(adapter.data[position]))
             }
         }
     }

@@ -25,9 +25,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // while other actions return false for default handling.
         if (actionId == 3) {
             result = true;
-            String keyword = ((ActivitySearchBinding)activity.getBinding()).etSearch.getText().toString();
+            String keyword = ((ActivitySearchBinding)activity.getMBinding()).etSearch.getText().toString();
             if (!TextUtils.isEmpty(keyword)) {
-                activity.performSearch(keyword);
+                activity.toResult(keyword);
             }
         }
         return result;

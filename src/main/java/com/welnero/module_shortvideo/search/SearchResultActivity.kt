@@ -4,8 +4,8 @@ import android.text.TextUtils
 import app.video.StreamErrorListener
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.getSearchHistory
-import com.welnero.lib_common.onSingleClick
-import com.welnero.lib_common.saveSearchHistory
+import com.welnero.lib_common.setSingleClickListener
+import com.welnero.lib_common.setSearchHistory
 import com.welnero.lib_utils.event.SearchEvent
 import com.welnero.module_mine.question.ObserverDispatcher
 import com.welnero.module_shortvideo.R
@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.EventBus
 
 class SearchResultActivity : BaseActivity<SearchViewModel, ActivitySearchResultBinding>() {
-    override fun getLayoutResId(): Int = R.layout.activity_search_result
+    override fun getLayoutResId2(): Int = R.layout.activity_search_result
     private var searchKeyword: String = ""
 
     companion object {
@@ -22,22 +22,22 @@ class SearchResultActivity : BaseActivity<SearchViewModel, ActivitySearchResultB
     }
     override fun initView() {
         // Swiping is off, so pages change only through the tab layout.
-        binding.viewPager.isUserInputEnabled = false
+        mBinding.viewPager.isUserInputEnabled = false
         val tabLabels = arrayListOf("Film","Short video")
-        val viewPager = binding.viewPager
+        val viewPager = mBinding.viewPager
         val adapter = SearchVpAdapter(searchKeyword, supportFragmentManager, lifecycle)
         viewPager.adapter = adapter
-        TabLayoutMediator(binding.tabLayout, viewPager, StreamErrorListener(tabLabels, 4)).attach()
+        TabLayoutMediator(mBinding.tabLayout, viewPager, StreamErrorListener(tabLabels, 4)).attach()
         // Defaults to the first tab when no "index" extra is passed. Passing false jumps straight
         // to the page without animating through the others.
         val tabIndex = intent.getIntExtra("index", DEFAULT_TAB_INDEX)
-        binding.viewPager.setCurrentItem(tabIndex, false)
+        mBinding.viewPager.setCurrentItem(tabIndex, false)
     }
     override fun initData() {
         // getStringExtra gives null when the extra is absent, and toString() on null yields the
         // text "null", not an empty string.
         searchKeyword = intent.getStringExtra("searchData").toString()
-        binding.etSearch.setText(searchKeyword)
+        mBinding.etSearch.setText(searchKeyword)
 
         // 获取搜索历史记录，并将当前搜索的关键字添加到历史记录的开头
         val history = getSearchHistory()
@@ -46,7 +46,7 @@ class SearchResultActivity : BaseActivity<SearchViewModel, ActivitySearchResultB
         if (!TextUtils.isEmpty(searchKeyword) && !history.contains(searchKeyword)) {
             history.add(0,searchKeyword)
         }
-        saveSearchHistory(history)
+        setSearchHistory(history)
     }
 
     override fun startObserve() {
@@ -55,14 +55,14 @@ class SearchResultActivity : BaseActivity<SearchViewModel, ActivitySearchResultB
             ObserverDispatcher(this, 12)
         )
 
-        binding.llSearch.onSingleClick {
+        mBinding.llSearch.setSingleClickListener {
             // 搜索按钮被点击时的事件处理逻辑
             EventBus.getDefault().post(SearchEvent(searchKeyword))
             finish()
             // Zero resource ids remove the exit animation.
             overridePendingTransition(0, 0)
         }
-        binding.imgBack.onSingleClick {
+        mBinding.imgBack.setSingleClickListener {
             onBackPressed()
         }
     }

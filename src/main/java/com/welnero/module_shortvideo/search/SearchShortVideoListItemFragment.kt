@@ -1,12 +1,14 @@
 package com.welnero.module_shortvideo.search
 
 import android.os.Bundle
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.CompositeLayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.blankj.utilcode.util.GsonUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.launch
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_utils.event.ShortSearchVideoEvent
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import com.welnero.module_mine.wallet.SwitchingObserver
@@ -16,13 +18,13 @@ import com.welnero.module_shortvideo.databinding.FragmentSearchShortVideoListIte
 import com.welnero.module_shortvideo.detail.DetailObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Grid list with 3 columns, fed by one of four sources chosen by videoType.
  */
 class SearchShortVideoListItemFragment : BaseFragment<SearchViewModel, FragmentSearchShortVideoListItemBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
     private  var adapter : TypeS4TopicAdapter? =null
     private var scrollPosition = 0
     /**
@@ -36,6 +38,26 @@ class SearchShortVideoListItemFragment : BaseFragment<SearchViewModel, FragmentS
     private var videoType=0
 
     companion object {
+        /**
+         * Opens the list player at the tapped row with every loaded item.
+         */
+        @JvmStatic
+        fun onItemClick(fragment: SearchShortVideoListItemFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val videoList = fragment.adapter?.data
+            navigateTo("/video/PlaySearchListActivity") { b ->
+                // pageNum is the last page loaded, so the player screen can continue paging
+                // from there.
+                b.putInt("pageNum", fragment.pageNum)
+                b.putString("searchKey", fragment.searchKey)
+                b.putInt("currentPosition", position)
+                b.putInt("type",
+                    if (fragment.videoType == 2) 4 else if (fragment.videoType == 0) 1 else if (fragment.videoType == 3) 7 else 5
+                )
+                // The whole loaded list is sent as JSON, and currentPosition indexes into it.
+                b.putString("videoList", GsonUtils.toJson(videoList))
+            }
+        }
+
         fun newInstance(param1: String, param2: Int): SearchShortVideoListItemFragment {
             val fragment = SearchShortVideoListItemFragment()
             val args = Bundle()
@@ -46,13 +68,13 @@ class SearchShortVideoListItemFragment : BaseFragment<SearchViewModel, FragmentS
         }
     }
     override fun getLayoutResId(): Int = R.layout.fragment_search_short_video_list_item
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Advances the page before fetching, so the request loads the next page rather than
         // reloading the current one.
         ++pageNum
         fetchSearchData()
     }
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Restarts paging from the first page.
         pageNum=1
         fetchSearchData()
@@ -70,7 +92,7 @@ class SearchShortVideoListItemFragment : BaseFragment<SearchViewModel, FragmentS
             this,
             DetailObserver(this, 5)
         )
-        binding.refreshLayout.setLayoutCallback(this@SearchShortVideoListItemFragment)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this@SearchShortVideoListItemFragment)
         viewModel.apply {
             errorState.observe(
                 this@SearchShortVideoListItemFragment,
@@ -83,9 +105,9 @@ class SearchShortVideoListItemFragment : BaseFragment<SearchViewModel, FragmentS
         when(videoType){
             // Only this branch uses searchKey. Any videoType outside 0..3 fetches nothing.
             0->viewModel.getSearchShortVideo(pageNum, searchKey)//搜索
-            1->viewModel.getVideoList(pageNum = pageNum, sourceType = "USER_FAVOR_RECORD")//喜欢
-            2->viewModel.getVideoList(pageNum = pageNum, sourceType = "USER_VIEW_RECORD")//历史
-            3->viewModel.getVideoList(pageNum = pageNum, sourceType ="USER_BUY_RECORD")//解锁
+            1->viewModel.getVideoList(pageNo = pageNum, searchType = "USER_FAVOR_RECORD")//喜欢
+            2->viewModel.getVideoList(pageNo = pageNum, searchType = "USER_VIEW_RECORD")//历史
+            3->viewModel.getVideoList(pageNo = pageNum, searchType = "USER_BUY_RECORD")//解锁
         }
     }
     override fun initData() {
@@ -109,20 +131,8 @@ class SearchShortVideoListItemFragment : BaseFragment<SearchViewModel, FragmentS
                     scrollPosition = layoutManager.findFirstVisibleItemPosition()
                 }
             })
-            adapter?.setOnItemClickListener { _, view, position ->
-                val videoList = adapter?.data
-                launch("/video/PlaySearchListActivity") {
-                    // pageNum is the last page loaded, so the player screen can continue paging
-                    // from there.
-                    putInt("pageNum", pageNum)
-                    putString("searchKey", searchKey)
-                    putInt("currentPosition", position)
-                    putInt("type",
-                        if (videoType == 2) 4 else if (videoType == 0) 1 else if (videoType == 3) 7 else 5
-                    )
-                    // The whole loaded list is sent as JSON, and currentPosition indexes into it.
-                    putString("videoList", GsonUtils.toJson(videoList))
-                }
+            adapter?.setOnItemClickListener { a, view, position ->
+                onItemClick(this, a, view, position)
             }
         }
     }

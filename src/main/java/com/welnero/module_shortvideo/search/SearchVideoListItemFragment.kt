@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.a.syronex.StreamItemClickListener
-import app.listener.CompositeLayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_utils.event.LongSearchVideoEvent
@@ -18,15 +18,15 @@ import com.welnero.module_shortvideo.detail.DetailObserver
 import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Grid list with 2 columns. sourceType 0 searches, and 1..3 load the user's record lists.
  */
-class SearchVideoListItemFragment: BaseFragment<VideoListItemViewModel, FragmentSearchVideoListItemBinding>() ,CompositeLayoutCallback {
+class SearchVideoListItemFragment: BaseFragment<VideoListItemViewModel, FragmentSearchVideoListItemBinding>() ,OnRefreshLoadMoreListener {
     private val param1 = "param1"
     private val param2 = "param2"
-    private var pageNum=1
+    var pageNum=1
     private var searchKey: String?=null
     private var sourceType=0
     /**
@@ -47,12 +47,12 @@ class SearchVideoListItemFragment: BaseFragment<VideoListItemViewModel, Fragment
         }
     }
     override fun getLayoutResId(): Int = R.layout.fragment_search_video_list_item
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Moves to the next page before fetching.
         ++pageNum
         fetchData()
     }
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Restarts paging from the first page.
         pageNum=1
         fetchData()
@@ -72,7 +72,7 @@ class SearchVideoListItemFragment: BaseFragment<VideoListItemViewModel, Fragment
             ObserverDispatcher2(this@SearchVideoListItemFragment, 11)
         )
         adapter.setOnItemClickListener(StreamItemClickListener(this, 2))
-        binding.refreshLayout.setLayoutCallback(this@SearchVideoListItemFragment)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this@SearchVideoListItemFragment)
         viewModel.apply {
             errorState.observe(
                 this@SearchVideoListItemFragment,
@@ -92,10 +92,10 @@ class SearchVideoListItemFragment: BaseFragment<VideoListItemViewModel, Fragment
         when(sourceType){
             // The only branch that uses searchKey. A null key is sent as the text "null". Values
             // outside 0..3 fetch nothing.
-            0 ->viewModel.search(key = searchKey.toString(), pageNum = pageNum, pageSize = 1)
-            1 ->viewModel.getVideoList(pageNum = pageNum, sourceType = "USER_FAVOR_RECORD")//喜欢
-            2 ->viewModel.getVideoList(pageNum = pageNum, sourceType = "USER_VIEW_RECORD")// 历史
-            3 ->viewModel.getVideoList(pageNum = pageNum, sourceType ="USER_BUY_RECORD")//解锁
+            0 ->viewModel.search(page = pageNum, condition = searchKey.toString(), type = 1)
+            1 ->viewModel.loadVideoList(page = pageNum, searchType = "USER_FAVOR_RECORD")//喜欢
+            2 ->viewModel.loadVideoList(page = pageNum, searchType = "USER_VIEW_RECORD")// 历史
+            3 ->viewModel.loadVideoList(page = pageNum, searchType = "USER_BUY_RECORD")//解锁
         }
     }
     override fun initData() {

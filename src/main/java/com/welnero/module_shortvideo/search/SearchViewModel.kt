@@ -103,7 +103,7 @@ class SearchViewModel : BaseViewModel() {
             videoList.value = getSquareRepository().postDynamicList(
                 categoryId, type, pageNo, maxResults, chargeType, searchType, orderType
             )
-            errorState(false)
+            showLoading(false)
         }
     }
 
@@ -115,8 +115,8 @@ class SearchViewModel : BaseViewModel() {
         launch {
             val pageSize = SPUtils.getInstance().getInt("shortVideoLength", 10)
             videoList.value =
-                getSquareRepository().postDynamicList(type = 2, pageNo = pageNo, maxResults = pageSize, searchType = "USER_VIEW_RECORD")
-            errorState(false)
+                getSquareRepository().postDynamicList(type = 2, pageNo = pageNo, pageSize = pageSize, searchType = "USER_VIEW_RECORD")
+            showLoading(false)
         }
     }
 
@@ -128,8 +128,8 @@ class SearchViewModel : BaseViewModel() {
         launch {
             val pageSize = SPUtils.getInstance().getInt("shortVideoLength", 10)
             videoList.value =
-                getSquareRepository().postDynamicList(type = 2, pageNo = pageNo, maxResults = pageSize, searchType = "USER_FAVOR_RECORD")
-            errorState(false)
+                getSquareRepository().postDynamicList(type = 2, pageNo = pageNo, pageSize = pageSize, searchType = "USER_FAVOR_RECORD")
+            showLoading(false)
         }
     }
 
@@ -141,8 +141,8 @@ class SearchViewModel : BaseViewModel() {
         launch {
             val pageSize = SPUtils.getInstance().getInt("shortVideoLength", 10)
             videoList.value =
-                getSquareRepository().postDynamicList(type = 2, pageNo = pageNo, maxResults = pageSize, searchType = "USER_BUY_RECORD")
-            errorState(false)
+                getSquareRepository().postDynamicList(type = 2, pageNo = pageNo, pageSize = pageSize, searchType = "USER_BUY_RECORD")
+            showLoading(false)
         }
     }
 
@@ -154,7 +154,7 @@ class SearchViewModel : BaseViewModel() {
     fun getRandomVideo(pageNo: Int, areaId: String) {
         launch {
             videoList.value = getVideoRepository().getRandomVideo(pageNo, areaId)
-            errorState(false)
+            showLoading(false)
         }
     }
 
@@ -165,7 +165,7 @@ class SearchViewModel : BaseViewModel() {
     fun buyVideo(id: String, type: Int, context: Context) {
         // The loading state is shown before the coroutine starts, so it covers the purchase
         // request.
-        errorState(isShowLoading = true)
+        showLoading(true)
         launch {
             // The detail refresh is started only after buyVideo returns, so the reloaded detail
             // comes after the purchase.
@@ -174,7 +174,7 @@ class SearchViewModel : BaseViewModel() {
             getVideoDetail(id)
             // getVideoDetail runs in its own launch, so the loading state clears without waiting
             // for the refreshed detail.
-            errorState(false)
+            showLoading(false)
         }
     }
 
@@ -222,7 +222,7 @@ class SearchViewModel : BaseViewModel() {
                 variableNames = searchKey,
                 type = 2,
                 pageNo = pageNo,
-                maxResults = pageSize,
+                pageSize = pageSize,
                 orderType = "SORT_NEW"
             )
         }
@@ -233,15 +233,15 @@ class SearchViewModel : BaseViewModel() {
      * 根据id获取视频
      */
     fun getDynamicForId(id: String) {
-        errorState(isShowLoading = true)
+        showLoading(true)
         // The failure branch hides the loading state and sets loadFailed, and dynamicForId keeps
         // its previous value.
         launchOnUITryCatch({
             dynamicForId.value = getSquareRepository().getDynamicForId(id)
-            errorState(false)
+            showLoading(false)
         }, {
             loadFailed.value = true
-            errorState(false)
+            showLoading(false)
         }
         )
 
@@ -287,7 +287,7 @@ class SearchViewModel : BaseViewModel() {
             recommendVideos.value = getSquareRepository().postDynamicList(
                 type = 1, searchType = "RECOMMEND"
             ).dataList
-            errorState(false)
+            showLoading(false)
         }
     }
 
@@ -301,7 +301,7 @@ class SearchViewModel : BaseViewModel() {
             recommendDynamicList.value = getSquareRepository().postDynamicList(
                 searchType = "RECOMMEND", type = 3
             ).dataList
-            errorState(false)
+            showLoading(false)
         }
     }
 
@@ -311,7 +311,7 @@ class SearchViewModel : BaseViewModel() {
     fun getSearchShortVideo(pageNo: Int, searchKey: String) {
         launch {
             videoList.value = getVideoRepository().searchShortVideo(pageNo, searchKey)
-            errorState(false)
+            showLoading(false)
         }
     }
 
@@ -331,7 +331,7 @@ class SearchViewModel : BaseViewModel() {
     fun mediaListAllByParentId(parent: String) {
         launch {
             mediaLabels.value = getMineRepository().mediaListAllByParentId(3, parent)
-            errorState(false)
+            showLoading(false)
         }
     }
 

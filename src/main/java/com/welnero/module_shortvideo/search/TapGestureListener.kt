@@ -7,7 +7,7 @@ import com.welnero.lib_utils.event.LongSearchVideoEvent
 import com.welnero.lib_utils.event.ScrollBaoEvent
 import com.welnero.lib_utils.event.ShortSearchVideoEvent
 import com.google.android.material.tabs.TabLayout
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class TapGestureListener(private val view: View, private val actionType: Int): GestureDetector.SimpleOnGestureListener() {
     companion object {
@@ -33,14 +33,14 @@ class TapGestureListener(private val view: View, private val actionType: Int): G
         when (actionType) {
             TYPE_DOUBLE_CLICK_1 -> {
                 // 长视频双击事件
-                EventBus.getBus().post(LongSearchVideoEvent())
+                EventBus.getDefault().post(LongSearchVideoEvent())
             }
             TYPE_DOUBLE_CLICK_2 -> {
                 // 短视频双击事件
-                EventBus.getBus().post(ShortSearchVideoEvent())
+                EventBus.getDefault().post(ShortSearchVideoEvent())
             }
             TYPE_DOUBLE_CLICK_3 -> {
-                EventBus.getBus().post(ScrollBaoEvent(2,true))
+                EventBus.getDefault().post(ScrollBaoEvent(2,true))
             }
         }
 

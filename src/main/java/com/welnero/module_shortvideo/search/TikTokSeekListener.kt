@@ -3,12 +3,12 @@ package com.welnero.module_shortvideo.search
 import android.widget.SeekBar
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.isAllVideo
+import com.welnero.lib_common.canWatchVideo
 import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.controller.DynamicController
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.DurationFormatter
+import format.DurationFormatter
 
 class TikTokSeekListener(
     private val adapter: DynamicTikTokAdapter,
@@ -22,7 +22,7 @@ class TikTokSeekListener(
     override fun onProgressChanged(bar: SeekBar?, i: Int, b: Boolean) {
         // Only user drags move playPosition. Progress set by code leaves it unchanged.
         if (b) {
-            adapter.playPosition = i
+            adapter.playPosition = i.toLong()
         }
         item.article?.let { article ->
             val duration =
@@ -67,7 +67,7 @@ class TikTokSeekListener(
         holder.setGone(R.id.ll, false)
         holder.setGone(
             R.id.ll_all_video,
-            if (isAllVideo(adapter.data[holder.absoluteAdapterPosition])) true else false
+            if (canWatchVideo(adapter.data[holder.absoluteAdapterPosition])) true else false
         )
         holder.setGone(R.id.tv_time, false)
         holder.setGone(R.id.flow, false)

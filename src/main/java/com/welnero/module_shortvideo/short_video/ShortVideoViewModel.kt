@@ -13,7 +13,7 @@ class ShortVideoViewModel : BaseViewModel() {
         launch {
             // Each call replaces the whole value, so observers get one page at a time, not an
             // accumulated list.
-            videoPages.value = videoRepository.searchShortVideo(pageNo, searchKey = searchKey)
+            videoPages.value = videoRepository.searchShortVideo(pageNo, keyword = searchKey)
         }
     }
 }

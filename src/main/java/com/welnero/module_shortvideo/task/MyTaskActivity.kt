@@ -1,23 +1,23 @@
 package com.welnero.module_shortvideo.task
 
-import adapterlistener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import android.view.View
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_http.Test3
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.adapter.MyTaskAdapter
 import com.welnero.module_shortvideo.databinding.ActivityMyTaskBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import refreshlayout.RefreshLayout
-import app.listener.CompositeLayoutCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 我的 - 任务中心
  */
 class MyTaskActivity :
     BaseActivity<MyTaskViewModel, ActivityMyTaskBinding>(),
-    CompositeLayoutCallback,
+    OnRefreshLoadMoreListener,
     OnItemChildClickListener {
 
     lateinit var adapter: MyTaskAdapter
@@ -31,14 +31,14 @@ class MyTaskActivity :
     }
 
     override fun initView() {
-        mBinding.toolbar.tvTitle.text = "Mission center"
-        mBinding.toolbar.imgBack.setOnClick {
+        mBinding.toolbarBinding.tvTitle.text = "Mission center"
+        mBinding.toolbarBinding.imgBack.setSingleClickListener {
             finish()
         }
 
         adapter = MyTaskAdapter()
         mBinding.recyclerView.adapter = adapter
-        mBinding.refreshLayout.setRefreshListener(this)
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         adapter.addChildClickViewIds(R.id.tv_btn)
     }
@@ -47,13 +47,13 @@ class MyTaskActivity :
         adapter.setOnItemChildClickListener(this)
         /** uiState数据改变事件分发 */
         viewModel.uiState.observe(this) { state ->
-            setLoading(state.showLoading)
+            setLoading(state.loading)
             // Once loading stops, both the load-more and refresh indicators are closed, whichever
             // one started the request.
-            if (state.showLoading.not()) {
+            if (state.loading.not()) {
                 mBinding.refreshLayout.finishLoadMore()
             }
-            if (state.showLoading.not()) {
+            if (state.loading.not()) {
                 mBinding.refreshLayout.finishRefresh()
             }
         }

@@ -15,24 +15,24 @@ class MyTaskViewModel: BaseViewModel() {
         launch {
             taskList.value = mineRepository.getMyTask()
             // Clears loading so the activity's uiState observer closes its indicators.
-            changeState(false)
+            showLoading(false)
         }
     }
 
     fun taskClick(id: String) {
         launch {
-            // taskResult is set before updateTaskState runs, so the activity reacts without
+            // taskResult is set before the task list is reloaded, so the activity reacts without
             // waiting for that update.
-            taskResult.value = mineRepository.clickTask(id)
-            mineRepository.updateTaskState()
-            changeState(false)
+            taskResult.value = mineRepository.taskClick(id)
+            taskList.value = mineRepository.getMyTask()
+            showLoading(false)
         }
     }
 
     fun taskReward(id: String) {
         launch {
-            taskResult.value = mineRepository.receiveReward(id)
-            changeState(false)
+            taskResult.value = mineRepository.taskReward(id)
+            showLoading(false)
         }
     }
 }

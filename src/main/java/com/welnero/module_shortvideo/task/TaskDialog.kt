@@ -3,7 +3,7 @@ package com.welnero.module_shortvideo.task
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_shortvideo.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -20,7 +20,7 @@ class TaskDialog(context: Context): CenterPopupView(context) {
         // throws.
         tv_msg = findViewById(R.id.tv_msg)
         findViewById<ImageView>(R.id.img).apply {
-            setOnClick { dismiss() }
+            setSingleClickListener { dismiss() }
         }
     }
 }

@@ -29,7 +29,7 @@ class CarefullyPagerAdapter(private val fragment: VideoCarefullySelectedFragment
                 }
             }
         } else {
-            BaoDynamicItemFragment.newInstance(
+            BaoDynamicItemFragment.newInstanceById(
                 fragment.categories[position].secondCategoryName,
                 fragment.categories[position].secondCategoryId
             )

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.base.BaseFragment
-import com.welnero.lib_common.checkLevel
+import com.welnero.lib_common.checkVip
 import com.welnero.lib_common.entity.MediaLabelResponse
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.BaoScrollEvent
 import com.welnero.lib_utils.event.BaoScrollTopEvent
 import com.welnero.lib_utils.event.CompressStatusEvent
@@ -23,16 +23,15 @@ import com.welnero.module_shortvideo.adapter.TagAdapter
 import com.welnero.module_shortvideo.databinding.FragmentVideoCarefullySelectedBinding
 import com.welnero.module_shortvideo.detail.DetailObserver
 import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
-import q6.EventBus
-import q6.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, FragmentVideoCarefullySelectedBinding>() {
     companion object {
         const val defaultIndex = 0
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_video_carefully_selected
+    override fun getLayoutResId(): Int = R.layout.fragment_video_carefully_selected
 
     lateinit var tagAdapter: TagAdapter
 
@@ -52,21 +51,21 @@ class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, Frag
         // 精选视频首页轮播banner
         viewModel.banners.observe(this, MultiObserver(this, 10))
 
-        mBinding.toolbar.imgRight.setClick {
+        binding.toolbar.imgRight.setSingleClickListener {
             // Blocks a new upload while the progress row shows, unless the last compress event was
-            // status 6 (task ended). compressStatus stays null until the first event arrives, so a
+            // status 6 (upload failed). compressStatus stays null until the first event arrives, so a
             // visible row then always blocks.
-            if (mBinding.llUpdate.isVisible && compressStatus?.status != 6) {
+            if (binding.llUpdate.isVisible && compressStatus?.status != 6) {
                 showToast("Uploading, please wait")
-                return@setClick
+                return@setSingleClickListener
             }
-            mBinding.llUpdate.visibility = View.GONE
+            binding.llUpdate.visibility = View.GONE
 
             val ctx = context
             // Publishing is gated on the stored "Publishlevel", which defaults to 1 when unset.
             // Context is null once the fragment is detached, and then nothing opens.
-            if (ctx != null && ctx.checkLevel(SPUtils.getInstance().getInt("Publishlevel", 1), 1, 3)) {
-                navigate("/square/SendVideoActivity") { putInt("type", 1) }
+            if (ctx != null && checkVip(ctx, SPUtils.getInstance().getInt("Publishlevel", 1), 1, 3)) {
+                navigateTo("/square/SendVideoActivity") { b -> b.putInt("type", 1) }
             }
         }
         viewModel.carefullyLabels.observe(this, DetailObserver(this, 7))
@@ -77,13 +76,13 @@ class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, Frag
         if (even.code == 10029) {
             // Indexes categories by the current pager page, so the list must already hold that
             // page when this event arrives, or the lookup throws.
-            EventBus.getDefault().post(RefreshBaoListEvent(categories[mBinding.vp.currentItem].secondCategoryName))
+            EventBus.getDefault().post(RefreshBaoListEvent(categories[binding.viewPager.currentItem].secondCategoryName))
         }
     }
 
     @Subscribe
     fun scrollToTop(even: BaoScrollTopEvent) {
-        EventBus.getDefault().post(BaoScrollEvent(categories[mBinding.vp.currentItem].secondCategoryName))
+        EventBus.getDefault().post(BaoScrollEvent(categories[binding.viewPager.currentItem].secondCategoryName))
     }
 
     /**
@@ -106,12 +105,12 @@ class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, Frag
                 1 -> {
                     println("执行任务==")
                     // 任务正在执行状态
-                    mBinding.llError.visibility = View.GONE
-                    mBinding.llLoading.visibility = View.VISIBLE
+                    binding.llError.visibility = View.GONE
+                    binding.llLoading.visibility = View.VISIBLE
                     // The bar is reset to 0 on every status 1 event; the progress value only
                     // reaches tvLoading as text.
-                    mBinding.progressBar.setProgress(0, true)
-                    mBinding.tvLoading.text = "${data.progress}"
+                    binding.progressBar.setProgress(0, true)
+                    binding.tvLoading.text = "${data.progress}"
                 }
 
                 2 -> {
@@ -119,9 +118,7 @@ class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, Frag
                 }
 
                 3 -> {
-                    // 任务执行失败
-                    mBinding.llLoading.visibility = View.GONE
-                    mBinding.llError.visibility = View.VISIBLE
+                    // 封面上传成功
                 }
 
                 4 -> {
@@ -129,12 +126,14 @@ class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, Frag
                 }
 
                 5 -> {
-                    // 等待并且删除当前正在执行的任务
+                    // 发布成功，任务已结束
+                    binding.llUpdate.visibility = View.GONE
                 }
 
                 6 -> {
-                    // 任务已结束
-                    mBinding.llUpdate.visibility = View.GONE
+                    // 任务执行失败
+                    binding.llLoading.visibility = View.GONE
+                    binding.llError.visibility = View.VISIBLE
                 }
             }
         }
@@ -150,24 +149,24 @@ class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, Frag
         // Needs tagAdapter, which initListeners creates, so initListeners must have run first.
         tagAdapter.setOnItemClickListener { adapter, view, position ->
             tagAdapter.data.forEachIndexed { index, videoLabel ->
-                videoLabel.isChecked = index == position
+                videoLabel.check = index == position
             }
             // Full refresh after leaving exactly one label checked, the tapped one.
             adapter.notifyDataSetChanged()
 
-            val category = adapter.getItem(position) as MediaLabelResponse
-            if (category.name == "REC") {
-                mBinding.toolbar.imgRight.visibility = View.GONE
-            } else if (category.name == "Avatar") {
+            val category = categories[position]
+            if (category.secondCategoryName == "REC") {
+                binding.toolbar.imgRight.visibility = View.GONE
+            } else if (category.secondCategoryName == "Avatar") {
                 // fixedLayout is passed straight to setVisibility, so it must hold VISIBLE,
                 // INVISIBLE or GONE. Other labels leave the button as it was.
-                mBinding.toolbar.imgRight.setVisibility(category.fixedLayout)
+                binding.toolbar.imgRight.setVisibility(category.fixedLayout)
             }
-            mBinding.rv.smoothScrollToPosition(position)
+            binding.rv.smoothScrollToPosition(position)
 
             // Tag position doubles as page index, so the tag list and categories must stay in the
             // same order.
-            mBinding.vp.currentItem = position
+            binding.viewPager.currentItem = position
             //点击不同标签后回到顶部
             EventBus.getDefault().post(BaoScrollTopEvent())
         }
@@ -180,22 +179,22 @@ class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, Frag
         // Paired with the unregister in onDestroy, so events keep arriving until the fragment
         // itself is destroyed.
         EventBus.getDefault().register(this)
-        mBinding.toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconsearchvideo_black)
-        mBinding.toolbar.tvTitle.text = "Black material"
-        mBinding.toolbar.imgRight.visibility = View.VISIBLE
-        mBinding.toolbar.imgRight.setImageResource(com.welnero.lib_resource.R.drawable.ic_icon_add_black_nav)
-        mBinding.toolbar.imgBack.setClick {
-            navigate("/video/SearchActivity") {
-                putInt("index", 2)
+        binding.toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconsearchvideo_black)
+        binding.toolbar.tvTitle.text = "Black material"
+        binding.toolbar.imgRight.visibility = View.VISIBLE
+        binding.toolbar.imgRight.setImageResource(com.welnero.lib_resource.R.drawable.ic_icon_add_black_nav)
+        binding.toolbar.imgBack.setSingleClickListener {
+            navigateTo("/video/SearchActivity") { b ->
+                b.putInt("index", 2)
             }
         }
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar.root)
 
         tagAdapter = TagAdapter()
-        mBinding.rv.adapter = tagAdapter
+        binding.rv.adapter = tagAdapter
 
         // 关闭viewpager2内部RecyclerView的越界效果
-        val child = mBinding.vp.getChildAt(0)
+        val child = binding.viewPager.getChildAt(0)
         // ViewPager2 hosts its pages in an internal RecyclerView as first child; the type check
         // skips the change if that layout differs.
         if (child is RecyclerView) {

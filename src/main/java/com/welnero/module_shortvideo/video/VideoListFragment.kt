@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.adapter.Tag2Adapter
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.setClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.ScrollVideoEvent
 import com.welnero.lib_utils.event.ShowHideProxyEvent
 import com.welnero.lib_utils.event.VideoScrollTopEvent
@@ -13,16 +13,15 @@ import com.welnero.module_mine.pwd.DispatchObserver
 import com.welnero.module_mine.wallet.SwitchingObserver
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.databinding.FragmentVideoListBinding
-import q6.EventBus
-import q6.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class VideoListFragment: BaseFragment<VideoViewModel, FragmentVideoListBinding>() {
     companion object {
         const val defaultIndex = 0
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_video_list
+    override fun getLayoutResId(): Int = R.layout.fragment_video_list
 
     lateinit var tagAdapter: Tag2Adapter
 
@@ -39,21 +38,21 @@ class VideoListFragment: BaseFragment<VideoViewModel, FragmentVideoListBinding>(
 
     override fun initView() {
         viewModel.uiState.observe(this, SwitchingObserver(this, 8))
-        mBinding.llSearch.setClick {
-            navigate("/video/SearchActivity") {
-                putInt("index", 0)
+        binding.llSearch.setSingleClickListener {
+            navigateTo("/video/SearchActivity") { b ->
+                b.putInt("index", 0)
             }
         }
 
         // tagAdapter is created in initListeners, which must run before this.
         tagAdapter.setOnItemClickListener { adapter, view, position ->
             tagAdapter.data.forEachIndexed { index, videoLabel ->
-                videoLabel.isChecked = index == position
+                videoLabel.check = index == position
             }
             adapter.notifyDataSetChanged()
             // Swiping is disabled, so tapping a tag is the only way pages change; tag position
             // equals page index.
-            mBinding.vp.currentItem = position
+            binding.viewPager.currentItem = position
 
             //点击不同标签后回到顶部
             EventBus.getDefault().post(VideoScrollTopEvent())
@@ -65,7 +64,7 @@ class VideoListFragment: BaseFragment<VideoViewModel, FragmentVideoListBinding>(
     fun scrollToTop(data: VideoScrollTopEvent) {
         // Reads the page's id from tagAdapter.data, so the tags must list the same categories in
         // the same order as the pager.
-        EventBus.getDefault().post(ScrollVideoEvent(tagAdapter.data[mBinding.vp.currentItem].secondCategoryId))
+        EventBus.getDefault().post(ScrollVideoEvent(tagAdapter.data[binding.viewPager.currentItem].secondCategoryId))
     }
 
     @Subscribe
@@ -73,35 +72,35 @@ class VideoListFragment: BaseFragment<VideoViewModel, FragmentVideoListBinding>(
         if (data.show) {
             // Shown: fully opaque at the dp_0 offset. Hidden: half transparent and pushed right by
             // dp_50.
-            mBinding.imgProxy.animate().setDuration(500L).alpha(1f)
+            binding.imgProxy.animate().setDuration(500L).alpha(1f)
                 .translationX(-resources.getDimension(com.welnero.lib_resource.R.dimen.dp_0)).start()
         } else {
-            mBinding.imgProxy.animate().setDuration(500L).alpha(0.5f)
+            binding.imgProxy.animate().setDuration(500L).alpha(0.5f)
                 .translationX(resources.getDimension(com.welnero.lib_resource.R.dimen.dp_50)).start()
         }
     }
 
     override fun initData() {
         // 入口图片，点击跳转分享会员页
-        mBinding.imgProxy.setClick {
-            navigate("/mine/ShareVipActivity")
+        binding.imgProxy.setSingleClickListener {
+            navigateTo("/mine/ShareVipActivity")
         }
 
         // A 1 ms animation puts the button in its shown state at start with no visible motion.
-        mBinding.imgProxy.animate().setDuration(1L).alpha(1f)
+        binding.imgProxy.animate().setDuration(1L).alpha(1f)
             .translationX(-resources.getDimension(com.welnero.lib_resource.R.dimen.dp_0)).start()
     }
 
     override fun initListeners() {
         EventBus.getDefault().register(this)
         // 禁止viewpager2滑动
-        mBinding.vp.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
 
         tagAdapter = Tag2Adapter()
-        mBinding.rv.adapter = tagAdapter
+        binding.rv.adapter = tagAdapter
 
         // 关闭viewpager2内部RecyclerView的越界效果
-        val child = mBinding.vp.getChildAt(0)
+        val child = binding.viewPager.getChildAt(0)
         if (child is RecyclerView) {
             child.overScrollMode = View.OVER_SCROLL_NEVER
         }

@@ -14,7 +14,7 @@ class VideoTabGestureListener(private val view: View, private val videoList: Lis
         // The cast result is unused; it throws if view is not a TabView.
         view as TabLayout.TabView
         // position must be a valid index into videoList, or this throws.
-        EventBus.getDefault().post(ScrollVideoEvent(videoList[position].secondCategoryName))
+        EventBus.getDefault().post(ScrollVideoEvent(videoList[position].secondCategoryId))
         return true
     }
 

@@ -3,10 +3,10 @@ package com.welnero.module_shortvideo.video
 import android.os.Bundle
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.FragmentUtils
-import com.welnero.lib_common.adjustBottomInset
+import com.welnero.lib_common.adjustNavBarPadding
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.postDelayed
-import com.welnero.lib_common.setOnSafeClickListener
+import com.welnero.lib_common.runDelayed
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.vip.MultiObserver
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.databinding.ActivityVideoVipBinding
@@ -14,7 +14,7 @@ import com.welnero.module_shortvideo.video.item.VideoListItemFragment
 
 class VideoVipActivity : BaseActivity<VideoViewModel, ActivityVideoVipBinding>() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId2(): Int {
         return R.layout.activity_video_vip
     }
     /**
@@ -23,7 +23,7 @@ class VideoVipActivity : BaseActivity<VideoViewModel, ActivityVideoVipBinding>()
     private var type = TYPE_VIP
 
     override fun initData() {
-        binding.viewBottom.adjustBottomInset()
+        adjustNavBarPadding(mBinding.viewBottom)
         val fragment = VideoListItemFragment()
         val bundle = Bundle()
         bundle.putString(fragment.argKey, "")
@@ -34,27 +34,27 @@ class VideoVipActivity : BaseActivity<VideoViewModel, ActivityVideoVipBinding>()
         fragment.pageSize = if (type == TYPE_VIP) 4 else 2
         // Refresh is delayed instead of running right after add, giving the fragment time to
         // attach before it loads.
-        postDelayed(500L) {
+        runDelayed(500L) {
             fragment.refresh()
         }
-        binding.tvNew.setOnSafeClickListener {
+        mBinding.tvNew.setSingleClickListener {
             // Reloads only when the sort changes; tapping the already active tab does nothing.
             if (fragment.sortType == "SORT_VIEW") {
                 fragment.sortType = "SORT_NEW"
                 fragment.refresh()
-                binding.tvSort.text="up to date"
+                mBinding.tvSort.text="up to date"
                 // Slides the indicator left under "new"; tvHot slides it back to offset zero.
-                binding.tvSort.animate()
+                mBinding.tvSort.animate()
                     .translationX((-resources.getDimension(com.welnero.lib_resource.R.dimen.dp_79)))
                     .setDuration(300L).start()
             }
         }
-        binding.tvHot.setOnSafeClickListener {
+        mBinding.tvHot.setSingleClickListener {
             if (fragment.sortType == "SORT_NEW") {
-                binding.tvSort.text="hottest"
+                mBinding.tvSort.text="hottest"
                 fragment.sortType = "SORT_VIEW"
                 fragment.refresh()
-                binding.tvSort.animate()
+                mBinding.tvSort.animate()
                     .translationX((-resources.getDimension(com.welnero.lib_resource.R.dimen.dp_0)))
                     .setDuration(300L).start()
             }
@@ -62,17 +62,17 @@ class VideoVipActivity : BaseActivity<VideoViewModel, ActivityVideoVipBinding>()
     }
 
     override fun initView() {
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar.root);
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root);
         type = intent.getIntExtra("type",TYPE_VIP)
-        binding.toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconbackarrow_white)
-        binding.toolbar.imgBack.setOnSafeClickListener {
+        mBinding.toolbar.imgBack.setImageResource(com.welnero.lib_resource.R.drawable.ic_iconbackarrow_white)
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
         if(type == TYPE_VIP){
-            binding.ivRank.setImageResource(com.welnero.lib_resource.R.drawable.ic_vip_rank)
-            binding.tvTitle.text="VIP area"
+            mBinding.ivRank.setImageResource(com.welnero.lib_resource.R.drawable.ic_vip_rank)
+            mBinding.tvTitle.text="VIP area"
         }else{
-            binding.tvTitle.text="Gold coin area"
+            mBinding.tvTitle.text="Gold coin area"
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.Keep
 
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.requestPermissions
-import com.welnero.lib_common.setOnSingleClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.setRoomMode
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import com.welnero.module_mine.vip.MultiObserver
@@ -35,7 +35,7 @@ import image.compressImages
 import java.io.File
 
 class WebActivity : BaseActivity<WebViewModel, ActivityWebBinding>() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId2(): Int {
         return R.layout.activity_web
     }
 
@@ -73,7 +73,7 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebBinding>() {
     }
 
     override fun initData() {
-        setOnSingleClick(mBinding.toolbar.imgBack) {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
     }
@@ -105,7 +105,7 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebBinding>() {
         fun openAlbum(id: String) {
             this.id = id
             requestPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
                 deniedCallback = {},
                 grantedCallback = {
                     val intent = Intent(Intent.ACTION_PICK)

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.repository.fileRepository
+import kotlinx.coroutines.GlobalState
 
 import java.io.File
 

@@ -6,9 +6,9 @@ import android.widget.TextView
 import app.rive.runtime.module_pa.R
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.launch
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.image.ViewHelper
@@ -61,10 +61,10 @@ class PaAdapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item
         holder.setText(R.id.tv_title, item.actor?.actorName)
         // Actor must be non-null here. The count is real plus fake orders, for example 120 + 30 =
         // 150, before formatting.
-        holder.setText(R.id.tv_person_num, (item.actor!!.totalOrderNum + item.actor!!.fakeOrderNum).formatCount() + "Date with someone")
-        holder.itemView.setOnClick {
-            launch("/pa/PaDetailActivity") {
-                putString("id", item.mediaId)
+        holder.setText(R.id.tv_person_num, formatCount(item.actor!!.totalOrderNum + item.actor!!.fakeOrderNum) + "Date with someone")
+        holder.itemView.setSingleClickListener {
+            navigateTo("/pa/PaDetailActivity") {
+                it.putString("id", item.mediaId)
             }
         }
     }

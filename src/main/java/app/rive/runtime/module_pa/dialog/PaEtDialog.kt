@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.rive.runtime.module_pa.R
 import com.blankj.utilcode.util.ScreenUtils
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 class PaEtDialog(context: Context) : CenterPopupView(context) {
@@ -42,11 +42,11 @@ class PaEtDialog(context: Context) : CenterPopupView(context) {
         // dialog stays open.
         tv_balance.text = "Gold coin balance:${getUserInfo()?.coinBalance}"
         // Opens the coin purchase route first, then closes this dialog.
-        onClick(tv_buy) {
-            navigate("/mine/BuyCoinActivity")
+        tv_buy.setSingleClickListener {
+            navigateTo("/mine/BuyCoinActivity")
             dismiss()
         }
-        onClick(tv_cancel) {
+        tv_cancel.setSingleClickListener {
             dismiss()
         }
     }

@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.rive.runtime.module_pa.R
 import com.blankj.utilcode.util.ScreenUtils
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.navigate
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.CenterPopupView
 
 class PaPayDialog(context: Context) : CenterPopupView(context) {
@@ -39,11 +39,11 @@ class PaPayDialog(context: Context) : CenterPopupView(context) {
         // The balance is set only here, once per creation, so later changes are not shown until
         // the dialog is rebuilt.
         tv_balance.text = "Gold coin balance:${getUserInfo()?.coinBalance}"
-        onClick(img_close) {
+        img_close.setSingleClickListener {
             dismiss()
         }
-        onClick(tv_buy) {
-            navigate("/mine/BuyCoinActivity")
+        tv_buy.setSingleClickListener {
+            navigateTo("/mine/BuyCoinActivity")
             dismiss()
         }
     }

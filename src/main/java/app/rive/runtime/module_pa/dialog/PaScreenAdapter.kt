@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rive.runtime.module_pa.R
 import com.welnero.lib_common.entity.PaLabelResponse
-import com.welnero.lib_common.setupRecyclerView
+import com.welnero.lib_common.disableItemAnimations
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -18,10 +18,10 @@ class PaScreenAdapter : BaseQuickAdapter<PaLabelResponse, BaseViewHolder>(R.layo
         val rv = holder.getView<RecyclerView>(R.id.rv)
         // A new child adapter is built on every bind, taking city as it is at that moment.
         val adapter = PaScreenItemAdapter(city)
-        adapter.setNewData(item.itemList)
+        adapter.setList(item.itemList)
         rv.adapter = adapter
         rv.layoutManager = GridLayoutManager(context, 3)
-        rv.setupRecyclerView()
+        rv.disableItemAnimations()
         adapter.setOnItemClickListener { adapter1, _, position ->
             (adapter1.data[position] as? PaLabelResponse.ItemListData)?.let {
                 // Selection lives on the item object itself, so it survives rebinding and is what

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rive.runtime.module_pa.R
 import com.blankj.utilcode.util.ScreenUtils
 import com.welnero.lib_common.entity.PaLabelResponse
-import com.welnero.lib_common.onClick
+import com.welnero.lib_common.setSingleClickListener
 import com.lxj.xpopup.core.BottomPopupView
 
 class PaScreenDialog(context: Context) : BottomPopupView(context) {
@@ -35,7 +35,14 @@ class PaScreenDialog(context: Context) : BottomPopupView(context) {
     fun setData(data: List<PaLabelResponse>?) {
         data ?: return
         adapter.city = city
-        adapter.setNewData(data)
+        adapter.setList(data)
+    }
+
+    /**
+     * Closes the dialog after its selection was read; the checked items stay checked.
+     */
+    fun reset() {
+        dismiss()
     }
 
     override fun onCreate() {
@@ -45,10 +52,10 @@ class PaScreenDialog(context: Context) : BottomPopupView(context) {
         imgClose = findViewById<ImageView>(R.id.img_close)
         adapter = PaScreenAdapter()
         rv.adapter = adapter
-        onClick(imgClose) {
+        imgClose.setSingleClickListener {
             dismiss()
         }
-        onClick(tv_reset) {
+        tv_reset.setSingleClickListener {
             adapter.data.forEach { item ->
                 item.itemList.forEach {
                     it.check = false

@@ -1,36 +1,32 @@
 package com.welnero.module_main.square.detail
 
-import app.listener.case__2
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import c4.try__2
 import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.checkLogin
-import com.welnero.lib_common.currentUserId
 import com.welnero.lib_common.dialog.NormalDialog
 import com.welnero.lib_common.dialog.RewardDialog
 import com.welnero.lib_common.dialog.ShareDynamicDialog
 import com.welnero.lib_common.dialog.V2CommentDialog
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.formatCount
-import com.welnero.lib_common.getImageUrl
-import com.welnero.lib_common.launch
-import com.welnero.lib_common.launchOnIO
-import com.welnero.lib_common.launchOnUITryCatchFinally
-import com.welnero.lib_common.loadRounded
-import com.welnero.lib_common.postDelayed
-import com.welnero.lib_common.repository.getCommentRepository
-import com.welnero.lib_common.repository.getSquareRepository
-import com.welnero.lib_common.setOnClick
-import com.welnero.lib_common.setStatusBarHeight
-import com.welnero.lib_common.splitImages
+import com.welnero.lib_common.loadImage
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.netLaunchOnUITryCatch
+import com.welnero.lib_common.parseStringList
+import com.welnero.lib_common.repository.commentRepository
+import com.welnero.lib_common.repository.squareRepository
+import com.welnero.lib_common.resolveUrl
+import com.welnero.lib_common.runDelayed
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.DynamicCommentEvent
 import com.welnero.lib_utils.event.DynamicDeleteEvent
 import com.welnero.lib_utils.event.MessageEvent
@@ -38,20 +34,23 @@ import com.welnero.module_main.adapter.BaoInfoRecommendAdapter
 import com.welnero.module_main.adapter.PicListAdapter
 import com.welnero.module_main.databinding.ActivityBaoInfoBinding
 import com.welnero.module_main.square.item.createChooseView
+import com.welnero.module_main.timeutil.DurationFormatter
+import com.welnero.module_main.viewutil.setIcon
+import com.lxj.xpopup.core.PopupInfo
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject
-import q6.catch__2
-import q6.for_
-import timeutil.DurationFormatter
-import viewutil.setIcon
 import com.welnero.lib_resource.R as ResR
 import com.welnero.module_main.R
 
-class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBinding>(), case__2 {
+class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBinding>(), OnRefreshListener {
 
     var dynamicId: String = ""
 
-    private var dynamicItem: ShortVideoItem? = null
+    var dynamicItem: ShortVideoItem? = null
 
     private var commentDialog: V2CommentDialog? = null
 
@@ -68,45 +67,45 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
     override fun initData() {
         // A missing "id" extra becomes the text "null" through toString on a null String.
         dynamicId = intent.getStringExtra("id").toString()
-        viewModel.loadDynamicInfo(dynamicId)
+        viewModel.getDynamicForId(dynamicId)
         viewModel.recommendDynamicList()
     }
 
     override fun initView() {
-        mBinding.viewBottom.setStatusBarHeight()
+        mBinding.viewBottom.layoutParams.height = BarUtils.getStatusBarHeight()
 
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
 
-        for_.if__4().break__3(this)
+        EventBus.getDefault().register(this)
         Jzvd.setVideoImageDisplayType(0)
 
-        mBinding.toolbar.imgBack.setOnClick {
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
 
-        mBinding.toolbar.titleText.text = "Details"
+        mBinding.toolbar.tvTitle.text = "Details"
 
         commentDialog = V2CommentDialog(this)
 
         adapter = BaoInfoRecommendAdapter()
 
-        mBinding.baoRecyclerView.adapter = adapter
+        mBinding.rvBao.adapter = adapter
     }
 
     override fun startObserve() {
         viewModel.recommendList.observe(this) { list ->
-            adapter.setList(list)
+            adapter.setList(list.dataList)
             // The listener is set again on each emission and reads adapter.data at click time. Any
             // articleType other than 1, including a null article, opens another detail page by
             // mediaId. Type 1 passes the whole item as JSON to the video list.
             adapter.setOnItemClickListener { _, _, position ->
                 if (adapter.data[position].article?.articleType != 1) {
-                    launch("/square/BaoInfoActivity") {
-                        putString("id", adapter.data[position].mediaId)
+                    navigateTo("/square/BaoInfoActivity") {
+                        it.putString("id", adapter.data[position].mediaId)
                     }
                 } else {
-                    launch("/video/DynamicListActivity") {
-                        putString("dynamicItem", GsonUtils.toJson(adapter.data[position]))
+                    navigateTo("/video/DynamicListActivity") {
+                        it.putString("dynamicItem", GsonUtils.toJson(adapter.data[position]))
                     }
                 }
             }
@@ -115,48 +114,46 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
         viewModel.attentionResult.observe(this) {
             // After a follow change, the whole detail is reloaded, so the follow button state
             // comes from the server, not from a local flip.
-            viewModel.loadDynamicInfo(dynamicId)
+            viewModel.getDynamicForId(dynamicId)
         }
 
-        mBinding.tvCommentCount.setOnClick {
+        mBinding.tvCommentCount.setSingleClickListener {
             // The comment dialog only opens for synced items, and only when commentCount is
             // non-null.
             if (dynamicItem?.isSync == 1) {
-                commentDialog!!.catch__3 = try__2().apply {
-                    this.goto__3 = false
-                    this.class__3 = false
+                commentDialog!!.popupInfo = PopupInfo().apply {
+                    this.isMoveUpToKeyboard = false
+                    this.enableDrag = false
                 }
-                commentDialog!!.import__3()
+                commentDialog!!.show()
                 dynamicItem?.commentCount?.let { it1 ->
-                    commentDialog?.show(
+                    commentDialog?.showComments(
                         it1, dynamicItem?.mediaId.toString(), 3,
-                        isReply = true
+                        true
                     )
                 }
             }
         }
-        mBinding.refreshLayout.v = this
+        mBinding.refresh.setOnRefreshListener(this)
         viewModel.dynamicInfo.observe(this) { data ->
             setData(data)
         }
-        viewModel.operateResult.observe(this) {
-        }
 
         viewModel.loadError.observe(this) {
-            mBinding.refreshLayout.break__3()
+            mBinding.refresh.finishRefresh()
         }
     }
 
-    override fun else__3(refreshLayout: y4.case__2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh reloads only the detail. The recommended list is loaded once in
         // initData.
-        viewModel.loadDynamicInfo(dynamicId)
+        viewModel.getDynamicForId(dynamicId)
     }
 
     private fun setData(it: ShortVideoItem?) {
         // The refresh indicator is stopped first, so it also ends when the item, its article or
         // its user is null.
-        mBinding.refreshLayout.break__3()
+        mBinding.refresh.finishRefresh()
 
         // The item is stored before the null checks below. Click handlers set by an earlier call
         // read this field, so they act on the newest item even when this call returns early.
@@ -165,8 +162,8 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
         // If the article or user is missing, the views keep whatever an earlier load put there.
         val dynamic = it?.article ?: return
         val user = dynamicItem?.userInfoPo ?: return
-        mBinding.longTimeText.text = DurationFormatter.format(dynamic.articleVideoDuration.toLong())
-        mBinding.shortTimeText.text = DurationFormatter.format(dynamic.articleVideoDuration.toLong())
+        mBinding.tvLTime.text = DurationFormatter.format(dynamic.articleVideoDuration.toLong())
+        mBinding.tvSTime.text = DurationFormatter.format(dynamic.articleVideoDuration.toLong())
         // Both duration labels get the same text. Only one of card or rlS is visible: card for
         // videoType 2, rlS otherwise.
         if (dynamic.videoType == 2) {
@@ -179,41 +176,41 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
 
         mBinding.vipView.setVipLevel(user.expLevel)
         mBinding.ivHead.loadAvatar(user.headUrl, user.vipFlag)
-        mBinding.nickText.text = user.nickName
-        mBinding.titleText.text = dynamic.articleTitle
-        mBinding.titleText.visibility =
+        mBinding.tvNick.text = user.nickName
+        mBinding.tvTitle.text = dynamic.articleTitle
+        mBinding.tvTitle.visibility =
             if (TextUtils.isEmpty(dynamic.articleTitle))
                 View.GONE
             else
                 View.VISIBLE
-        mBinding.ivHead.setOnClick {
+        mBinding.ivHead.setSingleClickListener {
             // Unsynced items do not open the author's page.
-            if (dynamicItem!!.isSync == 0) return@setOnClick
+            if (dynamicItem!!.isSync == 0) return@setSingleClickListener
 
-            launch("/square/UserCenterActivity") {
-                putString("userId", dynamicItem!!.userInfoPo!!.userId)
+            navigateTo("/square/UserCenterActivity") {
+                it.putString("userId", dynamicItem!!.userInfoPo!!.userId)
             }
         }
 
         // On your own post the more menu, which holds delete, replaces the follow button.
-        if (user.userId == currentUserId()) {
+        if (user.userId == com.welnero.lib_common.getUserId()) {
             mBinding.tvFollow.visibility = View.GONE
             mBinding.imgMore.visibility = View.VISIBLE
         } else {
             mBinding.imgMore.visibility = View.GONE
             mBinding.tvFollow.visibility =
-                if (user.userId == currentUserId()) View.GONE else View.VISIBLE
+                if (user.userId == com.welnero.lib_common.getUserId()) View.GONE else View.VISIBLE
         }
-        mBinding.contentText.text = dynamic.content
-        mBinding.contentText.visibility =
+        mBinding.tvContent.text = dynamic.content
+        mBinding.tvContent.visibility =
             if (TextUtils.isEmpty(dynamic.content))
                 View.GONE
             else
                 View.VISIBLE
-        mBinding.timeText.text = dynamic.createTime
-        mBinding.tvCommentCount.text = dynamicItem!!.commentCount.formatCount()
+        mBinding.tvTime.text = dynamic.createTime
+        mBinding.tvCommentCount.text = formatCount(dynamicItem!!.commentCount)
         // shown only while the item is not synced yet
-        mBinding.syncText.visibility =
+        mBinding.tvStatus.visibility =
             if (dynamicItem!!.isSync != 0)
                 View.GONE
             else
@@ -236,11 +233,10 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
             else
                 ResR.drawable.rec_12_stroke_accent
         )
-        mBinding.tvFollow.setOnClick {
-            // The negated flag is sent, so tapping while following asks to unfollow.
+        mBinding.tvFollow.setSingleClickListener {
+            // The server toggles the follow state, so tapping while following unfollows.
             viewModel.postAttention(
-                dynamicItem!!.userInfoPo!!.userId,
-                !dynamicItem!!.hasFollow
+                dynamicItem!!.userInfoPo!!.userId
             )
         }
         // setData runs again on every reload and pull-to-refresh, so the tag views are rebuilt
@@ -252,22 +248,22 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
                 View.GONE
             else
                 View.VISIBLE
-        mBinding.flowTag.setChildren(tagList.map { v2Tag -> createChooseView(v2Tag.tagName) })
-        mBinding.imgGift.setOnClick {
+        mBinding.flowTag.setChildren(tagList.map { v2Tag -> createChooseView(this, v2Tag.tagName) })
+        mBinding.imgGift.setSingleClickListener {
             val dialog = RewardDialog(this, dynamicItem!!.userInfoPo!!.userId)
-            dialog.catch__3 = try__2()
-            dialog.import__3()
-            dialog.setOnRewardClickListener(object : RewardDialog.OnRewardClickListener {
+            dialog.popupInfo = PopupInfo()
+            dialog.show()
+            dialog.onRewardClickListener = object : RewardDialog.OnRewardClickListener {
                 override fun onRewardClick(price: String, id: String) {
                     setLoading(true)
-                    launchOnUITryCatchFinally({
-                        getCommentRepository().reward(this@BaoInfoActivity, price,
+                    netLaunchOnUITryCatch({
+                        commentRepository.reward(this@BaoInfoActivity, price,
                             id,
                             dynamicItem!!.mediaId
                         )
-                        postDelayed {
+                        runDelayed {
                             ToastUtils.showShort("Tip successfully")
-                            dialog.for__3()
+                            dialog.dismiss()
                         }
                     }, {
                         // On failure, the dialog's button is made clickable again so the user can
@@ -276,28 +272,28 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
                         ToastUtils.showShort(it.msg)
                     }, {
                         setLoading(false)
-                    }, showLoading = true)
+                    }, true)
                 }
-            })
+            }
 
         }
-        mBinding.imgMore.setOnClick {
+        mBinding.imgMore.setSingleClickListener {
             if (checkLogin(false)) {
                 // Delete is only offered to the author. deleteDynamic is given isSync along with
                 // the id.
-                if (currentUserId() == dynamicItem!!.userInfoPo!!.userId) {
+                if (com.welnero.lib_common.getUserId() == dynamicItem!!.userInfoPo!!.userId) {
                     val dialog = NormalDialog(this)
-                    dialog.catch__3 = try__2().apply {
-                        this.super__3 = true
+                    dialog.popupInfo = PopupInfo().apply {
+                        this.isDestroyOnDismiss = true
                     }
-                    dialog.import__3()
-                    dialog.tv_confirm.setOnClick {
-                        launchOnIO {
-                            getCommentRepository().deleteDynamic(dynamicItem!!.mediaId, dynamicItem!!.isSync)
+                    dialog.show()
+                    dialog.tv_confirm.setSingleClickListener {
+                        netLaunch {
+                            commentRepository.deleteSquare(dynamicItem!!.mediaId, dynamicItem!!.isSync)
                             // The delete event, toast and finish() are posted to the main looper
-                            // from the IO block.
+                            // from the request block.
                             Handler(Looper.getMainLooper()).post {
-                                for_.if__4().case__4(DynamicDeleteEvent(dynamicItem!!.mediaId))
+                                EventBus.getDefault().post(DynamicDeleteEvent(dynamicItem!!.mediaId))
                                 ToastUtils.showShort("successfully deleted")
                                 finish()
                             }
@@ -312,13 +308,13 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
         }
 
         val likeIcon = if (dynamicItem!!.hasFavor) ResR.drawable.ic_icon_liked_24 else ResR.drawable.ic_icon_like_24
-        mBinding.positionText.text = dynamic.positionName
+        mBinding.tvLocation.text = dynamic.positionName
         // The shown count is the real favorCount plus fakeFavorCount: for example, 3 real and 10
         // fake likes show as 13. Only favorCount is changed by taps and carried in events.
-        mBinding.tvLikeCount.text = (dynamicItem!!.favorCount + dynamicItem!!.fakeFavorCount).formatCount()
+        mBinding.tvLikeCount.text = formatCount(dynamicItem!!.favorCount + dynamicItem!!.fakeFavorCount)
         setIcon(mBinding.tvLikeCount, likeIcon)
-        mBinding.tvLikeCount.setOnClick {
-            if (!checkLogin(false)) return@setOnClick
+        mBinding.tvLikeCount.setSingleClickListener {
+            if (!checkLogin(false)) return@setSingleClickListener
             // Liking is only possible once the item is synced (isSync != 0). For an unsynced item
             // the tap does nothing beyond the login check.
             if (dynamicItem!!.isSync != 0) {
@@ -330,10 +326,10 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
                 } else {
                     dynamicItem!!.favorCount = dynamicItem!!.favorCount - 1
                 }
-                launchOnIO {
-                    getSquareRepository().putDynamicLike(dynamicItem!!.mediaId)
+                netLaunch {
+                    squareRepository.putDynamicLike(dynamicItem!!.mediaId)
                     Handler(Looper.getMainLooper()).post {
-                        for_.if__4().case__4(
+                        EventBus.getDefault().post(
                             MessageEvent(
                                 10023,
                                 JSONObject().apply {
@@ -349,75 +345,75 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
                         val likeIcon =
                             if (dynamicItem!!.hasFavor) ResR.drawable.ic_icon_liked_24 else ResR.drawable.ic_icon_like_24
                         setIcon(mBinding.tvLikeCount, likeIcon)
-                        mBinding.tvLikeCount.text = (dynamicItem!!.favorCount + dynamicItem!!.fakeFavorCount).formatCount()
+                        mBinding.tvLikeCount.text = formatCount(dynamicItem!!.favorCount + dynamicItem!!.fakeFavorCount)
                     }
                 }
             }
         }
         // Both media areas are hidden first. Only type 1 (video) or 2 (multiple images) shows one,
         // so other types show neither.
-        mBinding.recyclerView.visibility = View.GONE
-        mBinding.videoLayout.visibility = View.GONE
+        mBinding.rv.visibility = View.GONE
+        mBinding.video.visibility = View.GONE
         when (dynamic.articleType) {
             1 -> {   //视频
-                mBinding.player.loadRounded(dynamic.articleCoverImg)
-                mBinding.imgCover.loadRounded(dynamic.articleCoverImg)
-                mBinding.videoLayout.visibility = View.VISIBLE
-                mBinding.rlS.setOnClick {
-                    launch("/video/DynamicListActivity") {
-                        putString("dynamicItem", GsonUtils.toJson(dynamicItem))
+                mBinding.player.loadImage(dynamic.articleCoverImg, round = resources.getDimensionPixelOffset(ResR.dimen.dp_4))
+                mBinding.imgCover.loadImage(dynamic.articleCoverImg, round = resources.getDimensionPixelOffset(ResR.dimen.dp_4))
+                mBinding.video.visibility = View.VISIBLE
+                mBinding.rlS.setSingleClickListener {
+                    navigateTo("/video/DynamicListActivity") {
+                        it.putString("dynamicItem", GsonUtils.toJson(dynamicItem))
                     }
                 }
-                mBinding.card.setOnClick {
-                    launch("/video/DynamicListActivity") {
-                        putString("dynamicItem", GsonUtils.toJson(dynamicItem))
+                mBinding.card.setSingleClickListener {
+                    navigateTo("/video/DynamicListActivity") {
+                        it.putString("dynamicItem", GsonUtils.toJson(dynamicItem))
                     }
                 }
 
                 // For a video, the image list is only made visible when picUrl splits into at
                 // least one part. Empty entries are filtered out before mapping to URLs.
-                if (dynamic.picUrl.splitImages().size > 0) {
-                    mBinding.recyclerView.visibility = View.VISIBLE
+                if (parseStringList(dynamic.picUrl).size > 0) {
+                    mBinding.rv.visibility = View.VISIBLE
                 }
                 val adapter = PicListAdapter()
-                mBinding.recyclerView.adapter = adapter
-                adapter.setNewInstance(dynamic.picUrl.splitImages().filter {
+                mBinding.rv.adapter = adapter
+                adapter.setNewInstance(parseStringList(dynamic.picUrl).filter {
                     !TextUtils.isEmpty(
                         it
                     )
-                }.map { it.getImageUrl() } as MutableList<String>)
+                }.map { resolveUrl(it) } as MutableList<String?>)
             }
             2 -> { //多图
-                mBinding.recyclerView.visibility = View.VISIBLE
+                mBinding.rv.visibility = View.VISIBLE
                 val adapter = PicListAdapter()
-                mBinding.recyclerView.adapter = adapter
-                adapter.setNewInstance(dynamic.picUrl.splitImages().filter { !TextUtils.isEmpty(it) }
-                    .map { it.getImageUrl() } as MutableList<String>)
+                mBinding.rv.adapter = adapter
+                adapter.setNewInstance(parseStringList(dynamic.picUrl).filter { !TextUtils.isEmpty(it) }
+                    .map { resolveUrl(it) } as MutableList<String?>)
 
             }
         }
-        mBinding.tvShare.setOnClick {
+        mBinding.tvShare.setSingleClickListener {
             val dialog = ShareDynamicDialog(this@BaoInfoActivity)
-            dialog.catch__3 = try__2().apply {
-                this.super__3 = true
+            dialog.popupInfo = PopupInfo().apply {
+                this.isDestroyOnDismiss = true
             }
-            dialog.import__3()
+            dialog.show()
             dialog.setData(dynamicItem!!)
         }
 
     }
 
-    @catch__2
+    @Subscribe
     fun refreshDynamicCommentNum(data: DynamicCommentEvent) {
         // Only events for the shown item change the count, and nothing changes while no item is
         // loaded.
         if (data.dynamicId == dynamicItem?.mediaId) {
             dynamicItem?.commentCount = data.num
-            mBinding.tvCommentCount.text = dynamicItem!!.commentCount.formatCount()
+            mBinding.tvCommentCount.text = formatCount(dynamicItem!!.commentCount)
         }
     }
 
-    @catch__2
+    @Subscribe
     @Throws(JSONException::class)
     fun updateLikeNum(data: MessageEvent) {
         // Code 10023 must carry a JSONObject with the keys "id", "like" and "likeNum", as built in
@@ -434,7 +430,7 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
                     val likeIcon =
                         if (dynamicItem!!.hasFavor) ResR.drawable.ic_icon_liked_24 else ResR.drawable.ic_icon_like_24
                     setIcon(mBinding.tvLikeCount, likeIcon)
-                    mBinding.tvLikeCount.text = (dynamicItem!!.favorCount + dynamicItem!!.fakeFavorCount).formatCount()
+                    mBinding.tvLikeCount.text = formatCount(dynamicItem!!.favorCount + dynamicItem!!.fakeFavorCount)
                 }
             }
         }
@@ -442,7 +438,7 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
 
     override fun onDestroy() {
         super.onDestroy()
-        for_.if__4().class__3(this)
+        EventBus.getDefault().unregister(this)
         // Any exception from releasing the players is swallowed, so onDestroy still completes.
         try {
             Jzvd.releaseAllVideos()

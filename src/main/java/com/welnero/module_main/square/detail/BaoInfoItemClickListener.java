@@ -1,10 +1,12 @@
 package com.welnero.module_main.square.detail;
 
-import a.else__2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import listener.AdapterItemClickListener;
+import com.blankj.utilcode.util.GsonUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.welnero.lib_common.ExKt;
 import com.welnero.lib_common.entity.RecommendListResponse;
@@ -14,12 +16,13 @@ import com.welnero.module_shortvideo.adapter.VideoTopicAdapter;
 import com.welnero.module_shortvideo.databinding.FragmentVideoCarefullySelectedBinding;
 import com.welnero.module_shortvideo.video.VideoCarefullySelectedFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welnero.module_main.square.item.V3DynamicAdapterKt;
 
 /**
  * One class serves several screens. clickType picks the branch, and target must have the matching
  * type or the cast throws ClassCastException.
  */
-public final class BaoInfoItemClickListener implements AdapterItemClickListener {
+public final class BaoInfoItemClickListener implements OnItemClickListener {
     public final Object target;
     public final int clickType;
 
@@ -51,19 +54,24 @@ public final class BaoInfoItemClickListener implements AdapterItemClickListener 
             case 0: {
                 BaoInfoActivity activity = (BaoInfoActivity) this.target;
                 // n must be a valid index into the adapter data.
-                String mediaId = activity.getDynamicAdapter().data.get(n).getMediaId();
-                ShortVideoItem videoItem = activity.videoItem;
+                ShortVideoItem clicked = activity.getAdapter().getData().get(n);
+                String mediaId = clicked.getMediaId();
+                ShortVideoItem videoItem = activity.getDynamicItem();
                 // Clicking the item that is already shown does nothing
-                if (!else__2.new__4(mediaId, videoItem != null ? videoItem.getMediaId() : null)) {
+                if (!Intrinsics.areEqual(mediaId, videoItem != null ? videoItem.getMediaId() : null)) {
                     // A bao item reopens BaoInfoActivity and finishes this one, so the screen is
                     // replaced. Other items open DynamicListActivity on top of it.
-                    if (ExKt.isBaoItem(activity.getDynamicAdapter().data.get(n))) {
-                        ExKt.startRoute("/square/BaoInfoActivity",
-                                new BaoInfoActivity$startObserve$1$1$1(activity, n));
+                    if (V3DynamicAdapterKt.isBao(clicked)) {
+                        ExKt.navigateTo("/square/BaoInfoActivity", bundle -> {
+                            bundle.putString("id", mediaId);
+                            return Unit.INSTANCE;
+                        });
                         activity.finish();
                     } else {
-                        ExKt.startRoute("/video/DynamicListActivity",
-                                new BaoInfoActivity$startObserve$1$1$2(activity, n));
+                        ExKt.navigateTo("/video/DynamicListActivity", bundle -> {
+                            bundle.putString("dynamicItem", GsonUtils.toJson(clicked));
+                            return Unit.INSTANCE;
+                        });
                     }
                 }
                 return;

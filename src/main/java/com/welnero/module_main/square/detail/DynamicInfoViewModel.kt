@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.repository.getCommentRepository
-import com.welnero.lib_common.repository.getSquareRepository
+import com.welnero.lib_common.repository.commentRepository
+import com.welnero.lib_common.repository.squareRepository
 import com.welnero.lib_http.PageData
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class DynamicInfoViewModel:BaseViewModel() {
     fun getDynamicForId(id:String){
         errorState(true)
         launchOnUITryCatch({
-            dynamicInfo.value = getSquareRepository().getDynamicForId(id)
+            dynamicInfo.value = squareRepository.getDynamicForId(id)
             errorState(false)
         },{
             // loadError is only ever set to true; nothing here resets it.
@@ -34,13 +34,13 @@ class DynamicInfoViewModel:BaseViewModel() {
 
     fun postAttention(userId: String) {
         viewModelScope.launch {
-            attentionResult.value = getCommentRepository().postAttention(userId)
+            attentionResult.value = commentRepository.postAttention(userId)
         }
     }
 
     fun putDynamicLike(id: String) {
         viewModelScope.launch {
-            likeResult.value = getSquareRepository().putDynamicLike(id)
+            likeResult.value = squareRepository.putDynamicLike(id)
         }
     }
 
@@ -49,7 +49,7 @@ class DynamicInfoViewModel:BaseViewModel() {
             errorState(true)
             // Fixed query of six RECOMMEND items from category 3; each call replaces the whole
             // page.
-            recommendList.value = getSquareRepository().postDynamicList(categoryId = 3, limit = 6, type = "RECOMMEND")
+            recommendList.value = squareRepository.postDynamicList(categoryId = "3", pageSize = 6, orderType = "RECOMMEND")
             errorState(false)
         }
     }

@@ -15,9 +15,9 @@ public final class PageDataObserver implements Observer {
     public final void onChanged(Object obj) {
         BaoInfoActivity activity = this.activity;
         PageData data = (PageData) obj;
-        activity.getDynamicAdapter().continue__3(data.getDataList());
+        activity.getAdapter().setList(data.getDataList());
         // Type 0 routes item clicks to the BaoInfoActivity branch. The listener is set again on
         // every emitted page.
-        activity.getDynamicAdapter().setOnItemClickListener(new BaoInfoItemClickListener(activity, 0));
+        activity.getAdapter().setOnItemClickListener(new BaoInfoItemClickListener(activity, 0));
     }
 }

@@ -2,8 +2,8 @@ package com.welnero.module_main.square.detail
 
 import com.blankj.utilcode.util.FragmentUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.onClick
-import com.welnero.lib_common.postDelayed
+import com.welnero.lib_common.runDelayed
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_main.R
 import com.welnero.module_main.databinding.ActivityThirdDynamicBinding
 import com.welnero.module_main.square.item.BaoDynamicItemFragment
@@ -15,15 +15,15 @@ class ThirdDynamicActivity: BaseActivity<DynamicInfoViewModel, ActivityThirdDyna
         // The template turns a missing extra into the text "null", so id and title are never null.
         val id = "${intent.getStringExtra("id")}"
         val title = "${intent.getStringExtra("title")}"
-        binding.toolbar.tvTitle.text = title
-        binding.toolbar.imgBack.onClick { finish() }
+        mBinding.toolbar.tvTitle.text = title
+        mBinding.toolbar.imgBack.setSingleClickListener { finish() }
 
-        val fragment = BaoDynamicItemFragment.newInstance(title, id)
+        val fragment = BaoDynamicItemFragment.newInstanceById(title, id)
         FragmentUtils.add(supportFragmentManager, fragment, R.id.container)
 
         // Set before the delayed loadData call runs, so that load already sees this id.
         fragment.thirdCategoryId = id
-        300L.postDelayed{
+        runDelayed(300L) {
             fragment.loadData(true)
         }
     }

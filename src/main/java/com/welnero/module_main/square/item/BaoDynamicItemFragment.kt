@@ -9,12 +9,12 @@ import app.ai.module_ai.ChangeObserver
 import app.ai.module_ai.UiChangeObserver
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.checkLogin
-import com.welnero.lib_common.checkPayment
-import com.welnero.lib_common.currentUserInfo
-import com.welnero.lib_common.launchInScope
+import com.welnero.lib_common.checkVip
+import com.welnero.lib_common.disableItemAnimations
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.runDelayed
-import com.welnero.lib_common.setupRecyclerView
 import com.welnero.lib_common.dialog.V2CommentDialog
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.repository.mineRepository
@@ -41,15 +41,14 @@ class BaoDynamicItemFragment :
     BaseFragment<DynamicViewModel, FragmentBaoItemDynamicBinding>(),OnRefreshLoadMoreListener,
     OnItemClickListener,
     OnItemChildClickListener {
-    private var page = 1
+    var page = 1
     private var userId: String? = null
-    private lateinit var adapterV: V3DynamicAdapter
+    lateinit var adapterV: V3DynamicAdapter
     private var isUserCenter = false
     private var commentDialog: V2CommentDialog? = null;
     private var firstVisiblePosition = 0;
-    private var clickedPosition = 0
-    override val layoutResId: Int
-        protected get() = R.layout.fragment_bao_item_dynamic
+    var clickedPosition = 0
+    override fun getLayoutResId(): Int = R.layout.fragment_bao_item_dynamic
 
     override fun lazyLoad() {
         setLoading(true)
@@ -72,7 +71,7 @@ class BaoDynamicItemFragment :
     }
 
     override fun initData() {
-        binding.rv.setupRecyclerView()
+        binding.rv.disableItemAnimations()
         commentDialog = context?.let { V2CommentDialog(it) }
     }
 
@@ -82,12 +81,12 @@ class BaoDynamicItemFragment :
             // Bundle.getString returns "" both when the key is missing and when it holds null, so
             // userId is null here only if the fragment has no arguments.
             userId = this.getString("userId", "")
-            binding.refreshLayout.instanceof__3 = TextUtils.isEmpty(userId)
+            binding.refreshLayout.setEnableRefresh(TextUtils.isEmpty(userId))
             isUserCenter = this.getBoolean("isUserCenter", false)
         }
 
         binding.rv.apply {
-            setupRecyclerView()
+            disableItemAnimations()
             setHasFixedSize(true);
             setItemViewCacheSize(200);
             setDrawingCacheEnabled(true);
@@ -96,9 +95,6 @@ class BaoDynamicItemFragment :
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapterV = V3DynamicAdapter()
         adapterV.selfClickDisabled = isUserCenter
-        userId?.apply {
-            adapterV.isMall = userId != null
-        }
         val layoutManager = LinearLayoutManager(context)
         binding.rv.layoutManager = layoutManager
         binding.rv.adapter = adapterV
@@ -143,11 +139,11 @@ class BaoDynamicItemFragment :
                     // item clicks.
                     item.takeIf { it.isSync==1 }?.apply {
                         val popupConfig = PopupInfo()
-                        popupConfig.class__3 = false
-                        popupConfig.goto__3 = false
+                        popupConfig.enableDrag = false
+                        popupConfig.isMoveUpToKeyboard = false
                         commentDialog!!.popupInfo = popupConfig
-                        commentDialog!!.import__3()
-                        commentDialog?.show(
+                        commentDialog!!.show()
+                        commentDialog?.showComments(
                             item.commentCount,
                             item.mediaId,
                             3,
@@ -160,7 +156,7 @@ class BaoDynamicItemFragment :
                     if (item.isSync != 1) {
                         return
                     }
-                    viewModel.postAttention(item.userInfoPo?.userId, item.hasFollow)
+                    viewModel.postAttention(item.userInfoPo?.userId)
                 }
             }
         }
@@ -172,11 +168,11 @@ class BaoDynamicItemFragment :
             if (item.isSync != 1) {
                 return
             }
-            if (currentUserInfo()?.userId != item.userInfoPo?.userId) {
+            if (getUserInfo()?.userId != item.userInfoPo?.userId) {
                 // The amount passed depends on payType: 3 uses userLevel, 2 uses goldPayUnit, and
                 // anything else uses 0. Authors opening their own post skip this check. The
                 // callback clears preview. A false result stops navigation.
-                if (!checkPayment(
+                if (!checkVip(
                         requireContext(),
                         if (item.payType == 3) item.userLevel else if (item.payType == 2) item.goldPayUnit else 0,
                         1,
@@ -191,7 +187,7 @@ class BaoDynamicItemFragment :
                 }
             }
             navigateTo("/square/BaoInfoActivity") {
-                putString("id", item.mediaId)
+                it.putString("id", item.mediaId)
             }
         }
     }
@@ -207,19 +203,17 @@ class BaoDynamicItemFragment :
         val isSearch = arguments?.getBoolean("isSearch", false)
         val searchKey = arguments?.getString("searchKey", "").toString()
         val id = arguments?.getString("id", "")
-        static_.do_.const__3(searchKey)
         when {
             isSearch==true -> {
                 viewModel.search(page, searchKey)
             }
             type==1 -> {
-                // Any non-null userId, including "", loads that user's publish list. isOther is 0
-                // when it matches the signed-in user and 1 otherwise. A null userId falls back to
-                // the newest-first feed.
-                userId?.apply {
-                    viewModel.postDynamicList( type = 3,  page = page, listType = "USER_PUBLISH_LIST", userId = userId.toString(), isOther = if (userId.toString() == currentUserInfo()?.userId.toString()) 0 else 1 )
+                // A non-empty userId loads that user's publish list. A missing or empty userId
+                // (the main feed) falls back to the newest-first feed.
+                userId?.takeIf { it.isNotEmpty() }?.apply {
+                    viewModel.postDynamicList( mediaType = 3,  pageNo = page, searchType = "USER_PUBLISH_LIST", userId = userId.toString() )
                 } ?: run {
-                    viewModel.postDynamicList( type = 3,  page = page,  sort = "SORT_NEW")
+                    viewModel.postDynamicList( mediaType = 3,  pageNo = page,  orderType = "SORT_NEW")
                 }
             }
             type==2 -> {
@@ -227,11 +221,11 @@ class BaoDynamicItemFragment :
                // cached in thirdCategoryId, so later pages and refreshes skip the lookup. If the
                // lookup returns nothing, the empty view is shown and loading is cleared instead.
                if(TextUtils.isEmpty(thirdCategoryId)){
-                   launchInScope {
-                       val list = mineRepository.mediaListAllByParentId(3,id)
+                   netLaunch {
+                       val list = mineRepository.mediaListAllByParentId(3,id ?: "")
                        if(list.size>0){
                            thirdCategoryId = list[0].thirdCategoryId
-                           viewModel.postDynamicList( categoryId = thirdCategoryId,type = 3, page = page,  sort = "SORT_NEW")
+                           viewModel.postDynamicList( categoryId = thirdCategoryId,mediaType = 3, pageNo = page,  orderType = "SORT_NEW")
                        }
                        else{
                            runDelayed {
@@ -242,7 +236,7 @@ class BaoDynamicItemFragment :
                    }
                }
                else{
-                   viewModel.postDynamicList( categoryId = thirdCategoryId,type = 3, page = page,  sort = "SORT_NEW")
+                   viewModel.postDynamicList( categoryId = thirdCategoryId,mediaType = 3, pageNo = page,  orderType = "SORT_NEW")
                }
             }
         }

@@ -1,6 +1,6 @@
 package com.welnero.module_main.square.item;
 
-import a.else__2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -9,15 +9,15 @@ import android.view.View;
 
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
+import androidx.camera.view.PreviewView;
 
 import com.welnero.lib_common.ExKt;
 import com.welnero.lib_common.entity.IUserInfo;
 import com.welnero.lib_common.entity.ShortVideoItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import kotlinx.coroutines.package__2;
 
-import logging.DebugLog;
+import com.king.zxing.util.LogUtils;
 
 /**
  * Mode 0 handles taps on a dynamic list item. Any other mode does tap-to-focus and scale gestures
@@ -27,6 +27,12 @@ public final class CameraTouchListener implements View.OnTouchListener {
     public final Object item;
     public final Object target;
     public final int mode;
+    // Tap tracking of the scan preview: whether the touch is still a click, where and when it went
+    // down. DefaultCameraScan keeps these private, so the listener keeps its own.
+    private boolean isClickTap;
+    private float downX;
+    private float downY;
+    private long downTime;
 
     public CameraTouchListener(Object object, Object object2, int n) {
         this.mode = n;
@@ -36,12 +42,12 @@ public final class CameraTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // This is only ever assigned to scan.switch__3 while a move stays under 20. Nothing sets
-        // it to false.
+        // This is only ever assigned to isClickTap while a move stays under 20. Nothing sets it to
+        // false.
         boolean clicked = true;
         switch (this.mode) {
             default: {
-                com.king.zxing.if__2 scan = (com.king.zxing.if__2) this.item;
+                com.king.zxing.DefaultCameraScan scan = (com.king.zxing.DefaultCameraScan) this.item;
                 ScaleGestureDetector detector = (ScaleGestureDetector) this.target;
                 // Tap tracking only runs for single-pointer events. Multi-touch reaches only the
                 // scale detector check below.
@@ -52,36 +58,36 @@ public final class CameraTouchListener implements View.OnTouchListener {
                         if (action != 1) {
                             if (action == 2) {
                                 // Still a click while the pointer stays near the down position
-                                scan.switch__3 = !(package__2.switch__3(scan.throws__3, scan.default__3,
-                                        motionEvent.getX(), motionEvent.getY()) < 20.0F) ? false : clicked;
+                                isClickTap = !((float) Math.hypot(motionEvent.getX() - downX,
+                                        motionEvent.getY() - downY) < 20.0F) ? false : clicked;
                             }
-                        } else if (scan.switch__3 && scan.static__3 + 150L > System.currentTimeMillis()) {
+                        } else if (isClickTap && downTime + 150L > System.currentTimeMillis()) {
                             // Focus runs only when the tap is released within 150 ms of the down.
                             // For a down at 1000 ms, an up at 1149 ms focuses and one at 1150 ms
                             // does not.
                             float x = motionEvent.getX();
                             float y = motionEvent.getY();
-                            // The tap is ignored while scan.goto__3 is null.
-                            if (scan.goto__3 != null) {
-                                DebugLog.log("startFocusAndMetering:" + x + "," + y);
+                            // The tap is ignored while the scan has no camera.
+                            if (scan.getCamera() != null) {
+                                LogUtils.d("startFocusAndMetering:" + x + "," + y);
                                 // The metering point is built from view coordinates using the
-                                // factory of scan.case__4.
-                                MeteringPoint point = scan.case__4.getMeteringPointFactory().createPoint(x, y);
-                                scan.goto__3.getCameraControl()
+                                // factory of the touched preview view.
+                                MeteringPoint point = ((PreviewView) view).getMeteringPointFactory().createPoint(x, y);
+                                scan.getCamera().getCameraControl()
                                         .startFocusAndMetering(new FocusMeteringAction.Builder(point).build());
                             }
                         }
                     } else {
                         // A down starts a candidate tap. The position and time are stored for the
                         // move and up checks.
-                        scan.switch__3 = true;
-                        scan.throws__3 = motionEvent.getX();
-                        scan.default__3 = motionEvent.getY();
-                        scan.static__3 = System.currentTimeMillis();
+                        isClickTap = true;
+                        downX = motionEvent.getX();
+                        downY = motionEvent.getY();
+                        downTime = System.currentTimeMillis();
                     }
                 }
-                // Returns true only when scan.if__4 is set and the detector consumes the event.
-                return scan.if__4 ? detector.onTouchEvent(motionEvent) : false;
+                // Touch zoom is on by default in the scan, so the detector always gets the event.
+                return detector.onTouchEvent(motionEvent);
             }
             case 0: {
                 ShortVideoItem item = (ShortVideoItem) this.item;
@@ -89,16 +95,16 @@ public final class CameraTouchListener implements View.OnTouchListener {
                 // Acts only on an up event for an item with isSync() == 1. A view id of 0 is
                 // skipped.
                 if (motionEvent.getAction() == 1 && view.getId() != 0 && item.isSync() == 1) {
-                    IUserInfo info = ExKt.getCurrentUser();
+                    IUserInfo info = ExKt.getUserInfo();
                     String userId = info != null ? info.getUserId() : null;
                     IUserInfo userInfoPo = item.getUserInfoPo();
-                    // When else__2.new__4 is false for the current user id and the author id, the
-                    // page opens only if checkPayment passes. Otherwise it opens directly.
-                    if (!else__2.new__4(userId, userInfoPo.getUserId())) {
+                    // When the current user id and the author id differ, the page opens only if
+                    // checkVip passes. Otherwise it opens directly.
+                    if (!Intrinsics.areEqual(userId, userInfoPo.getUserId())) {
                         Context context = adapter.getContext();
                         int userLevel;
                         Integer integer;
-                        // The amount for checkPayment depends on pay type: 3 uses getUserLevel, 2
+                        // The amount for checkVip depends on pay type: 3 uses getUserLevel, 2
                         // uses getGoldPayUnit, and anything else uses 0.
                         if (item.getPayType() == 3) {
                             userLevel = item.getUserLevel();
@@ -109,12 +115,12 @@ public final class CameraTouchListener implements View.OnTouchListener {
                             userLevel = item.getGoldPayUnit();
                             integer = userLevel;
                         }
-                        if (ExKt.checkPayment(context, integer, 1, item.getPayType(), !item.getPreview(),
-                                item.getMediaId(), new V3DynamicAdapter$convert$7$1(item))) {
-                            ExKt.startRoute("/square/BaoInfoActivity", new V3DynamicAdapter$convert$7$2(item));
+                        if (ExKt.checkVip(context, integer, 1, item.getPayType(), !item.getPreview(),
+                                item.getMediaId(), new SetPreviewFalse(item))) {
+                            ExKt.navigateTo("/square/BaoInfoActivity", new MediaIdBundleSetter(item));
                         }
                     } else {
-                        ExKt.startRoute("/square/BaoInfoActivity", new V3DynamicAdapter$convert$7$3(item));
+                        ExKt.navigateTo("/square/BaoInfoActivity", new MediaIdBundleSetterCopy(item));
                     }
                 }
                 // Always returns false, so the view's own touch handling still runs.

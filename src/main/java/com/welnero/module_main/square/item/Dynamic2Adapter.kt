@@ -4,16 +4,16 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
-import com.welnero.lib_common.checkPayAndRun
-import com.welnero.lib_common.clickView
+import com.welnero.lib_common.checkVip
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.getUserInfo
-import com.welnero.lib_common.launch
 import com.welnero.lib_common.loadImage
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_main.R
+import com.welnero.module_main.viewutil.setIcon
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.image.ViewHelper
 
 class Dynamic2Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item_d2_item) {
     override fun convert(holder: BaseViewHolder, item: ShortVideoItem) {
@@ -32,7 +32,7 @@ class Dynamic2Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layou
                 if (item.goldPayUnit == 0) {
                     holder.setBackgroundResource(R.id.tv_type, com.welnero.lib_resource.R.drawable.rec_10_30d158).setText(R.id.tv_type, "FREE")
                 } else {
-                    ViewHelper.setLeftDrawable(tv_type.context, tv_type, com.welnero.lib_resource.R.drawable.movie1)
+                    setIcon(tv_type, com.welnero.lib_resource.R.drawable.movie1)
                     holder.setBackgroundResource(R.id.tv_type, com.welnero.lib_resource.R.drawable.rec_10_3597f9).setText(R.id.tv_type, item.goldPayUnit.toString())
                 }
             }
@@ -47,7 +47,7 @@ class Dynamic2Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layou
             }
         }
         holder.setText(R.id.tv_title, item.article?.articleTitle)
-        loadImage(holder.getView<ImageView>(R.id.img), item.article?.articleCoverImg)
+        holder.getView<ImageView>(R.id.img).loadImage(item.article?.articleCoverImg)
 
         // Tags render as "#a #b " with a trailing space. An empty list sets empty text, which
         // clears a recycled row.
@@ -57,7 +57,7 @@ class Dynamic2Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layou
         }
         holder.setText(R.id.tv_tag, result.toString())
 
-        holder.itemView.clickView {
+        holder.itemView.setSingleClickListener {
             // Taps do nothing unless isSync is 1.
             if (item.isSync == 1) {
                 // The owner skips the pay check. When both ids are null they compare equal, so the
@@ -66,7 +66,7 @@ class Dynamic2Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layou
                     // The price is the level for payType 3, the coin amount for 2, otherwise 0. A
                     // false result stops before navigation. The callback clears preview on the
                     // item.
-                    if (!checkPayAndRun(
+                    if (!checkVip(
                             context,
                             when (item.payType) {
                                 3 -> item.userLevel
@@ -78,11 +78,11 @@ class Dynamic2Adapter : BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layou
                             !item.preview,
                             item.mediaId
                         ) { item.preview = false }
-                    ) return@clickView
+                    ) return@setSingleClickListener
                 }
 
-                launch("/square/BaoInfoActivity") {
-                    putString("id", item.mediaId)
+                navigateTo("/square/BaoInfoActivity") {
+                    it.putString("id", item.mediaId)
                 }
             }
         }

@@ -2,10 +2,10 @@ package com.welnero.module_main.square.item
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.welnero.lib_common.clickView
 import com.welnero.lib_common.entity.RecommendListResponse
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.launch
+import com.welnero.lib_common.navigateTo
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_main.R
 import com.welnero.module_main.adapter.Dynamic1BannerAdapter
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -22,10 +22,10 @@ class DynamicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseView
     }
     override fun convert(holder: BaseViewHolder, item: RecommendListResponse) {
         holder.setText(R.id.tv_title, item.categoryName)
-        holder.getView<View>(R.id.ll_more).clickView {
-            launch("/square/ThirdDynamicActivity"){
-                putString("id", item.categoryId)
-                putString("title", item.categoryName)
+        holder.getView<View>(R.id.ll_more).setSingleClickListener {
+            navigateTo("/square/ThirdDynamicActivity"){
+                it.putString("id", item.categoryId)
+                it.putString("title", item.categoryName)
             }
         }
         when(holder.itemViewType) {

@@ -7,18 +7,18 @@ import com.welnero.lib_common.base.BaseFragment
 import com.welnero.module_main.R
 import com.welnero.module_main.databinding.FragmentDynamicTopicBinding
 import com.welnero.module_main.square.SquareViewModel
-import app.listener.LayoutCallback
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class DynamicTopicFragment : BaseFragment<SquareViewModel, FragmentDynamicTopicBinding>(),
-    LayoutCallback {
+    OnRefreshListener {
 
     lateinit var adapter: DynamicAdapter
 
     /**
      * Pull-to-refresh reloads the same list as the first lazy load.
      */
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A missing arguments bundle or id is sent as the text "null".
         viewModel.getRecommendList(arguments?.get("id").toString())
     }
@@ -27,7 +27,7 @@ class DynamicTopicFragment : BaseFragment<SquareViewModel, FragmentDynamicTopicB
         return R.layout.fragment_dynamic_topic
     }
 
-    override fun onLazyScreen() {
+    override fun lazyLoad() {
         setLoading(true)
         viewModel.getRecommendList(arguments?.get("id").toString())
     }
@@ -46,7 +46,7 @@ class DynamicTopicFragment : BaseFragment<SquareViewModel, FragmentDynamicTopicB
         // UninitializedPropertyAccessException.
         adapter = DynamicAdapter()
         binding.recyclerView.adapter = adapter
-        // This fragment receives refresh callbacks through onLayoutAttached.
-        binding.refreshLayout.refreshListener = this
+        // This fragment receives refresh callbacks through onRefresh.
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 }

@@ -13,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 class DynamicUserAdapter :
     BaseQuickAdapter<IUserInfo, BaseViewHolder>(R.layout.item_dynamic_user) {
     override fun convert(helper: BaseViewHolder, item: IUserInfo) {
-        loadAvatar(helper.getView<RoundedImageView>(R.id.ivHead), item.headUrl)
+        helper.getView<RoundedImageView>(R.id.ivHead).loadAvatar(item.headUrl)
         item.let {
             helper.setText(R.id.tvNick, it.nickName)
         }

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.entity.IUserInfo
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.repository.getCommentRepository
-import com.welnero.lib_common.repository.getSquareRepository
-import com.welnero.lib_common.repository.getVideoRepository
+import com.welnero.lib_common.repository.commentRepository
+import com.welnero.lib_common.repository.squareRepository
+import com.welnero.lib_common.repository.videoRepository
 import com.welnero.lib_http.PageData
 
 /**
@@ -27,12 +27,12 @@ class DynamicViewModel:BaseViewModel() {
     fun getDynamicUser() {
         launch {
             dynamicUserList.value =
-                getSquareRepository().getDynamicUser()
+                squareRepository.getDynamicUser()
         }
     }
 
     //关注或者取消关注
-    val attentionResult = MutableLiveData<Boolean?>()
+    val attentionResult = MutableLiveData<Boolean>()
 
     /**
      * A null userId is forwarded unchanged. The repository result, possibly null, is exposed
@@ -41,14 +41,14 @@ class DynamicViewModel:BaseViewModel() {
     fun postAttention(userId: String?) {
         launch {
             attentionResult.value =
-                getCommentRepository().postAttention(userId)
+                commentRepository.postAttention(userId.orEmpty())
         }
     }
 
     fun search(pageNo: Int, searchKey: String) {
         launch {
             videoPageData.value =
-                getVideoRepository().search(pageNo, searchKey, 3)
+                videoRepository.search(pageNo, searchKey, 3)
             // errorState(false) runs only after the page data is assigned, so a throwing
             // repository call skips it.
             errorState(false)
@@ -71,7 +71,7 @@ class DynamicViewModel:BaseViewModel() {
         // is passed through as null when the caller omits it.
         launch {
             videoPageData.value =
-                getSquareRepository().postDynamicList(
+                squareRepository.postDynamicList(
                     categoryId,
                     mediaType,
                     pageNo,

@@ -17,6 +17,6 @@ public final class LoadingStateObserver implements Observer {
         // Mirrors the loading flag of each UiModel. Any other value type fails the cast.
         BaseFragment fragment = this.fragment;
         BaseViewModel.UiModel model = (BaseViewModel.UiModel) uiModel;
-        fragment.showLoading(model.getLoading());
+        fragment.setLoading(model.getLoading());
     }
 }

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 
-import com.welnero.lib_common.checkVipAccess
-import com.welnero.lib_common.currentUser
+import com.welnero.lib_common.checkVip
+import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.setDebouncedClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_main.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,30 +30,30 @@ class PreviewImgAdapter(
         val imageView = holder.getView<RoundedImageView>(R.id.ivContent)
         when {
             holder.absoluteAdapterPosition == 0 -> {
-                imageView.loadImage(item, placeholder = com.welnero.lib_resource.R.drawable.ic_empty_bao)
+                imageView.loadImage(item, placeId = com.welnero.lib_resource.R.drawable.ic_empty_bao)
             }
             // With no current user, vipFlag is not true and the level counts as 0.
-            currentUser()?.vipFlag == true && requiredExpLevel <= (currentUser()?.expLevel ?: 0) -> {
-                imageView.loadImage(item, placeholder = com.welnero.lib_resource.R.drawable.ic_empty_bao)
+            getUserInfo()?.vipFlag == true && requiredExpLevel <= (getUserInfo()?.expLevel ?: 0) -> {
+                imageView.loadImage(item, placeId = com.welnero.lib_resource.R.drawable.ic_empty_bao)
             }
             // 检查当前用户是否是作者
             restrictToAuthor -> {
-                if ( currentUser()?.userId != authorId ) {
-                    imageView.loadImage(item, placeholder = com.welnero.lib_resource.R.drawable.ic_empty_bao)
+                if ( getUserInfo()?.userId != authorId ) {
+                    imageView.loadImage(item, placeId = com.welnero.lib_resource.R.drawable.ic_empty_bao)
                 }else{
-                    imageView.loadImage(item, placeholder = com.welnero.lib_resource.R.drawable.ic_empty_bao)
+                    imageView.loadImage(item, placeId = com.welnero.lib_resource.R.drawable.ic_empty_bao)
                 }
             }
             else -> {
-                imageView.loadImage(item, placeholder = com.welnero.lib_resource.R.drawable.ic_empty_bao)
+                imageView.loadImage(item, placeId = com.welnero.lib_resource.R.drawable.ic_empty_bao)
             }
         }
         // absoluteAdapterPosition is read when the click happens, so the viewer starts at the
         // holder's current position.
-        holder.itemView.setDebouncedClick {
+        holder.itemView.setSingleClickListener {
             // The viewer opens when the list is unrestricted, the viewer is the author, or
-            // checkVipAccess passes. Otherwise the click does nothing here.
-            if (!restrictToAuthor || currentUser()?.userId == authorId || checkVipAccess(context, requiredExpLevel, 1)) {
+            // checkVip passes. Otherwise the click does nothing here.
+            if (!restrictToAuthor || getUserInfo()?.userId == authorId || checkVip(context, requiredExpLevel, 1)) {
                 // The adapter's whole data list is handed over, so paging covers every image. The
                 // source-view callback uses recyclerView.getChildAt(position), which treats the
                 // child index as the adapter position.

@@ -6,7 +6,7 @@ import com.welnero.lib_utils.event.FinishRefresh;
 import com.welnero.module_main.databinding.FragmentBaoItemDynamicBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import q6.for_;
+import org.greenrobot.eventbus.EventBus;
 
 public final class RefreshErrorObserver implements Observer {
     public final BaoDynamicItemFragment fragment;
@@ -20,10 +20,10 @@ public final class RefreshErrorObserver implements Observer {
         // The emitted value is never read. Every emission runs both refresh layout calls, posts
         // FinishRefresh and hands the empty view to the adapter.
         BaoDynamicItemFragment fragment = this.fragment;
-        ((FragmentBaoItemDynamicBinding) fragment.getBinding()).refreshLayout.goto__3();
-        ((FragmentBaoItemDynamicBinding) fragment.getBinding()).refreshLayout.break__3();
-        for_.if__4().case__4(new FinishRefresh());
+        ((FragmentBaoItemDynamicBinding) fragment.getBinding()).refreshLayout.finishLoadMore();
+        ((FragmentBaoItemDynamicBinding) fragment.getBinding()).refreshLayout.finishRefresh();
+        EventBus.getDefault().post(new FinishRefresh());
         BaseQuickAdapter adapter = fragment.adapterV;
-        adapter.abstract__3(fragment.getEmptyView());
+        adapter.setEmptyView(fragment.showEmptyView());
     }
 }

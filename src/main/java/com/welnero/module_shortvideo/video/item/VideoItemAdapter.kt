@@ -11,12 +11,13 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.welnero.lib_common.formatCount
 import com.welnero.lib_common.loadImage
-import com.welnero.lib_common.navigate
+import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.openBanner
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.module_shortvideo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -25,9 +26,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class VideoItemAdapter(
     val activity: Activity? = null,
-    val showNumber: Boolean = false
+    var showNumber: Boolean = false
 ) :
-    BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item_video_item, null) {
+    BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layout.item_video_item, null), LoadMoreModule {
 
     private var launchListener: OnLaunchListener? = null
     override fun convert(holder: BaseViewHolder, item: ShortVideoItem) {
@@ -102,18 +103,18 @@ class VideoItemAdapter(
             )
             //视频时长格式
             holder.setText(R.id.tv_time, item.video?.videoDuration?.let { DurationFormatter.format(it) })
-            holder.itemView.setOnClick {
+            holder.itemView.setSingleClickListener {
                 if (item.mediaType == 1) {
-                    navigate("/video/VideoDetailActivity") {
-                        putString("id", item.mediaId)
+                    navigateTo("/video/VideoDetailActivity") { b ->
+                        b.putString("id", item.mediaId)
                     }
                 } else if (item.mediaType == 2) {
                     // The list screen gets a one-item JSON list and starts at index 0.
-                    navigate("/video/PlaySearchListActivity") {
-                        putInt("pageNum", 1)
-                        putInt("type", 3)
-                        putInt("currentPosition", 0)
-                        putString(
+                    navigateTo("/video/PlaySearchListActivity") { b ->
+                        b.putInt("pageNum", 1)
+                        b.putInt("type", 3)
+                        b.putInt("currentPosition", 0)
+                        b.putString(
                             "videoList",
                             GsonUtils.toJson(listOf(item))
                         )
@@ -139,7 +140,7 @@ class VideoItemAdapter(
                     com.welnero.lib_resource.R.drawable.ic_empty_long_l
                 )
                 // Without an activity, banner clicks do nothing.
-                holder.itemView.setOnClick { activity?.openBanner(itemBannerBean) }
+                holder.itemView.setSingleClickListener { activity?.openBanner(itemBannerBean) }
             }
         }
         if (showNumber) {

@@ -3,31 +3,32 @@ package com.welnero.module_shortvideo.video.item
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.CompositeLayoutCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.base.BaseUIModel
 import com.welnero.lib_common.base.VMError
 import com.welnero.lib_common.base.VMLoading
 import com.welnero.lib_common.base.VMSuccess
-import com.welnero.lib_common.entity.DataPage
+import com.welnero.lib_http.APIException
+import com.welnero.lib_http.PageData
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_utils.event.ScrollVideoEvent
 import com.welnero.module_shortvideo.databinding.FragmentVideoListItemBinding
-import q6.catch__2
-import q6.for_
-import y4.case__2
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class VideoListItemFragment :
     BaseFragment<VideoListItemViewModel, FragmentVideoListItemBinding>(),
-    CompositeLayoutCallback {
+    OnRefreshLoadMoreListener {
     private var firstVisiblePosition = 0
-    private val argKey: String = "param1"
+    val argKey: String = "param1"
     private var pageNum: Int = 1
     /**
-     * Each request asks for two items per page.
+     * Pay type of the listed videos, sent as payStatus: 4 for the VIP area, 2 for the gold area.
      */
-    private var pageSize: Int = 2
-    private var sortType : String = "SORT_VIEW"
+    var pageSize: Int = 2
+    var sortType : String = "SORT_VIEW"
     private var categoryName: String = ""
     lateinit var adapter: VideoItemAdapter
     companion object {
@@ -38,7 +39,7 @@ class VideoListItemFragment :
 
     override fun initView() {
         viewModel.uiState.observe(this, DetailObserver(this))
-        binding.refreshLayout.addLayoutCallback(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         viewModel.apply {
             errorState.observe(this@VideoListItemFragment, LiveDataDispatcher(this@VideoListItemFragment))
             listPage.observe(this@VideoListItemFragment, SwitchingObserver(this@VideoListItemFragment))
@@ -48,14 +49,14 @@ class VideoListItemFragment :
     override fun initData() {}
 
     override fun initListeners() {
-        for_.if__4().break__3(this)
+        EventBus.getDefault().register(this)
         arguments?.let {
             // The template turns a missing argument into the text "null", which toTop then
             // compares event names against.
             categoryName = "${it.getString(argKey)}"
         }
         adapter = VideoItemAdapter(activity)
-        adapter.class__3 = true
+        adapter.animationEnable = true
         val layoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager=layoutManager
         binding.recyclerView.addOnScrollListener(object :  RecyclerView.OnScrollListener(){
@@ -72,13 +73,13 @@ class VideoListItemFragment :
     /**
      * 子列表切换观察者
      */
-    private class SwitchingObserver(private val listFragment:VideoListItemFragment) : Observer<DataPage<ShortVideoItem>> {
-        override fun onChanged(value: DataPage<ShortVideoItem>) {
+    private class SwitchingObserver(private val listFragment:VideoListItemFragment) : Observer<PageData<ShortVideoItem>> {
+        override fun onChanged(value: PageData<ShortVideoItem>) {
             //分页处理
-            if (listFragment.pageNum == 1) listFragment.adapter.setList(value.list)
-            else listFragment.adapter.addData(value.list)
+            if (listFragment.pageNum == 1) listFragment.adapter.setList(value.dataList)
+            else listFragment.adapter.addData(value.dataList)
             //已加载到底部
-            if (value.isLastPage) {
+            if (value.current * value.size >= value.total) {
                 listFragment.binding.refreshLayout.finishLoadMore(true)
             } else {
                 listFragment.binding.refreshLayout.finishLoadMore(false)
@@ -89,20 +90,20 @@ class VideoListItemFragment :
             listFragment.binding.refreshLayout.finishRefresh()
             // The empty state depends on the whole merged list, not on this page.
             if (listFragment.adapter.data.isEmpty()) {
-                listFragment.setEmpty()
+                listFragment.adapter.setEmptyView(listFragment.showEmptyView())
             } else {
                 listFragment.setContent()
             }
         }
     }
 
-    private class LiveDataDispatcher(private val listFragment: VideoListItemFragment) : Observer<String> {
-        override fun onChanged(value: String) {
+    private class LiveDataDispatcher(private val listFragment: VideoListItemFragment) : Observer<APIException> {
+        override fun onChanged(value: APIException) {
             // Any error message drops every loaded item, including earlier pages, before showing
             // the error view.
             listFragment.adapter.data.clear()
             listFragment.adapter.notifyDataSetChanged()
-            listFragment.setError()
+            listFragment.showError()
         }
     }
 
@@ -119,7 +120,7 @@ class VideoListItemFragment :
                 }
 
                 is VMError ->
-                    listFragment.toast(listFragment.getString(com.welnero.module_shortvideo.R.string.error))
+                    listFragment.showToast(listFragment.getString(com.welnero.lib_resource.R.string.error))
 
                 is VMLoading -> if (listFragment.adapter.data.isEmpty()) listFragment.setLoading(value.show)
                 else -> {}
@@ -131,15 +132,15 @@ class VideoListItemFragment :
      * 加载视频列表
      */
     fun loadVideos() {
-        viewModel.loadVideoList(pageNum, pageSize = pageSize, sortType = sortType)
+        viewModel.loadVideoList(pageNum, payStatus = pageSize, orderType = sortType)
     }
 
-    override fun onLayoutAttached(refreshLayout: case__2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
         loadVideos()
     }
 
-    override fun onLayoutRemoved(refreshLayout: case__2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number advances before the request is sent.
         pageNum++
         loadVideos()
@@ -163,7 +164,7 @@ class VideoListItemFragment :
         loadVideos()
     }
 
-    @catch__2
+    @Subscribe
     fun toTop(data: ScrollVideoEvent) {
         // Only the list whose category matches the event name scrolls.
         if (data.name == categoryName) {
@@ -179,6 +180,6 @@ class VideoListItemFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        for_.if__4().class__3(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -13,7 +13,7 @@ import com.welnero.lib_common.repository.getMineRepository
 import com.welnero.lib_common.repository.getSquareRepository
 import com.welnero.lib_common.repository.getVideoRepository
 import com.welnero.lib_http.PageData
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 class VideoListItemViewModel : BaseViewModel() {
 
@@ -183,7 +183,7 @@ class VideoListItemViewModel : BaseViewModel() {
      */
     fun loadCarefullyLabel() {
         launch {
-            carefullyLabels.value = getMineRepository().getMediaLabelList(2, package__2.import__3)
+            carefullyLabels.value = getMineRepository().getMediaLabelList(2, GlobalState.carefullyParentId)
         }
     }
 

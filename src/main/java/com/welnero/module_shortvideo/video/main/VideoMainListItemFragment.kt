@@ -13,13 +13,13 @@ import com.welnero.lib_common.base.BaseFragment
 import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.RefreshVideoEvent
 import com.welnero.lib_common.entity.ShortVideoItem
-import com.welnero.lib_common.launchIO
+import com.welnero.lib_common.netLaunch
 import com.welnero.lib_common.loadImage
 import com.welnero.lib_common.openBanner
 import com.welnero.lib_common.repository.mineRepository
 import com.welnero.lib_common.runDelayed
 import com.welnero.lib_common.setMargins
-import com.welnero.lib_common.setOnClick
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.ScrollVideoEvent
 import com.welnero.lib_utils.event.ShowHideProxyEvent
 import com.welnero.module_mine.pwd.DispatchObserver
@@ -35,14 +35,14 @@ import com.welnero.module_shortvideo.detail.DetailObserver
 import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import eventbus.EventBus
-import eventbus.Subscribe
-import app.listener.CompositeLayoutCallback
-import refresh.RefreshLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentSearchVideoListItemBinding>(),
-    CompositeLayoutCallback {
-    private val argKey = "param1"
+    OnRefreshLoadMoreListener {
+    val argKey = "param1"
 
     var firstVisiblePosition: Int = 0
     var loadCount = 0
@@ -52,7 +52,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
     var thirdCategoryId = ""
     lateinit var headBanner: View
     private var category: String = ""
-    private val bannerList = arrayListOf<BannerBean>()
+    val bannerList = arrayListOf<BannerBean>()
 
     companion object {
         const val ZERO: Int = 0
@@ -62,7 +62,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
             val layout = fragment.headBanner.findViewById<LinearLayout>(R.id.ll_ad)
 
             if (list.isNotEmpty()) {
-                layout.setOnClick {
+                layout.setSingleClickListener {
                     fragment.activity?.let {
                         it.openBanner(list[0])
                     }
@@ -74,7 +74,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
                 val iconClose = fragment.headBanner.findViewById<ImageView>(R.id.img_close)
                 // Closing only hides this ad row; nothing is stored, so a later call with banners
                 // shows it again.
-                iconClose.setOnClick {
+                iconClose.setSingleClickListener {
                     layout.visibility = View.GONE
                 }
                 val textView = fragment.headBanner.findViewById<TextView>(R.id.tv_ad)
@@ -92,7 +92,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
     /**
      * Moves to the next page before getData, so the load requests page+1.
      */
-    override fun onLayoutRemoved(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         loadCount++
         getData()
@@ -101,7 +101,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
     /**
      * A refresh starts paging again from page 1.
      */
-    override fun onLayoutAttached(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadCount = 0
         viewModel.loadBanner("movie_list")
@@ -120,7 +120,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
 
     override fun startObserve() {
         viewModel.uiState.observe(this, ObserverDispatcher2(this, 13))
-        binding.refreshLayout.addLayoutCallback(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         viewModel.bottomBanners.observe(this, DispatchObserver(this, 12))
         viewModel.errorState.observe(this, ObserverDispatcher(this, 14))
         viewModel.banners.observe(this, MultiObserver(this, 12))
@@ -161,11 +161,11 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
                     }
                 })
                 adapter = TypeH5TopicAdapter(activity)
-                adapter?.class__3 = true
+                adapter?.animationEnable = true
                 binding.recyclerView.adapter = adapter
                 viewModel.loadBannerTop()
             } else {
-                viewModel.loadVideoList(page, sort = "SORT_PUBLISH")
+                viewModel.loadVideoList(page, orderType = "SORT_PUBLISH")
             }
         } else {
             if (category == "hot") {
@@ -180,18 +180,18 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
                         }
                     })
                     adapter = TypeH5TopicAdapter(activity)
-                    adapter?.class__3 = true
+                    adapter?.animationEnable = true
                     binding.recyclerView.adapter = adapter
                     viewModel.loadBannerTop()
                 } else {
-                    viewModel.loadVideoList(page, sort = "SORT_FAVOR")
+                    viewModel.loadVideoList(page, orderType = "SORT_FAVOR")
                 }
                 return
             }
             // The category lookup runs only while thirdCategoryId is empty. Once it is set, later
             // calls go straight to loadVideoList with the cached id.
             if (TextUtils.isEmpty(thirdCategoryId)) {
-                launchIO {
+                netLaunch {
                     val list = mineRepository.mediaListAllByParentId(3, category)
                     // On an empty result thirdCategoryId stays empty, so the next call repeats the
                     // lookup.
@@ -200,7 +200,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
                         thirdCategoryId = bean.thirdCategoryId
                         layoutType = bean.layout.toInt()
                         // View changes are made through runDelayed rather than directly inside the
-                        // launchIO block.
+                        // netLaunch block.
                         runDelayed {
                             if (layoutType == 10) {// 布局类型为10时使用单列列表
                                 val manager = LinearLayoutManager(context)
@@ -225,7 +225,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
                                 })
                                 adapter = TypeH5TopicAdapter(activity)
                             }
-                            adapter?.class__3 = true
+                            adapter?.animationEnable = true
                             binding.recyclerView.adapter = adapter
                         }
                         viewModel.loadBannerTop()
@@ -233,7 +233,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
                         // With no category found, the empty view is shown and loading, refresh and
                         // load-more are all ended so no spinner stays visible.
                         runDelayed {
-                            adapter?.abstract__3(showEmptyView())
+                            adapter?.setEmptyView(showEmptyView())
                             setLoading(false)
                             binding.refreshLayout.finishRefresh()
                             binding.refreshLayout.finishLoadMore()
@@ -241,7 +241,7 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
                     }
                 }
             } else {
-                viewModel.loadVideoList(page, thirdCategoryId, sort = "SORT_NEW")
+                viewModel.loadVideoList(page, thirdCategoryId, orderType = "SORT_NEW")
             }
         }
 

@@ -9,8 +9,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.BarUtils
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.base.CustomViewModel
-import com.welnero.lib_common.gone
-import com.welnero.lib_common.setClick
+import com.welnero.lib_common.adjustNavBarPadding
+import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.ShowHideTitleEvent
 import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.databinding.ActivityRankBinding
@@ -47,9 +47,9 @@ class RankActivity:BaseActivity<CustomViewModel, ActivityRankBinding>() {
 
     override fun initView() {
         //隐藏底部分割线
-        mBinding.viewBottom.gone()
+        adjustNavBarPadding(mBinding.bottomView)
 
-        mBinding.vp.adapter = object : FragmentStateAdapter(this) {
+        mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 val fragment = RankItemFragment()
                 fragment.arguments = Bundle().apply {
@@ -64,7 +64,7 @@ class RankActivity:BaseActivity<CustomViewModel, ActivityRankBinding>() {
             override fun getItemCount() = 1
         }
 
-        TabLayoutMediator(mBinding.tabLayout, mBinding.vp) { tab, index -> tab.text = tabTitles[index] }.attach()
+        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, index -> tab.text = tabTitles[index] }.attach()
 
 
     }
@@ -76,10 +76,10 @@ class RankActivity:BaseActivity<CustomViewModel, ActivityRankBinding>() {
         type = intent.getIntExtra("type", DEFAULT_TYPE)
         // ViewPager2 keeps its pages in an internal RecyclerView as its first child; the safe cast
         // leaves overscroll unchanged if that child is something else.
-        val child = mBinding.vp.getChildAt(0)
+        val child = mBinding.viewPager.getChildAt(0)
         (child as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
-        mBinding.vp.isUserInputEnabled = false
-        mBinding.toolbar.imgBack.setClick {
+        mBinding.viewPager.isUserInputEnabled = false
+        mBinding.toolbar.imgBack.setSingleClickListener {
             finish()
         }
         BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.container)

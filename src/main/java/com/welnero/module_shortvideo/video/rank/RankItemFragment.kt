@@ -1,6 +1,6 @@
 package com.welnero.module_shortvideo.video.rank
 
-import app.listener.else__2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -12,13 +12,13 @@ import com.welnero.module_shortvideo.R
 import com.welnero.module_shortvideo.databinding.FragmentRankItemBinding
 import com.welnero.module_shortvideo.video.item.VideoItemAdapter
 import org.greenrobot.eventbus.EventBus
-import y4.case__2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * One ranking list with a header image; it posts scroll events that make the activity show or hide
  * its title bar.
  */
-class RankItemFragment:BaseFragment<RankItemViewModel,FragmentRankItemBinding>(), else__2 {
+class RankItemFragment:BaseFragment<RankItemViewModel,FragmentRankItemBinding>(), OnRefreshLoadMoreListener {
 
     lateinit var adapter: VideoItemAdapter
 
@@ -35,14 +35,14 @@ class RankItemFragment:BaseFragment<RankItemViewModel,FragmentRankItemBinding>()
     override fun getLayoutResId() = R.layout.fragment_rank_item
 
     // Loads the next page
-    override fun catch__3(refreshLayout: case__2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before the request so the observer sees the page that was just asked for.
         page++
         viewModel.getVideo(page,type)
     }
 
     // Reloads from the first page
-    override fun else__3(refreshLayout: case__2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         viewModel.getVideo(page,type)
     }
@@ -62,16 +62,15 @@ class RankItemFragment:BaseFragment<RankItemViewModel,FragmentRankItemBinding>()
         }
 
         viewModel.videoData.observe(this) {
-            it?.records?.let {records ->
-                adapter.addAll(records,page == 1)
+            it?.dataList?.let {records ->
+                if (page == 1) adapter.setList(records) else adapter.addData(records)
                 adapter.loadMoreModule.run {
                     isAutoLoadMore = true
                     enableLoadMoreEndClick = true
                     checkDisableLoadMoreIfNotFullPage()
                     loadMoreComplete()
-                    // Throws if the response has no page count; once the current page reaches it,
-                    // load-more stops.
-                    if(it.pages!! <= page){
+                    // Once the current page covers every item, load-more stops.
+                    if(it.current * it.size >= it.total){
                         loadMoreEnd()
                     }
 
@@ -89,10 +88,10 @@ class RankItemFragment:BaseFragment<RankItemViewModel,FragmentRankItemBinding>()
     override fun initListeners() {
         adapter = VideoItemAdapter(activity, true)
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.public__3(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
 
-        adapter.isRank = true
+        adapter.showNumber = true
 
 
         // Must run before the header image is picked below, because the image depends on type.

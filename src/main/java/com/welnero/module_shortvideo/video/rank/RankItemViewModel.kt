@@ -15,8 +15,8 @@ import com.welnero.lib_http.PageData
      ) {
          launch {
              // Type 0 sorts by views; any other value sorts by favourites.
-             videoData.value = squareRepository.postDynamicList(pageNo = 1, pageSize = pageNo, sortType = if(type == 0)"SORT_VIEW" else "SORT_FAVOR")
-             setLoading(false)
+             videoData.value = squareRepository.postDynamicList(pageNo = pageNo, orderType = if(type == 0)"SORT_VIEW" else "SORT_FAVOR")
+             showLoading(false)
          }
      }
 }

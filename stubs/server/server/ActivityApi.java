@@ -1,0 +1,121 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** activity/* paths: events (list, like, join, show orders) and the task centre. */
+final class ActivityApi {
+
+    static final class Active {
+        int id, vipLevel, activityStatus = 1;
+        String title;
+        final Set<String> likes = new HashSet<>();
+        final Set<String> joins = new HashSet<>();
+        final List<Map<String, Object>> shows = new ArrayList<>();
+    }
+
+    static void register(Server s) {
+        State st = s.state;
+        List<Active> actives = new ArrayList<>();
+        String[] titles = {"Photo walk", "VIP meetup"};
+        for (int i = 0; i < titles.length; i++) {
+            Active a = new Active();
+            a.id = i + 1;
+            a.title = titles[i];
+            a.vipLevel = i;
+            actives.add(a);
+        }
+        s.route("activity/active/list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Active a : actives) out.add(json(a, r.user));
+            return out;
+        });
+        s.route("activity/active/get", r -> json(find(actives, r.num("activeId", 0)), r.user));
+        // Like toggles
+        s.route("activity/active/like", r -> {
+            State.User u = Server.needUser(r);
+            Active a = find(actives, r.num("activeId", 0));
+            if (!a.likes.remove(u.userId)) a.likes.add(u.userId);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("like", a.likes.contains(u.userId));
+            m.put("total", a.likes.size());
+            return m;
+        });
+        s.route("activity/active/join", r -> {
+            State.User u = Server.needUser(r);
+            Active a = find(actives, r.num("activeId", 0));
+            if (a.activityStatus != 1) throw new Server.Fail(1021, "event not open");
+            if (a.vipLevel > 0 && u.vipFlag != 1) throw new Server.Fail(1022, "VIP required");
+            a.joins.add(u.userId);
+            return new LinkedHashMap<>();
+        });
+        s.route("activity/active/showOrder", r -> {
+            State.User u = Server.needUser(r);
+            Active a = find(actives, r.num("activeId", 0));
+            if (!a.joins.contains(u.userId)) throw new Server.Fail(1023, "join the event first");
+            Map<String, Object> show = new LinkedHashMap<>();
+            show.put("activityId", a.id);
+            show.put("id", a.shows.size() + 1);
+            show.put("text", r.str("remark", ""));
+            show.put("fileType", r.num("showType", 1));
+            show.put("pics", r.body.has("pictures") ? Server.GSON.fromJson(r.body.get("pictures"), List.class) : new ArrayList<>());
+            show.put("userInfo", u.json());
+            show.put("liked", false);
+            show.put("likes", 0);
+            a.shows.add(show);
+            return new LinkedHashMap<>();
+        });
+        s.route("activity/tasklist/userGetTaskList", r -> {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("taskCode", "WATCH_AD");
+            t.put("taskName", "Visit the sponsor");
+            t.put("taskType", 1);
+            t.put("isJump", 1);
+            t.put("advertiseUrl", st.url + "ad");
+            t.put("giveCoins", "5");
+            t.put("receiveAgain", false);
+            t.put("taskImageUrl", "");
+            return List.of(t);
+        });
+        // Receiving a task reward adds its coins
+        s.route("activity/taskClickdetail/recieveTask", r -> {
+            Server.needUser(r).coins += 5;
+            return new LinkedHashMap<>();
+        });
+        s.route("uactivity/taskClickdetail/clickTask", r -> new LinkedHashMap<>());
+    }
+
+    static Active find(List<Active> actives, int id) {
+        for (Active a : actives) if (a.id == id) return a;
+        throw new Server.Fail(1020, "no such event");
+    }
+
+    static Map<String, Object> json(Active a, State.User me) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("activityStatus", a.activityStatus);
+        m.put("comments", 0);
+        m.put("contentText", a.title);
+        m.put("contentType", 1);
+        m.put("contentVideos", new ArrayList<>());
+        m.put("enable", true);
+        m.put("id", a.id);
+        m.put("joined", me != null && a.joins.contains(me.userId));
+        m.put("joins", a.joins.size());
+        m.put("labels", new ArrayList<>());
+        m.put("liked", me != null && a.likes.contains(me.userId));
+        m.put("likes", a.likes.size());
+        m.put("list", a.shows);
+        m.put("offlineDate", "2030-01-01");
+        m.put("onlineDate", "2024-01-01");
+        m.put("text", a.title);
+        m.put("title", a.title);
+        m.put("vipLevel", a.vipLevel);
+        m.put("cover", "");
+        m.put("contentPics", new ArrayList<>());
+        return m;
+    }
+}
