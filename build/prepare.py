@@ -28,6 +28,8 @@ def run(cmd, **kw):
 def excluded():
     path = os.path.join(ROOT, "build", "excluded.txt")
     out = set()
+    if os.environ.get("ALL"):  # a developer's trial build of every file
+        return out
     for line in open(path, encoding="utf-8"):
         line = line.strip()
         if line and not line.startswith("#"):
@@ -152,8 +154,17 @@ def lay_sources(gen):
         if path.endswith((".java", ".kt")) and "/stubs/server/" not in path:
             rel = os.path.relpath(path, os.path.join(ROOT, "stubs"))
             copy(path, os.path.join(out, rel.split(os.sep, 1)[1]))
-    for path in glob.glob(os.path.join(gen, "**", "*.java"), recursive=True):
-        copy(path, os.path.join(out, os.path.relpath(path, gen)))
+    # The libraries' R classes and the generated bindings are compiled here, as the Android build puts its R into
+    # a jar: kotlinc resolves a library package badly when part of it stands in sources.
+    made = glob.glob(os.path.join(gen, "**", "*.java"), recursive=True)
+    libs = [p for p in made if os.path.basename(p) == "R.java"
+            and not os.path.exists(os.path.join(src, os.path.relpath(os.path.dirname(p), gen)))]
+    for path in made:
+        if path not in libs:
+            copy(path, os.path.join(out, os.path.relpath(path, gen)))
+    if libs:
+        classes = os.path.join(TARGET, "classes")
+        run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", classes, "-cp", classes] + libs)
 
 
 def copy(a, b):

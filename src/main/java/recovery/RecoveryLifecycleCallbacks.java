@@ -30,6 +30,10 @@ public class RecoveryLifecycleCallbacks implements Application.ActivityLifecycle
     }
 
     @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
     public void onActivityPaused(Activity activity) {
     }
 

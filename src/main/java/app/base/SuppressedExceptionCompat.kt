@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.base
 
-import platform.ThrowableSupport
+import kotlin.internal.PlatformImplementations
 
-open class SuppressedExceptionCompat : ThrowableSupport() {
+open class SuppressedExceptionCompat : PlatformImplementations() {
     override fun addSuppressed(exception: Throwable, suppressed: Throwable) {
         val sdk = SdkVersion.sdkInt
         // Throwable.addSuppressed is used directly unless the platform reports an SDK below 19

@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.compat
 
 import app.base.SuppressedExceptionCompat
-import app.random.PlatformRandom
+import kotlin.random.jdk8.PlatformThreadLocalRandom
 import kotlin.random.Random
-import kotlin.random.if__2
+import kotlin.random.FallbackThreadLocalRandom
 
 open class CompatRandomProvider : SuppressedExceptionCompat() {
-    override fun createRandom(): Random {
-        // An unknown SDK level counts as Int.MAX_VALUE, so only levels below 24 use if__2.
+    override fun defaultPlatformRandom(): Random {
+        // An unknown SDK level counts as Int.MAX_VALUE, so only levels below 24 use FallbackThreadLocalRandom.
         return if ((SdkVersion.sdkInt ?: Int.MAX_VALUE) < 24) {
-            if__2()
+            FallbackThreadLocalRandom()
         } else {
-            PlatformRandom()
+            PlatformThreadLocalRandom()
         }
     }
 

@@ -14,6 +14,6 @@ public class CacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.if__2.for__3(this.context).if__4();
+        com.bumptech.glide.Glide.get(this.context).clearDiskCache();
     }
 }

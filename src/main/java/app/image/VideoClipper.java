@@ -7,22 +7,21 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.package__2;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
-import rx.Emitter;
-import rx.ObservableSource;
-import mp4.Track;
-import container.Mp4Container;
-import builder.Mp4Builder;
-import boxes.Mp4Writer;
-import media.GsonResponseBodyConverter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import com.googlecode.mp4parser.authoring.Track;
+import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 
 /**
  * Crops the source MP4 to the requested seconds and writes it to outputPath. The path is emitted
  * only after every track has been written.
  */
-public class VideoClipper implements ObservableSource<String> {
+public class VideoClipper implements ObservableOnSubscribe<String> {
     public final double endSecond;
     public final String outputPath;
     public final String sourcePath;
@@ -37,14 +36,14 @@ public class VideoClipper implements ObservableSource<String> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void subscribe(Emitter<String> emitter) {
+    public void subscribe(ObservableEmitter<String> emitter) {
         try {
             double start = this.startSecond;
             double end = this.endSecond;
-            GsonResponseBodyConverter movie = package__2.new__4(this.sourcePath);
-            List<Track> list = (List<Track>) movie.tracks;
+            Movie movie = MovieCreator.build(this.sourcePath);
+            List<Track> list = movie.getTracks();
             // Emptied so that only the cropped versions of the original tracks are added back.
-            movie.tracks = new ArrayList<>();
+            movie.setTracks(new ArrayList<>());
             // Start is snapped back and end forward to sync samples. When several tracks have sync
             // samples, the last one sets both values.
             for (Track track : list) {
@@ -83,7 +82,7 @@ public class VideoClipper implements ObservableSource<String> {
                     }
                     // Durations are in track timescale units, so 1001 at 30000 adds about 0.0334
                     // s.
-                    double nextTime = (double) duration / track2.getTrackMetaData().timescale + currentTime;
+                    double nextTime = (double) duration / track2.getTrackMetaData().getTimescale() + currentTime;
                     sampleIndex++;
                     lastTime = currentTime;
                     currentTime = nextTime;
@@ -92,10 +91,10 @@ public class VideoClipper implements ObservableSource<String> {
                 Log.e("goto", "startSample:" + startSample + ", endSample:" + endSample);
                 movie.addTrack(new CroppedTrack(track2, startSample, endSample));
                 // The output file is rewritten after each track is added.
-                Mp4Container builtContainer = new Mp4Builder().build(movie);
+                Container builtContainer = new DefaultMp4Builder().build(movie);
                 FileOutputStream fileOutputStream = new FileOutputStream(String.format(this.outputPath));
                 FileChannel channel = fileOutputStream.getChannel();
-                ((Mp4Writer) builtContainer).writeTo(channel);
+                builtContainer.writeContainer(channel);
                 channel.close();
                 fileOutputStream.close();
             }

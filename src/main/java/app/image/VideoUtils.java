@@ -7,7 +7,7 @@ import android.os.Environment;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,9 +18,9 @@ import java.util.Locale;
 
 import app.model.MediaItem;
 import app.video.StreamErrorListener;
-import mp4.Track;
-import rx.Observable;
-import schedulers.Schedulers;
+import com.googlecode.mp4parser.authoring.Track;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class VideoUtils {
     public static final int ZERO;
@@ -28,7 +28,7 @@ public class VideoUtils {
     @SuppressLint("Range")
     public static Observable<ArrayList<MediaItem>> observeMediaFiles(Context context) {
         StreamErrorListener listener = new StreamErrorListener(context, 2);
-        return new ObservableCreate<>(listener).for__3(Schedulers.IO).do__4(rxandroid.Schedulers.mainThread());
+        return Observable.create(listener).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(context)));
     }
 
     public static String buildVideoOutputPath(Context context, String dirName, String prefix) {
@@ -66,7 +66,7 @@ public class VideoUtils {
     @SuppressLint("Range")
     public static Observable<ArrayList<MediaItem>> observeDataFiles(Context context) {
         androidx.core.view.inputmethod.do_ source = new androidx.core.view.inputmethod.do_(context, 3);
-        return new ObservableCreate<>(source).for__3(Schedulers.IO).do__4(rxandroid.Schedulers.mainThread());
+        return Observable.create(source).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(context)));
     }
 
     // Returns the sync sample time around the given position: the next one if requested, else the previous one.
@@ -87,7 +87,7 @@ public class VideoUtils {
             if (Arrays.binarySearch(syncSamples, index) >= 0) {
                 syncTimes[Arrays.binarySearch(track.getSyncSamples(), index)] = time;
             }
-            time += ((double) duration) / track.getTrackMetaData().timescale;
+            time += ((double) duration) / track.getTrackMetaData().getTimescale();
         }
         // result tracks the last sync time not after seconds. At the first later one, next returns
         // that later time; otherwise the earlier time is returned, or 0.0 if none exists. With

@@ -1,8 +1,8 @@
 package app.mp42;
 
-import boxes.Box;
+import com.googlecode.mp4parser.AbstractContainerBox;
 
-public abstract class SampleEntryBox extends Box {
+public abstract class SampleEntryBox extends AbstractContainerBox {
     /**
      * Defaults to 1, the first data reference entry of an ISO media file.
      */

@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
-import upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
 
 import io.antmedia.rtmp_client.RtmpClient;
 
 import java.io.IOException;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
-import common.NativeLibraryLoader;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
 
 /**
  * Streams through RtmpClient; open always reports the length as unknown.
@@ -25,7 +25,7 @@ public final class RtmpDataSource extends BaseDataSource {
 
     static {
         // Runs once at class load, before any instance exists.
-        NativeLibraryLoader.registerModule("goog.exo.rtmp");
+        ExoPlayerLibraryInfo.registerModule("goog.exo.rtmp");
         EOS_RESULT = 0;
     }
 
@@ -45,7 +45,7 @@ public final class RtmpDataSource extends BaseDataSource {
         // Each open makes a new client and replaces the field, so close must run before opening
         // again.
         rtmpClient = new RtmpClient();
-        rtmpClient.if__4(dataSpec.uri.toString(), false);
+        rtmpClient.open(dataSpec.uri.toString(), false);
 
         // Set only after the connect call returns, so a failed connect leaves uri null and close
         // then skips transferEnded.
@@ -60,7 +60,7 @@ public final class RtmpDataSource extends BaseDataSource {
     public int read(byte[] buffer, int offset, int readLength) throws IOException {
         int sdkInt = Util.SDK_INT;
         // Needs a prior open; before it rtmpClient is null and this throws NullPointerException.
-        int read = rtmpClient.for__3(buffer, offset, readLength);
+        int read = rtmpClient.read(buffer, offset, readLength);
         // End of input passes straight through and is not counted as transferred bytes.
         if (read == -1) {
             return -1;
@@ -84,7 +84,7 @@ public final class RtmpDataSource extends BaseDataSource {
             transferEnded();
         }
         if (rtmpClient != null) {
-            rtmpClient.do__4();
+            rtmpClient.close();
             rtmpClient = null;
         }
     }

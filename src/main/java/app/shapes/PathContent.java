@@ -2,6 +2,8 @@ package app.shapes;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.content.Content;
+
 /**
  * Content that can give a Path for drawing or merging.
  */

@@ -1,6 +1,7 @@
 package app.shapes;
 
-import keypath.KeyPathElement;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.KeyPathElement;
 
 /**
  * Combines Content and KeyPathElement and declares no methods of its own.

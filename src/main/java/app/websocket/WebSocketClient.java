@@ -1,11 +1,10 @@
 package app.websocket;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-
-import app.util.IoUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.welnero.lib_common.entity.WebSocketResponse;
@@ -17,15 +16,15 @@ import java.util.Iterator;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.internal.connection.RealConnection;
-import okhttp3.internal.connection.RealConnectionPool;
+import okhttp3.Request;
+import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WebSocketClient extends com.google.common.primitives.do_ {
+public class WebSocketClient extends WebSocketListener {
     public interface Listener {
         //连接成功
 
@@ -69,6 +68,25 @@ public class WebSocketClient extends com.google.common.primitives.do_ {
     public Listener listener;
 
     /**
+     * Builds the client and the heartbeat handler, which runs on the main thread.
+     */
+    public void init() {
+        if (client == null) {
+            client = new OkHttpClient.Builder().build();
+        }
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+    }
+
+    /**
+     * Opens the socket to url; the callbacks below report the status that follows.
+     */
+    public void connect(ConnectStatus connectStatus) {
+        webSocket = client.newWebSocket(new Request.Builder().url(url).build(), this);
+    }
+
+    /**
      * The shared instance is cleared only when a socket exists, so the next getInstance builds a
      * fresh client. Close code 1000 is the WebSocket normal-closure code.
      */
@@ -78,33 +96,14 @@ public class WebSocketClient extends com.google.common.primitives.do_ {
             instance = null;
         }
         if (client != null) {
-            client.dispatcher.executorService().shutdown();
-            RealConnectionPool dispatcher = client.connectionPool.delegate;
+            client.dispatcher().executorService().shutdown();
             // Only idle connections, with no calls attached, are removed and barred from new
             // exchanges. Their sockets are closed after the connection's lock is released.
-            Iterator<RealConnection> i = dispatcher.connections.iterator();
-            while (i.hasNext()) {
-                RealConnection connection = i.next();
-                Socket socket = null;
-                synchronized (connection) {
-                    if (connection.calls.isEmpty()) {
-                        i.remove();
-                        connection.noNewExchanges = true;
-                        //连接被回收 断开连接
-                        socket = connection.socket;
-                    }
-                }
-                if (socket != null) {
-                    IoUtils.closeQuietly(socket);
-                }
-            }
-            // The pool's cleanup tasks are cancelled only once no connection is left in it.
-            if (dispatcher.connections.isEmpty()) {
-                dispatcher.cleanupQueue.cancelAll();
-            }
+            //连接被回收 断开连接
+            client.connectionPool().evictAll();
 
             try {
-                client.dispatcher.cancelAll();
+                client.dispatcher().cancelAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,7 +120,7 @@ public class WebSocketClient extends com.google.common.primitives.do_ {
     public WebSocket webSocket;
 
     @Override
-    public void case__4(WebSocket webSocket, Response response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         ConnectStatus connectStatus = ConnectStatus.Open;
         if (listener != null)
             listener.onOpen();
@@ -134,7 +133,7 @@ public class WebSocketClient extends com.google.common.primitives.do_ {
 
 
     @Override
-    public void new__4(WebSocket webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         // Null or empty text frames are ignored. A parse failure is only logged, so the listener
         // sees only parsed responses.
         if (listener != null && !TextUtils.isEmpty(text)) {
@@ -150,17 +149,17 @@ public class WebSocketClient extends com.google.common.primitives.do_ {
     }
 
     @Override
-    public void try__4(WebSocket webSocket, ByteString bytes) {
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
     }
 
     @Override
-    public void if__4(WebSocket webSocket, int code, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         ConnectStatus connectStatus = ConnectStatus.Closing;
     }
 
     @Override
-    public void do__4(WebSocket webSocket, int code, String reason) {
-        super.do__4(webSocket, code, reason);
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        super.onClosed(webSocket, code, reason);
         ConnectStatus connectStatus = ConnectStatus.Closed;
         if (listener != null) {
             listener.onClose();
@@ -169,7 +168,7 @@ public class WebSocketClient extends com.google.common.primitives.do_ {
 
 
     @Override
-    public void for__3(WebSocket webSocket, Throwable t, @Nullable Response response) {
+    public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
         t.printStackTrace();
 
         ConnectStatus connectStatus = ConnectStatus.Canceled;

@@ -11,7 +11,9 @@ import sellazo.fa88976u3n.aggg.SplashActivity
 import sellazo.fa88976u3n.aggg.StreamAndPaFragment
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.base.BaseViewModel.UiModel
+import com.welnero.lib_common.entity.ActiveResponse
 import com.welnero.lib_common.entity.BannerBean
+import com.welnero.lib_common.entity.QuestionResponse
 import com.welnero.lib_common.entity.CommentResponse
 import com.welnero.lib_common.entity.IUserInfo
 import com.welnero.lib_common.entity.ScreenEntity
@@ -159,7 +161,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
 
             13 -> {
                 (target as ActiveFragment).run {
-                    val list = value as List<*>
+                    val list = value as MutableList<ActiveResponse>
                     binding.refreshLayout.finishLoadMore()
                     binding.refreshLayout.finishRefresh()
                     if (page == 1) {
@@ -182,7 +184,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                     // result is unused.
                     value as Boolean
                     EventBus.getDefault()
-                        .post(ScreenEntity(mutableListOf(), 0, true))
+                        .post(ScreenEntity(arrayListOf(), 0, true))
                     activity?.finish()
                 }
 
@@ -214,7 +216,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
 
             18 -> {
                 (target as FansActivity).run {// 用户的粉丝列表
-                    val list = value as PageData
+                    val list = value as PageData<IUserInfo>
                     mBinding.refreshLayout.finishRefresh()
                     mBinding.refreshLayout.finishLoadMore()
                     if (page == 1) {
@@ -312,7 +314,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                 }
             }
             else -> (target as QuestionListActivity).run {
-                val page = value as PageData
+                val page = value as PageData<QuestionResponse>
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
                 if (this.page == 1) {

@@ -167,7 +167,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 // Page 1 replaces the list and later pages append to it. The empty view is set
                 // afterwards so it reflects the new contents.
                 if (fragment.page == 1) {
-                    fragment.adapter.setNewInstance(resp.dataList)
+                    fragment.adapter.setNewInstance(resp.dataList.toMutableList<Any>())
                 } else {
                     fragment.adapter.addData(resp.dataList)
                 }

@@ -20,7 +20,7 @@ import sellazo.fa88976u3n.aggg.FloatingViewListener
 import sellazo.fa88976u3n.aggg.MainActivity
 
 import com.lxj.xpopup.core.PopupInfo
-import floating.FloatingViewManager
+import com.welnero.lib_common.floatingview.FloatingViewManager
 import org.greenrobot.eventbus.EventBus
 
 import com.welnero.lib_common.loadAvatar
@@ -298,7 +298,7 @@ class ResultObserver(val target: Any, val kind: Int) :
                 confirmPopupView.tvTitle.text = "Hint"
                 confirmPopupView.tvDone.text = "Sure"
                 // An empty message falls back to "Network Error".
-                confirmPopupView.title = if (TextUtils.isEmpty(msg)) "Network Error" else msg
+                confirmPopupView.setTitle(if (TextUtils.isEmpty(msg)) "Network Error" else msg)
             }
             19 -> {
                 val activity = target as FansActivity

@@ -1084,3 +1084,36 @@ object ImageSaver {
         return saved
     }
 }
+
+/**
+ * 等级门槛（payType 3），与 checkVip 的等级规则相同
+ */
+fun checkLevel(context: Context, userLevel: Int?, type: Int, payType: Int = 3): Boolean =
+    checkVip(context, userLevel, type, payType)
+
+/**
+ * 群聊等级门槛
+ */
+fun checkGroupLevel(context: Context, userLevel: Int?, type: Int): Boolean = checkVip(context, userLevel, type, 3)
+
+/**
+ * 聊天等级门槛
+ */
+fun checkChatLevel(context: Context, userLevel: Int?, type: Int): Boolean = checkVip(context, userLevel, type, 3)
+
+/**
+ * 房间页（深色网页）：状态栏文字是否用深色
+ */
+fun Activity.setRoomMode(isLightMode: Boolean) {
+    BarUtils.setStatusBarLightMode(this, isLightMode)
+}
+
+/**
+ * 设置外边距（px），布局参数不是 MarginLayoutParams 时不处理
+ */
+fun View.setMargins(left: Int, top: Int, right: Int, bottom: Int) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.setMargins(left, top, right, bottom)
+        layoutParams = it
+    }
+}

@@ -35,7 +35,7 @@ class LoginActivity : BaseActivity<LoginViewModel,ActivityLoginBinding>(),
 
             when {
                 TextUtils.isEmpty(email) -> {
-                    viewModel.updateUiState(messageError = "Please enter phone number")
+                    viewModel.errorState(msg = "Please enter phone number")
 
                     return@setSingleClickListener
                 }
@@ -43,27 +43,27 @@ class LoginActivity : BaseActivity<LoginViewModel,ActivityLoginBinding>(),
                 // Only a minimum length is enforced: 11 characters passes, and so does anything
                 // longer.
                 email.length < 11 -> {
-                    viewModel.updateUiState(messageError = "please enter a valid phone number")
+                    viewModel.errorState(msg = "please enter a valid phone number")
 
                     return@setSingleClickListener
                 }
 
                 TextUtils.isEmpty(password) -> {
-                    viewModel.updateUiState(messageError = "Please enter password")
+                    viewModel.errorState(msg = "Please enter password")
 
                     return@setSingleClickListener
                 }
 
                 // Bounds are inclusive: 8 and 16 characters pass, 7 and 17 are rejected.
                 password.length < 8 || password.length > 16 -> {
-                    viewModel.updateUiState(messageError = "Password 8 to 16 characters")
+                    viewModel.errorState(msg = "Password 8 to 16 characters")
 
                     return@setSingleClickListener
                 }
             }
             // Loading is shown before the request; LoginViewModel clears it after bindUser
             // returns.
-            viewModel.updateUiState(showLoading = true)
+            viewModel.showLoading(true)
 
             viewModel.bindUser(email, password)
 

@@ -10,7 +10,7 @@ class LoginViewModel : BaseViewModel() {
             mineRepository.bindUser(account, password, 1)
 
             // Runs only after bindUser returns, clearing the loading state set by LoginActivity.
-            updateUiState(showLoading = false, messageError = "Binding successful", toast = true)
+            errorState(loading = false, msg = "Binding successful", isSuccess = true)
         }
     }
 

@@ -3,12 +3,9 @@ package com.welnero.module_main
 import android.graphics.Bitmap
 import com.welnero.module_main.bitmap.BitmapStore
 import com.cjt2325.cameralibrary.listener.JCameraListener
-import com.welnero.lib_utils.event.MessageEvent
-import org.greenrobot.eventbus.EventBus
-import org.json.JSONObject
 
 /**
- * Saves the cover frame, posts the video and cover paths, then closes the camera screen.
+ * Saves the cover frame, opens the trim screen for the recording, then closes the camera screen.
  */
 class CoverCaptureListener(val activity: VideoCameraActivity) : JCameraListener {
 
@@ -21,15 +18,13 @@ class CoverCaptureListener(val activity: VideoCameraActivity) : JCameraListener 
 
     override fun recordSuccess(url: String, firstFrame: Bitmap) {
         // Uses the same file name as saveCoverBitmap, so both saves share one name.
-        val coverPath = BitmapStore.saveBitmap(
+        BitmapStore.saveBitmap(
             "jojo_video_cover", firstFrame,
             activity
         )
-        val jsonObject = JSONObject()
-        jsonObject.put("videoPath", url)
-        jsonObject.put("coverPath", coverPath)
-        // Posted before finish so the event goes out while the activity still exists.
-        EventBus.getDefault().post(MessageEvent(10001, jsonObject))
+        // The recording goes on to the trim screen, which posts MessageEvent 10001
+        // {videoPath, coverPath} once the cut video is ready.
+        TrimVideoActivity.start(activity, url)
 
         activity.finish()
     }

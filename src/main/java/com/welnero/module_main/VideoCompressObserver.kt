@@ -43,8 +43,7 @@ class VideoCompressObserver(private val activity: TrimVideoActivity) : Observer<
         val jsonObject = JSONObject()
         jsonObject.put("videoPath", filePath)
         jsonObject.put("coverPath", coverPath)
-        // Same code 10001 and keys as CoverCaptureListener, so receivers handle both sources
-        // alike.
+        // Code 10001 with these keys is what the publishers wait for after a recording.
         EventBus.getDefault().post(MessageEvent(10001, jsonObject))
 
         activity.finish()

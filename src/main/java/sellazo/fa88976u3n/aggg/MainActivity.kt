@@ -142,7 +142,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
         viewModel.banners.observe(this){
             handleBannerList(it.orEmpty())
         }
-        viewModel.aiBanners.observe(this, ResultObserver(this, 9))
+        viewModel.aiBanners.observe(this) { ResultObserver(this, 9).onChanged(it.orEmpty()) }
     }
 
     override fun initData() {

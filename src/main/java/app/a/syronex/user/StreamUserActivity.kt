@@ -43,7 +43,7 @@ class StreamUserActivity :
 
     override fun initData() {
         // Moves the toolbar down so it starts below the status bar.
-        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.toolbar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mBinding.toolbar.root)
         mBinding.viewBottom.visibility = View.GONE
         mBinding.toolbar.imgBack.setSingleClickListener {
             finish()

@@ -1,14 +1,22 @@
 package app.rive.runtime.module_pa
 
-import androidx.annotation.Keep
+import com.welnero.lib_common.entity.MediaLabelResponse
 
 /**
- * One chip of the Pa filter row: a label code and its name. Only chips with tag set can be
- * removed by a tap, which drops their code from the search.
+ * One chip of the Pa tag row. The row is filled with the media labels (ResultObserver 7), so a
+ * chip is a MediaLabelResponse.
  */
-@Keep
-data class LsTypeEntity(
-    val typeCode: String,
-    val typeName: String = "",
-    var tag: Boolean = false
-)
+typealias LsTypeEntity = MediaLabelResponse
+
+/**
+ * Only chips added as removable filters react to a tap; the server's labels and the local
+ * "I like" entry are never removable.
+ */
+val LsTypeEntity.tag: Boolean
+    get() = false
+
+/**
+ * The chip's label code, matched against the codes of the filter groups.
+ */
+val LsTypeEntity.typeCode: String
+    get() = thirdCategoryId

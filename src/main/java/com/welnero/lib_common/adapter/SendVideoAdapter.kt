@@ -3,6 +3,8 @@ package com.welnero.lib_common.adapter
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.welnero.lib_common.R
 import com.welnero.lib_common.dialog.TipsDialog
 import com.welnero.lib_common.loadImage
@@ -26,6 +28,33 @@ class SendVideoAdapter(
     }
 
     var onRemoveListener: OnRemoveListener? = null
+
+    /** Bottom area of the picker shown; spanCount columns of the grid it is attached to. */
+    var showBottom: Boolean = true
+    var spanCount: Int = 3
+
+    constructor(canSelect: Boolean, maxCount: Int, showBottom: Boolean, spanCount: Int) : this(canSelect, maxCount) {
+        this.showBottom = showBottom
+        this.spanCount = spanCount
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        (recyclerView.layoutManager as? GridLayoutManager)?.spanCount = spanCount
+    }
+
+    /** Appends the add cell unless the list already has one. */
+    fun addMoreButton(entity: SendVideoEntity) {
+        if (data.none { it.type != 0 }) addData(entity)
+    }
+
+    fun removeItem(position: Int) = removeAt(position)
+
+    /** Inserts a picked item; a full list (maxCount picked) loses its add cell. */
+    fun insertItem(index: Int, entity: SendVideoEntity) {
+        addData(index, entity)
+        if (data.count { it.type == 0 } >= maxCount) data.indexOfFirst { it.type != 0 }.takeIf { it >= 0 }?.let { removeAt(it) }
+    }
 
     override fun convert(holder: BaseViewHolder, item: SendVideoEntity) {
         // A picked item shows its content and delete button. The add cell shows only the add icon.

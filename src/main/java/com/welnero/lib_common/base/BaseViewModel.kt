@@ -1,5 +1,6 @@
 package com.welnero.lib_common.base
 
+import android.os.Looper
 import android.util.Base64
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
@@ -46,6 +47,33 @@ open class BaseViewModel : ViewModel() {
     val uiState = MutableLiveData<UiModel>()
     val errorState = MutableLiveData<APIException>() // 错误状态
     private var remainingRetries = 5
+
+    /**
+     * 更新页面状态：加载框、提示消息（msg/message）、错误消息、是否成功
+     */
+    fun errorState(
+        loading: Boolean = false,
+        msg: String? = "",
+        message: String? = msg,
+        errorMsg: String = "",
+        isSuccess: Boolean = false,
+        disMissLoad: Boolean = false,
+        isShowDialog: Boolean = loading
+    ) {
+        val uiModel = UiModel(
+            loading = isShowDialog && !disMissLoad,
+            showErrorView = false,
+            errorMsg = errorMsg,
+            showNoNetView = false,
+            success = isSuccess,
+            showMsg = message ?: "",
+            showNoDataView = false,
+        )
+        if (Looper.myLooper() == Looper.getMainLooper()) uiState.value = uiModel else uiState.postValue(uiModel)
+    }
+
+    /** 显示/隐藏加载框 */
+    fun showLoading(show: Boolean) = errorState(loading = show)
 
     fun launchOnUITryCatch(
         tryBlock: suspend CoroutineScope.() -> Unit,
@@ -235,5 +263,5 @@ open class BaseViewModel : ViewModel() {
         val success: Boolean,
         val showMsg: String,
         val showNoDataView: Boolean,
-    )
+    ) : BaseUIModel<Nothing>()
 }

@@ -61,7 +61,7 @@ class ChoosePicDialog(context: Context, val all: Boolean = true) :
                 val data = ArrayList<MediaItem>()
                 data.addAll(o)
                 if (data.size > 1) {
-                    data.sortWith(ValueComparator())
+                    data.sortWith(ValueComparator<MediaItem>())
                 }
                 // Reversed after sorting, so rows show ValueComparator's order backwards.
                 data.reverse()

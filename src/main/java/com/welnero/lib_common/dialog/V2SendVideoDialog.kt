@@ -163,6 +163,13 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
         adapter.notifyDataSetChanged()
     }
 
+    /**
+     * Clears every check and order (e.g. after a photo was taken); nothing to do before the first show.
+     */
+    fun resetSelection() {
+        if (::adapter.isInitialized) setDatas(arrayListOf())
+    }
+
     override fun onCreate() {
         rv = findViewById(R.id.rv)
         include_top_tv_right = findViewById(R.id.include_top_tv_right)

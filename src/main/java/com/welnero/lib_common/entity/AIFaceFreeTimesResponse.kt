@@ -10,4 +10,7 @@ data class AIFaceFreeTimesResponse(
     val freeTime: Int = 0,
     val coin: Int = 0,
     val downloadVideCoin: Int = 0,
+    // 会员卡免费期内不扣次数
+    val isCardFree: Boolean = false,
+    val cardFreeDays: Int = 0,
 )

@@ -1,6 +1,6 @@
 package com.welnero.lib_common.entity
 
-import app.item.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 /**
  * 通过是否传递comment来判断条目类型

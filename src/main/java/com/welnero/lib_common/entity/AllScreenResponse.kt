@@ -5,5 +5,6 @@ package com.welnero.lib_common.entity
  */
 data class AllScreenResponse(
     val labelName: String,
-    val labelUrl: String?
+    val labelUrl: String?,
+    val labelType: String? = null
 )

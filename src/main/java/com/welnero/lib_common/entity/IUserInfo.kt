@@ -22,4 +22,8 @@ data class IUserInfo(
     var followed: Int = 0,
     var followers: Int = 0,
     var followFlag: Boolean = false,
+    // 1：已绑定邀请码成为推广伙伴
+    var partner: Int = 0,
+    // 抽奖扩展积分
+    var extendPoint: Int = 0,
 )

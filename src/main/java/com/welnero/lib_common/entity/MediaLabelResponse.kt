@@ -25,5 +25,10 @@ data class MediaLabelResponse(
     val expand: String = "",
     val updateTime: String = "",
     val weight: Int = 0,
-    var check: Boolean = false
+    var check: Boolean = false,
+    // 本地添加的标签（如“今日更新”）只带名称和标记
+    val categoryFlag: String = "",
+    val categoryName: String = "",
+    // 标题栏右侧按钮的可见性（View.VISIBLE/GONE）
+    val fixedLayout: Int = 0
 )

@@ -50,9 +50,9 @@ class FloatingViewManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { FloatingViewManager() }
+        private val INSTANCE by lazy { FloatingViewManager() }
 
         @JvmStatic
-        fun getInstance(): FloatingViewManager = instance
+        fun getInstance(): FloatingViewManager = INSTANCE
     }
 }

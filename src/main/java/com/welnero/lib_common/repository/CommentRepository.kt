@@ -106,7 +106,7 @@ class CommentRepository {
     /**
      * 发表评论
      */
-    suspend fun postComment(comment: String, businessId: String, replyCommentId: String? = null, replyToUserId: String? = null, type: Int) {
+    suspend fun postComment(businessId: String, comment: String, replyCommentId: String? = null, replyToUserId: String? = null, type: Int) {
 
 
         apiService.addComment(PostCommentRequest(mediaId = businessId, content = comment, parentId = replyCommentId, rootCommentId = replyToUserId, commentType = type)).unwrap()
@@ -273,6 +273,16 @@ class CommentRepository {
         apiService.dealWithFail(AIRetryRequest(aiId)).unwrap()
     }
 
+
+    /**
+     * 下载ai记录（服务器计入下载次数），返回原始结果由调用方看code
+     */
+    suspend fun retryAi(request: AIRetryRequest) = apiService.downloadAiFace(request)
+
+    /**
+     * 删除ai记录，返回原始结果由调用方看code
+     */
+    suspend fun deleteAiRecord(request: AIRetryRequest) = apiService.deleteAiFace(request)
 
     /**
      * 获取奖品列表
@@ -543,3 +553,6 @@ class CommentRepository {
  * Single shared instance, created on first use.
  */
 val commentRepository by lazy { CommentRepository() }
+
+@JvmName("commentRepositoryInstance")
+fun getCommentRepository() = commentRepository

@@ -444,6 +444,11 @@ class MineRepository {
     }
 
     /**
+     * 重新登录（设备登录）刷新token，服务器返回code 6时调用
+     */
+    suspend fun refreshToken(inviteCode: String) = loginV2(inviteCode)
+
+    /**
      * Body for endpoints that take no parameters. It declares no fields.
      */
     class EmptyRequest

@@ -82,6 +82,17 @@ class SquareRepository {
         return package__2.public__3(ApiHolder.squareApi.postDynamicList(request))
     }
 
+    //  视频列表：标签（分类）、类型、分页、付费类型、搜索类型、排序
+    suspend fun getSquareVideoList(
+        labels: String?,
+        type: Int?,
+        page: Int,
+        pageSize: Int,
+        payStatus: Int? = null,
+        searchType: String? = null,
+        sortType: String? = null
+    ) = postDynamicList(labels, type, page, pageSize, payStatus, searchType, sortType)
+
     /**
      *  发布视频动态
      */

@@ -120,6 +120,8 @@ class VideoRepository {
             .unwrap()
     }
 
+    suspend fun getBannerList(position: String?) = getBanner(position ?: "")
+
     suspend fun putSumVideoPlay(vid: String, type: Int) {
         ApiHolder.videoApi.putVideoPlay(VideoRequest(mediaId = vid, mediaType = type)).unwrap()
     }

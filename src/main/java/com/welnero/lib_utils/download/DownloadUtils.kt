@@ -9,6 +9,8 @@ import android.content.IntentFilter
 import android.net.Uri
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import android.os.Environment
 import com.welnero.module_main.bitmap.BitmapStore
 import java.io.File
 
@@ -89,4 +91,14 @@ fun downloadNotice(activity: Activity, url: String, name: String, onComplete: ((
     }
     activity.registerReceiver(broadcastReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     return downloadId
+}
+
+/**
+ * 下载文件存放的目录（应用外部存储的 Download 目录，不可用时用内部 files 目录）
+ */
+fun BitmapStore.getRootDir(): File {
+    val app = Utils.getApp()
+    val dir = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: app.filesDir
+    if (!dir.exists()) dir.mkdirs()
+    return dir
 }

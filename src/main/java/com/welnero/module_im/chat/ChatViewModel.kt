@@ -36,10 +36,10 @@ class ChatViewModel : BaseViewModel() {
     val userChat = MutableLiveData<UserChatResponse>()
 
     fun userChat() {
-        setLoading(true)
+        showLoading(true)
         launch {
             userChat.value = commentRepository.userChat(false)
-            setLoading(false)
+            showLoading(false)
         }
     }
 
@@ -80,7 +80,7 @@ class ChatViewModel : BaseViewModel() {
                 val res = imRepository.chatRoomList()
                 rooms.value = res
             }
-            setLoading(false)
+            showLoading(false)
         }
     }
 
@@ -96,7 +96,7 @@ class ChatViewModel : BaseViewModel() {
             }
 
             roomHistory.value = res
-            setLoading(false)
+            showLoading(false)
         }
     }
 
@@ -112,7 +112,7 @@ class ChatViewModel : BaseViewModel() {
                 val token = String(Base64.decode(token.toString(), Base64.DEFAULT))
                 uploadResult.value = imRepository.uploadChatFile(file, token)
             }
-            setLoading(false)
+            showLoading(false)
         }
     }
 

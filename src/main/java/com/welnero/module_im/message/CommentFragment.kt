@@ -17,8 +17,8 @@ class CommentFragment :
         BaseFragment<MessageViewModel, FragmentLikeBinding>(), OnRefreshLoadMoreListener {
 
     override fun getLayoutResId(): Int = R.layout.fragment_like
-    private var page = 1
-    private lateinit var adapter: MessageCommentAdapter
+    var page = 1
+    lateinit var adapter: MessageCommentAdapter
     private var scrollPosition = 0
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

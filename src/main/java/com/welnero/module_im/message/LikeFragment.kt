@@ -17,7 +17,7 @@ class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), OnRe
 
     override fun getLayoutResId(): Int = R.layout.fragment_like
     private var page = 1
-    private lateinit var adapter: MessageLikeAdapter
+    lateinit var adapter: MessageLikeAdapter
     private var scrollPosition = 0
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -21,7 +21,7 @@ class NoticeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), On
     lateinit var adapter: NoticeAdapter
     private var firstVisiblePosition = 0
 
-    private var page = 1
+    var page = 1
 
     /**
      * The first fetch uses the current page, which is 1 until a load-more happens.

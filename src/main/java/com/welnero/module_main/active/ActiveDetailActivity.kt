@@ -9,6 +9,7 @@ import com.welnero.lib_common.entity.ActiveInfoEntity
 import com.welnero.lib_common.entity.ActiveResponse
 
 import com.welnero.lib_common.checkLogin
+import com.welnero.lib_common.getUserId
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.setSingleClickListener
 
@@ -188,7 +189,7 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
             // orderPosted only ever moves from false to true here. Once it is true, later reloads
             // no longer touch the toolbar button.
             if(!orderPosted){
-                orderPosted = it.joined
+                orderPosted = it.list.any { order -> order.userInfo.userId == getUserId() }
 
                 updatePostButton(it.joined)
             }
@@ -205,10 +206,8 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
             mBinding.refresh.finishLoadMore()
         }
         viewModel.joinResult.observe(this){
-            // A successful join marks the order as posted right away, before the detail is
-            // reloaded.
+            // A successful join shows "Post orders" right away, before the detail is reloaded.
             if(it){
-                orderPosted = true
                 updatePostButton(true)
                 // The events list marks this activity as joined.
                 EventBus.getDefault().post(ActiveStatusEvent(activeId, true, activeResponse?.activityStatus ?: 1))

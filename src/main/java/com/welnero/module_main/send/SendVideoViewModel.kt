@@ -92,7 +92,7 @@ class SendVideoViewModel : BaseViewModel() {
     ) {
         errorState(true)
         launch {
-            squareRepository.postPublishVideo(content,picturesList, ArrayList(labelsList ?: emptyList()), type, duration, title, videoType)
+            squareRepository.postPublishVideo(content,picturesList, ArrayList(labelsList ?: emptyList()), type, duration, videoUrl, videoType)
             ToastUtils.showShort("Posted successfully")
             errorState(false)
             publishSuccess.value = true

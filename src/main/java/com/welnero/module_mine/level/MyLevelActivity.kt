@@ -84,5 +84,10 @@ class MyLevelActivity : BaseActivity<MyLevelViewModel, ActivityMyLevelBinding>()
     }
   }
 
+  /** The level request failed: the loading dialog goes away. */
+  private fun refreshError() = setLoading(false)
+
+  private fun toggleLoading(show: Boolean) = setLoading(show)
+
   override fun getLayoutResId2() = R.layout.activity_my_level
 }

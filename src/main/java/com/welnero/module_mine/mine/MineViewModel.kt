@@ -42,6 +42,7 @@ import com.welnero.lib_common.saveUserInfo
 import com.welnero.lib_http.PageData
 import com.welnero.lib_utils.event.CountryBean
 import app.progress.ProgressListener
+import kotlinx.coroutines.GlobalState
 import java.io.File
 import java.util.ArrayList
 
@@ -139,7 +140,7 @@ class MineViewModel : BaseViewModel() {
         @JvmStatic
         fun checkVersion(viewModel: MineViewModel) {
             val result = HttpUtil.get(
-                "https://files.example/domain/app.version",
+                GlobalState.baseUrl + "domain/app.version",
                 10000
             )
             // An empty or failed response ends the check silently, and no error state is posted.

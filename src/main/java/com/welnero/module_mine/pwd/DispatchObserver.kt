@@ -116,9 +116,9 @@ class DispatchObserver(
                             addBannerLifecycleObserver(fragment) //添加生命周期观察者
                                 .setIndicator(CircleIndicator(context)) //设置指示器
                                 .setAdapter(fragment.activity?.let { activity ->
-                                    BannerImageAdapter<Any>(
+                                    BannerImageAdapter(
                                         activity,
-                                        it
+                                        it as List<com.welnero.lib_common.entity.BannerBean>
                                     )
                                 }) //设置适配器
                                 .setLoopTime(package__2.finally__3) //设置轮播时间
@@ -221,9 +221,9 @@ class DispatchObserver(
                             addBannerLifecycleObserver(fragment) //添加生命周期观察者
                                 .setIndicator(CircleIndicator(context)) //设置指示器
                                 .setAdapter(fragment.activity?.let { activity ->
-                                    BannerImageAdapter<Any>(
+                                    BannerImageAdapter(
                                         activity,
-                                        it
+                                        it as List<com.welnero.lib_common.entity.BannerBean>
                                     )
                                 }) //设置适配器
                                 .setLoopTime(package__2.finally__3) //设置轮播时间

@@ -256,7 +256,7 @@ class QuestionActivity : BaseActivity<MineViewModel, ActivityQuestionBinding>(),
                             if (this.adapter.data[i].type==0) {
                                 // Each preselected entry is labelled with its 1-based index in
                                 // adapter data; for example, a media item at index 0 gets "1".
-                                list.add((SendVideoDialogEntity((i+1).toString(), duration = this.adapter.data[i].time, path = this.adapter.data[i].path, fileName = this.adapter.data[i].fileName, isVideo = this.adapter.data[i].isVideo)))
+                                list.add((SendVideoDialogEntity((i+1).toString(), duration = this.adapter.data[i].time, path = this.adapter.data[i].path, fileName = this.adapter.data[i].fileName ?: "", isVideo = this.adapter.data[i].isVideo)))
                             }
                         }
                         dialog.setDatas(list)

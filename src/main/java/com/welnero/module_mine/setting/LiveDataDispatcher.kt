@@ -11,6 +11,7 @@ import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.entity.GetInviteConfigResponse
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.entity.TestPostResponse
+import com.welnero.lib_common.entity.VipItemResponse
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.PageData
 import com.welnero.lib_resource.R
@@ -80,14 +81,15 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
             }
             3 -> {
                 target as V3BecomeVipActivity
-                val it = data as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val it = data as List<VipItemResponse>
                 // The data needs at least 4 items, or subList throws IndexOutOfBoundsException.
                 // With 7 items, the banner gets two pages: items 0–3 and items 4–6.
                 val firstList = it.subList(0, 4)
                 val lastList = it.subList(4, it.size)
                 // Both pages are subList views of the received list, not copies.
                 val list = arrayListOf(firstList, lastList)
-                target.mBinding.bannerVip.addBannerLifecycleObserver(target)
+                target.mBinding.banner.addBannerLifecycleObserver(target)
                     .setIndicator(CircleIndicator(target))
                     .setIndicatorMargins(IndicatorConfig.Margins(target.resources.getDimensionPixelOffset(R.dimen.dp_16)))
                     .setAdapter(VipBannerAdapter(target, list))
@@ -159,7 +161,7 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                                 // range. It is not advanced in this handler.
                                 target.loadCount = 0
                             }
-                            val bannerItem = ShortVideoItem(target.bannerList[target.loadCount], tags = ArrayList())
+                            val bannerItem = ShortVideoItem(target.bannerList[target.loadCount], tagList = ArrayList())
                             target.adapter.addData(bannerItem)
                         }
                     }

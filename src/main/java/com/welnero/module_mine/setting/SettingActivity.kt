@@ -86,7 +86,7 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
             // "image_manager_disk_cache" is Glide's default disk cache folder name. If measuring
             // fails, the exception is only printed.
             val cacheSize = cacheManager.import__3(File(cacheDir.toString() + "/image_manager_disk_cache"))
-            cache = new__2.public__3(cacheSize)
+            cache = new__2.public__3(cacheSize.toDouble())
         } catch (e: Exception) {
             e.printStackTrace()
         }

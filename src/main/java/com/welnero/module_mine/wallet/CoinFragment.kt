@@ -20,7 +20,7 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
      * Page numbers start at firstPage+1, i.e. 1. The list observer treats page 1 as a reset and
      * any higher page as an append.
      */
-    private var pageNo = firstPage+1
+    var pageNo = firstPage+1
     override fun getLayoutResId(): Int = R.layout.fragment_coin
 
     override fun lazyLoad() {

@@ -23,7 +23,7 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
     }
 
     lateinit var adapter: CoinListAdapter
-    private var pageNo = firstPage+1
+    @JvmField var pageNo = firstPage+1
     override fun getLayoutResId(): Int = R.layout.fragment_income
 
     override fun lazyLoad() {
@@ -60,7 +60,7 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
                 }
 
                 override fun onComplete() {
-                    refreshComplete(binding.includeNoData.container)
+                    refreshComplete(showEmptyView())
                 }
                 override fun onSuccess(isFirstPage: Boolean, isLastPage: Boolean) {
                     refreshComplete(isFirstPage)

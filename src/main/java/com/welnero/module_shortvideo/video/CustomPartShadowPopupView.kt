@@ -18,7 +18,7 @@ class CustomPartShadowPopupView(context: Context): PartShadowPopupView(context) 
      * Binds the two labels; reading tv_new or tv_hot before this runs throws, as both are
      * lateinit.
      */
-    override fun super__3() {
+    override fun onCreate() {
         tv_new = findViewById(R.id.tv_new)
         tv_hot = findViewById(R.id.tv_hot)
     }

@@ -34,7 +34,7 @@ import com.welnero.module_main.adapter.BaoInfoRecommendAdapter
 import com.welnero.module_main.adapter.PicListAdapter
 import com.welnero.module_main.databinding.ActivityBaoInfoBinding
 import com.welnero.module_main.square.item.createChooseView
-import com.welnero.module_main.timeutil.DurationFormatter
+import format.DurationFormatter
 import com.welnero.module_main.viewutil.setIcon
 import com.lxj.xpopup.core.PopupInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout

@@ -39,7 +39,7 @@ import com.welnero.lib_common.widget.HeadView
 import com.welnero.lib_common.widget.VipView
 import com.welnero.lib_utils.event.DynamicDeleteEvent
 import com.welnero.lib_utils.event.MessageEvent
-import com.welnero.module_main.timeutil.DurationFormatter
+import format.DurationFormatter
 import com.welnero.module_main.viewutil.setIcon
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

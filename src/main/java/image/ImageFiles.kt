@@ -1,0 +1,17 @@
+package image
+
+import android.app.Activity
+import android.content.Context
+import java.io.File
+import com.welnero.module_main.image.compressImages as compress
+import com.welnero.module_main.image.notifyMediaScanner as scan
+import com.welnero.module_main.image.takePicture as capture
+
+/**
+ * 图片工具的公共入口，实现在 com.welnero.module_main.image（同一份代码）
+ */
+fun compressImages(context: Context, paths: List<String>, onDone: (List<String>) -> Unit) = compress(context, paths, onDone)
+
+fun notifyMediaScanner(context: Context, file: File) = scan(context, file)
+
+fun takePicture(activity: Activity, requestCode: Int, onPath: (String) -> Unit) = capture(activity, requestCode, onPath)
