@@ -43,9 +43,11 @@ def source_classes(src):
     return defined, wanted
 
 
-def mapped_layouts(src):
+def mapped_layouts(src, left_out=()):
     out = set()
     for path in glob.glob(os.path.join(src, "**", "DataBinderMapperImpl.java"), recursive=True):
+        if path in left_out:
+            continue
         out.update(re.findall(r'"layout/(\w+)_0"', open(path, encoding="utf-8").read()))
     return out
 
@@ -89,6 +91,16 @@ def scan(res_dir, name, binding_layouts):
     if changed:
         tree.write(path, encoding="utf-8", xml_declaration=True)
     return view_class(root.tag), views, includes, count[0]
+
+
+def impl_params(path):
+    """The fields of a binding whose Impl the first commit holds: the Impl's casts, named by their ids."""
+    text = open(path, encoding="utf-8").read()
+    ids = {int(i): v for v, i in re.findall(r"sViewsWithIds\.put\([\w.]*R\.id\.(\w+),\s*(\d+)\)", text)}
+    ids.update({int(i): v for v, i in re.findall(r'new String\[\]\s*\{"(\w+)"\},\s*new int\[\]\s*\{(\d+)\}', text)})
+    call = text[text.index("super(bindingComponent"):]
+    call = call[:call.index(";")]
+    return [(t, camel(ids.get(int(i), "view%s" % i)), None) for t, i in re.findall(r"\(([\w.]+)\) bindings\[(\d+)\]", call)]
 
 
 def ctor_params(path):
@@ -196,21 +208,29 @@ def write(out, pkg, cls, lines):
     open(os.path.join(d, cls + ".java"), "w", encoding="utf-8").write("\n".join(lines) + "\n")
 
 
-def generate(src, res_dir, out, skip=()):
+def generate(src, res_dir, out, skip=(), left_out=()):
     """res_dir: the build's copy of the layouts (changed in place); out: where the Java files go; skip: binding
-    classes not to make (their layout's views name classes that are not built yet)."""
+    classes not to make (their layout's views name classes that are not built yet); left_out: the source files the
+    build leaves out (a module whose mapper is left out gets one made, for the bindings that are built)."""
     defined, wanted = source_classes(src)
-    mapped = mapped_layouts(src)
+    built = {n: v for n, v in defined.items() if v[1] not in left_out}
+    mapped = mapped_layouts(src, left_out)
     binding_layouts = {}
     for path in glob.glob(os.path.join(res_dir, "layout", "*.xml")):
         name = os.path.basename(path)[:-4]
         if ('"layout/%s_0"' % name) in open(path, encoding="utf-8").read():
             binding_layouts[name] = pascal(name) + "Binding"
-    unmapped = []
+    made = []
     for layout, base in sorted(binding_layouts.items()):
         impl = base + "Impl"
         pkg = (defined.get(base) or defined.get(impl) or (wanted_pkg(wanted, defined, base),))[0]
+        if impl in defined and base not in defined and impl in built:
+            write_abstract(out, pkg, base, layout, impl_params(defined[impl][1]))
         if impl in defined or base in skip:
+            if impl in built and (base in built or base not in defined):
+                made.append((layout, pkg + "." + impl))
+            continue
+        if base in defined and base not in built:
             continue
         root_cls, views, includes, size = scan(res_dir, layout, binding_layouts)
         if base in defined:
@@ -226,16 +246,18 @@ def generate(src, res_dir, out, skip=()):
                     params.append((t, n))
             write_abstract(out, pkg, base, layout, [(t, n, None) for t, n in params])
         write_impl(out, pkg, impl, base, layout, root_cls, views, includes, size, params)
-        if layout not in mapped:
-            unmapped.append((layout, pkg + "." + impl))
-    # A module package whose mapper the first commit lacks gets one for its layouts; the rest go to one more mapper.
+        made.append((layout, pkg + "." + impl))
+    # A module package whose mapper the first commit lacks (or the build leaves out) gets one for its built layouts;
+    # layouts that no built mapper lists go to one more mapper.
     mappers = set(re.sub(r"\.databinding$", "", p) for p in wanted.values() if p and not p.startswith("androidx."))
-    rest = list(unmapped)
+    mappers |= set(v[0][:-len(".databinding")] for v in defined.values() if v[0].endswith(".databinding"))
+    rest = [m for m in made if m[0] not in mapped]
     for module in sorted(mappers):
-        if os.path.exists(os.path.join(src, *module.split("."), "DataBinderMapperImpl.java")):
+        path = os.path.join(src, *module.split("."), "DataBinderMapperImpl.java")
+        if os.path.exists(path) and path not in left_out:
             continue
-        mine = [u for u in unmapped if u[1].startswith(module + ".databinding.")]
-        rest = [u for u in rest if u not in mine]
+        mine = [m for m in made if m[1].startswith(module + ".databinding.")]
+        rest = [m for m in rest if m not in mine]
         write_mapper(out, mine, module, "DataBinderMapperImpl")
     write_mapper(out, rest, "androidx.databinding", "GeneratedLayoutsMapper")
 

@@ -7,7 +7,7 @@
 #  3. copies src/main/java less the files listed in build/excluded.txt, stubs/ and the made R files
 #     into target/app-src;
 #  4. builds the native stand-in library (stubs/crypto_lib) into target/native.
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 import bindings
@@ -42,6 +42,15 @@ def unpack_aars(jetifier_cp):
     stamp = os.path.join(TARGET, "aar-res", ".done")
     names = "\n".join(os.path.basename(a) for a in aars)
     if os.path.exists(stamp) and open(stamp).read() == names:
+        # The app's classes of an earlier build go, so a file left out now can't be found compiled.
+        classes = os.path.join(TARGET, "classes")
+        libs = set(open(os.path.join(TARGET, "lib-files.txt")).read().split("\n"))
+        for path in glob.glob(os.path.join(classes, "**", "*"), recursive=True):
+            if os.path.isfile(path) and os.path.relpath(path, classes) not in libs:
+                os.remove(path)
+        shutil.rmtree(os.path.join(TARGET, "kotlin-classes"), ignore_errors=True)
+        for done in glob.glob(os.path.join(TARGET, "*.stamp")):
+            os.remove(done)
         return
     jet = os.path.join(TARGET, "jetified")
     os.makedirs(jet, exist_ok=True)
@@ -78,6 +87,9 @@ def unpack_aars(jetifier_cp):
                     pkg = re.search(rb'package="([^"]+)"', z.read(entry)).group(1).decode()
                     os.makedirs(os.path.join(TARGET, "aar-res", name), exist_ok=True)
                     open(os.path.join(TARGET, "aar-res", name, "package"), "w").write(pkg)
+    classes = os.path.join(TARGET, "classes")
+    open(os.path.join(TARGET, "lib-files.txt"), "w").write("\n".join(
+        os.path.relpath(p, classes) for p in glob.glob(os.path.join(classes, "**", "*"), recursive=True) if os.path.isfile(p)))
     open(stamp, "w").write(names)
 
 
@@ -125,11 +137,25 @@ def link_resources(src):
     res = os.path.join(TARGET, "res")
     shutil.rmtree(res, ignore_errors=True)
     shutil.copytree(os.path.join(ROOT, "src", "main", "res"), res)
-    bindings.generate(src, res, gen, {p.split("/")[-1] for p in excluded() if p.startswith("binding/")})
-    run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
-         "-I", FRAMEWORK, "-S", res] + res_dirs
-        + ["-A", os.path.join(ROOT, "src", "main", "assets"), "--extra-packages", ":".join(sorted(packages)),
-           "-J", gen, "-F", os.path.join(TARGET, "res.apk")])
+    left_out = excluded()
+    bindings.generate(src, res, gen, {p.split("/")[-1] for p in left_out if p.startswith("binding/")},
+                      {os.path.join(ROOT, p) for p in left_out})
+    manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
+    digest = hashlib.sha1(":".join(sorted(packages) + res_dirs).encode())
+    for path in sorted(glob.glob(os.path.join(res, "**", "*"), recursive=True)) + [manifest]:
+        if os.path.isfile(path):
+            digest.update(path.encode() + open(path, "rb").read())
+    linked = os.path.join(TARGET, "gen-aapt")
+    stamp = os.path.join(linked, ".stamp")
+    if not (os.path.exists(stamp) and open(stamp).read() == digest.hexdigest()):
+        shutil.rmtree(linked, ignore_errors=True)
+        os.makedirs(linked)
+        run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", FRAMEWORK, "-S", res] + res_dirs
+            + ["-A", os.path.join(ROOT, "src", "main", "assets"), "--extra-packages", ":".join(sorted(packages)),
+               "-J", linked, "-F", os.path.join(TARGET, "res.apk")])
+        open(stamp, "w").write(digest.hexdigest())
+    for path in glob.glob(os.path.join(linked, "**", "R.java"), recursive=True):
+        copy(path, os.path.join(gen, os.path.relpath(path, linked)))
     for pkg in given:
         r = os.path.join(gen, *pkg.split("."), "R.java")
         if os.path.exists(r):
@@ -162,9 +188,12 @@ def lay_sources(gen):
     for path in made:
         if path not in libs:
             copy(path, os.path.join(out, os.path.relpath(path, gen)))
-    if libs:
-        classes = os.path.join(TARGET, "classes")
+    classes = os.path.join(TARGET, "classes")
+    stamp = os.path.join(TARGET, "gen-aapt", ".stamp")
+    done = os.path.join(TARGET, "r-classes.stamp")
+    if libs and not (os.path.exists(done) and open(done).read() == open(stamp).read()):
         run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", classes, "-cp", classes] + libs)
+        open(done, "w").write(open(stamp).read())
 
 
 def copy(a, b):

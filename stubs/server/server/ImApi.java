@@ -43,9 +43,16 @@ final class ImApi {
             m.put("companyAcct", "sf01");
             m.put("dialogueId", "cs-" + u.userId);
             m.put("sendMemberId", u.userId);
-            m.put("sendMemberInfo", u.nickName);
+            // The member infos are JSON strings (the app reads the nickname from recvMemberInfo)
+            Map<String, Object> me = new LinkedHashMap<>();
+            me.put("memberId", u.userId);
+            me.put("nickName", u.nickName);
+            Map<String, Object> cs = new LinkedHashMap<>();
+            cs.put("memberId", "cs");
+            cs.put("nickName", "Support");
+            m.put("sendMemberInfo", Server.GSON.toJson(me));
             m.put("recvMemberId", "cs");
-            m.put("recvMemberInfo", "Support");
+            m.put("recvMemberInfo", Server.GSON.toJson(cs));
             m.put("acctType", "1");
             m.put("newDialogue", "0");
             return m;

@@ -68,6 +68,9 @@ public final class State {
     /** Chat messages (the data of WebSocketResponse), oldest first. */
     public final List<Map<String, Object>> messages = new ArrayList<>();
     public String url;
+    /** What the version calls answer: the app's own version name means no update */
+    public String appVersion = "1.0.0";
+    public int forceUpdate = 0;
     private int seq = 100;
 
     String nextId() {
@@ -149,11 +152,17 @@ public final class State {
         this.url = url;
         User author = addUser("Author One");
         author.account = "author";
-        // Main tabs (level 1) and the parent ids GlobalState names: 1 short video, 2 long video,
-        // 3 posts, 4 special area
-        category("1", "0", 1, "Short", "/video/short");
-        category("2", "0", 1, "Videos", "/video/list");
-        category("3", "0", 1, "Posts", "/square/posts");
+        // Main tabs (level 1, expand = the tab path MainActivity maps to its page) and the parent
+        // ids GlobalState names: 1 short video, 2 long video, 3 posts, 4 special area
+        category("1", "0", 1, "Short", "/home");
+        category("2", "0", 1, "Videos", "/video");
+        category("3", "0", 1, "Posts", "/active");
+        category("5", "0", 1, "Live", "/streaming");
+        category("6", "0", 1, "AI", "/ai");
+        category("7", "0", 1, "Apps", "/navigation");
+        // Pages of the Live tab: expand "streaming" is the stream list, any other a Pa list
+        category("51", "5", 2, "Streams", "streaming");
+        category("52", "5", 2, "Pa", "");
         category("11", "1", 2, "Recommended", "");
         category("12", "1", 2, "Nature", "");
         category("21", "2", 2, "Movies", "");
@@ -170,7 +179,8 @@ public final class State {
         addMedia("Evening live", 7, "", 1, 0, 0, author.userId);
         addMedia("Coin live", 7, "", 2, 8, 0, author.userId);
         for (String pos : new String[]{"announcement", "index_page_promt", "shortVideo", "movie_list",
-                "video_detail_page", "recommend_page", "notify", "search", "ground", "start_page"}) {
+                "video_detail_page", "recommend_page", "notify", "search", "ground", "start_page",
+                "loading_page", "home_suspend_ad", "video_bottom"}) {
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("bannerName", "Banner " + pos);
             b.put("remark", "");

@@ -60,14 +60,15 @@ final class SystemApi {
             }
             return out;
         });
-        // No newer version than any installed one: version 0.0.0
+        // The app offers an update when the version differs from its own (1.0.0 by default, so
+        // none); tests set State.appVersion/forceUpdate for a newer one
         Server.Handler version = r -> {
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("appCode", "0");
-            v.put("appName", "app");
+            v.put("appName", "sellazo.fa88976u3n.aggg");
             v.put("downloadUrl", st.url + "files/app.apk");
-            v.put("version", "0.0.0");
-            v.put("forceUpdate", 0);
+            v.put("version", st.appVersion);
+            v.put("forceUpdate", st.forceUpdate);
             v.put("appStatus", 1);
             v.put("versionNotes", "");
             return v;

@@ -126,8 +126,7 @@ public class WebSocketClient extends WebSocketListener {
             listener.onOpen();
         if (handler == null)
             handler = new Handler();
-        // The first heartbeat runs 5 s after open. The handler is created here, on the callback's
-        // thread, so that thread needs a Looper.
+        // The first heartbeat runs 5 s after open, on the main-thread handler that init() made.
         handler.postDelayed(heartbeat, 5000);
     }
 

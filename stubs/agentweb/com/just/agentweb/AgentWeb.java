@@ -116,6 +116,10 @@ public final class AgentWeb {
         return webCreator;
     }
 
+    public JsAccessEntrace getJsAccessEntrace() {
+        return new JsAccessEntrace(webCreator.getWebView());
+    }
+
     public IAgentWebSettings getAgentWebSettings() {
         return agentWebSettings;
     }

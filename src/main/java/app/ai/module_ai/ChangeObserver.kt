@@ -213,7 +213,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     val userVipLevel = sentMemberInfo?.vipLevel.toString()
                     // recvId is set only for chatType 1, so room messages carry no receiver.
                     val recvId = if (chatType == 1) recvMemberId else null
-                    val data = WebSocketRequest.Data(type, sub, msg, chatId, 2, conversationId, member, senderInfo, userVipLevel, recvId)
+                    val data = WebSocketRequest.Data(type, sub, msg, chatId, 2, this.chatId, member, senderInfo, userVipLevel, recvId)
                     val time = System.currentTimeMillis()
                     val body = WebSocketRequest(action, data, time)
                     WebSocketClient.getInstance(GlobalState.SOCKET_URL).send(GsonUtils.toJson(body))
@@ -224,8 +224,8 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     var config = value as MessageConfigBean
                     mBinding.refreshLayout.finishRefresh()
                     mBinding.refreshLayout.finishLoadMore()
-                    mBinding.likeLayout.visibility = if (config.like) View.VISIBLE else View.GONE
-                    mBinding.commentLayout.visibility = if (config.comments) View.VISIBLE else View.GONE
+                    mBinding.layoutLike.visibility = if (config.like) View.VISIBLE else View.GONE
+                    mBinding.layoutNotice.visibility = if (config.comments) View.VISIBLE else View.GONE
                 }
             }
             13 ->{
@@ -247,7 +247,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     // clickable again.
                     selectedCount = 0
                     showToast(exception.msg)
-                    mBinding.includeSubmit.submitButton.setClickable(true)
+                    mBinding.bottomBar.btnSubmit.setClickable(true)
                 }
             }
             16 ->{
@@ -260,7 +260,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                 (target as SendBaoFragment).apply {
                     val e = value as APIException
                     showToast(e.msg)
-                    binding.submit.setClickable(true)
+                    binding.btnSubmit.setClickable(true)
                 }
             }
             18 ->{
@@ -300,7 +300,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     var list = value as List<BuyCoinResponse>
                     adapter.setList(list)
                     // The first entry is preselected only when the list is not empty.
-                    if (list.size > 0) adapter.selectedPosition = 0
+                    if (list.size > 0) adapter.setCheckedPosition(0)
                 }
             }
             23 ->{
@@ -329,8 +329,8 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                 (target as V2MineFragment).apply {
                     var list = value as List<EarningSettingResponse>
                     // Treats the last entry as the highest rebate. proportion is a fraction scaled
-                    // by 100, so 0.35 shows as 35%. A null proportion puts "null" into the text.
-                    if (list.size > 0) binding.tvProxy.text = "Highest rebate${list[list.size-1].proportion?.let { (it.toDouble() * 100).formatNumber() }}%!\nRealize millions of dreams at zero cost"
+                    // by 100, so 0.35 shows as 35%. A null or empty proportion shows as 0%.
+                    if (list.size > 0) binding.tvProxy.text = "Highest rebate${list[list.size-1].getProportion()?.let { (it.toDouble() * 100).formatNumber() }}%!\nRealize millions of dreams at zero cost"
                 }
             }
             27 ->{
@@ -342,12 +342,12 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                     for (index in list.indices) {
                         // An earningEnd of "0" marks an open-ended top tier, shown as "more than"
                         // the start value. Other tiers show as start - end.
-                        if (list[index].earningEnd.equals("0")) {
-                            range.append("more than the${list[index].earningStart?.let { it.toDouble().formatNumber() }}")
+                        if (list[index].getEarningEnd().equals("0")) {
+                            range.append("more than the${list[index].getEarningStart()?.let { it.toDouble().formatNumber() }}")
                         } else {
-                            range.append("${list[index].earningStart?.let { it.toDouble().formatNumber() }} - ${list[index].earningEnd?.let { it.toDouble().formatNumber() }}")
+                            range.append("${list[index].getEarningStart()?.let { it.toDouble().formatNumber() }} - ${list[index].getEarningEnd()?.let { it.toDouble().formatNumber() }}")
                         }
-                        rate.append("${list[index].proportion?.let { (it.toDouble() * 100).formatNumber() }}%")
+                        rate.append("${list[index].getProportion()?.let { (it.toDouble() * 100).formatNumber() }}%")
                         // The separator goes between entries but not after the last one, so line n
                         // of range matches line n of rate.
                         if (index != list.size - 1) {
@@ -378,7 +378,7 @@ class ChangeObserver (@JvmField val target: Any, @JvmField val caseId: Int) : Ob
                 (target as BindPhoneFragment).apply{
                     // This branch ignores value; any emission sends message 1 to the countdown
                     // handler.
-                    countdownHandler.sendEmptyMessage(1)
+                    handler.sendEmptyMessage(1)
                 }
             }
         }

@@ -137,8 +137,8 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                     // Sender info goes to both the activity and the adapter before the chat loads,
                     // so loaded messages can use it.
                     this.sentMemberInfo = info
-                    adapter.sentMemberInfo = info
-                    viewModel.loadChat(this.dialogueId, chatId, this.chatType, pageNumber)
+                    adapter.currentMemberInfo = info
+                    viewModel.roomHistoryList(this.dialogueId, chatId, this.chatType, pageNumber)
                 }
             }
             10 -> {
@@ -168,7 +168,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                         adapter.setNewData(list)
                         // A first-page load scrolls back to the top. Appended pages keep the
                         // scroll position.
-                        binding.recyclerView.scrollToPosition(0)
+                        binding.rv.scrollToPosition(0)
                     } else adapter.addData(list)
                     adapter.setEmptyView(showEmptyView())
                 }
@@ -197,7 +197,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                     dynamicItem?.hasFollow = !dynamicItem!!.hasFollow
                     dynamicItem?.run { EventBus.getDefault().post(DynamicFollowEvent(this.hasFollow, this.mediaId)) }
 
-                    mBinding.followText.run {
+                    mBinding.tvFollow.run {
                         // The raw string loses its blank first and last lines to trimIndent, so
                         // unfollowed shows "+ " before the follow text, for example "+ Follow".
                         text = if (dynamicItem!!.hasFollow) getString(R.string.text_following) else """
@@ -301,7 +301,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
                 val exp = value as APIException
                 showToast(exp.msg)
                 // The error makes the next button clickable again so the step can be retried.
-                binding.btnNext.isClickable = true
+                binding.btn.isClickable = true
             }
             28 -> (target as QuestionActivity).run {
                 val result = value as UiModel

@@ -177,7 +177,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as ActiveDetailActivity
                 val error = value as APIException
                 activity.showToast(error.msg)
-                activity.mBinding.refreshLayout.finishRefresh()
+                activity.mBinding.refresh.finishRefresh()
                 // Only error code 5001 posts the delete event with this activeId and closes the
                 // screen. Other codes just show the toast.
                 if (error.code == 5001) {
@@ -212,13 +212,13 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 val resp = value as List<FileResponse>
                 // These two fields are cleared before the post, so they are always sent as empty
                 // strings.
-                fragment.subCategoryName = ""
+                fragment.category = ""
                 fragment.subtitle = ""
                 fragment.videoPaths.clear()
                 // The previous paths are dropped and replaced by the response urls, in the order
                 // they were returned.
                 fragment.videoPaths.addAll(resp.map { it.url })
-                fragment.viewModel.postPublishVideo("0", 0, fragment.subtitle, fragment.subCategoryName, fragment.content, "", fragment.videoPaths,fragment.selectedLabels.map { it.tagId }, 2, fragment.type,0L,fragment.getBinding().classEdit.text.toString() ,1)
+                fragment.viewModel.postPublishVideo("0", 0, fragment.subtitle, fragment.category, fragment.content, "", fragment.videoPaths,fragment.selectLabels.map { it.tagId }, 2, fragment.type,0L,fragment.binding.etTitle.text.toString() ,1)
             }
             17 -> {
                 val fragment = target as DynamicTopicFragment
@@ -232,9 +232,9 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 activity.mBinding.refreshLayout.finishRefresh()
                 // Page 1 replaces the adapter data and any other page appends to it.
                 if (activity.pageNum == 1) {
-                    activity.adapter.setNewInstance(data.dataList as MutableList<BlackUserResponse>)
+                    activity.listAdapter.setNewInstance(data.dataList as MutableList<BlackUserResponse>)
                 } else {
-                    activity.adapter.addData(data.dataList)
+                    activity.listAdapter.addData(data.dataList)
                 }
             }
             19 -> {
@@ -246,13 +246,13 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as AddTagActivity
                 val data = value as PopularLabelResponse
                 // The "more" view is shown only while the server reports another page.
-                activity.mBinding.moreView.visibility = if (data.hasNext) View.VISIBLE else View.GONE
+                activity.mBinding.llMore.visibility = if (data.hasNext) View.VISIBLE else View.GONE
                 data.dataList.forEach {
                     // Labels are appended without clearing, so each response adds to the options
                     // already held.
                     activity.tagOptions.add(it.labelName)
                 }
-                activity.isFirst = false
+                activity.isSubmitting = false
             }
             21 -> {
                 val activity = target as EditInfoActivity
@@ -284,7 +284,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 if (TextUtils.isEmpty(activity.headPath)) {
                     activity.headPath = ""
                 }
-                activity.viewModel.updateUserInfo(activity.headPath ?: "", sign, nickName)
+                activity.viewModel.postUpdateUserInfo(activity.headPath ?: "", sign, nickName)
             }
             24 -> {
                 val fragment = target as V2MineFragment

@@ -287,7 +287,7 @@ class ResultObserver(val target: Any, val kind: Int) :
                 val activity = target as BuyCoinActivity
                 val msg = value as String
                 // Pending messages with what = 1 are dropped before the dialog is built.
-                activity.handler.removeMessages(1)
+                activity.mHandler.removeMessages(1)
                 val confirmPopupView = TipsDialog(activity)
                 confirmPopupView.popupInfo = PopupInfo().apply {
                     this.isDestroyOnDismiss = true
@@ -328,7 +328,7 @@ class ResultObserver(val target: Any, val kind: Int) :
                 // The avatar URL is written to both avatarPath and userInfo before the image
                 // loads; loading is cleared only after that.
                 userInfo.headUrl = it.url
-                activity.mBinding.ivHead.loadAvatar(activity.userInfo.headUrl)
+                activity.mBinding.avatarImage.loadAvatar(activity.userInfo.headUrl)
                 activity.setLoading(false)
             }
             23 -> {
@@ -373,4 +373,13 @@ class ResultObserver(val target: Any, val kind: Int) :
             )
         }
     }
+}
+
+/** The message tabs' items (branch 12), in adapter order: like, comments, system messages. */
+private val com.welnero.module_im.conversation.MessageTopAdapter.items
+    get() = data
+
+/** Shows or hides the tab's red dot. */
+private fun com.welnero.lib_common.entity.V2MessageTopResponse.setRed(red: Boolean) {
+    this.red = red
 }

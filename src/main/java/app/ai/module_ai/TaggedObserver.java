@@ -252,7 +252,7 @@ public final class TaggedObserver implements Observer {
                 return;
             }
             case 17: {
-                BuyCoinActivity.handleTestPost((BuyCoinActivity) this.target, (TestPostResponse) it);
+                BuyCoinActivity.openPayResult((BuyCoinActivity) this.target, (TestPostResponse) it);
                 return;
             }
             case 18: {

@@ -288,7 +288,7 @@ public final class UiChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(v2MessageActivity, "this$0");
                 v2MessageActivity.getMessageTopAdapter().setNewData(list2);
                 // Resets the selection to the first entry each time a new list arrives.
-                v2MessageActivity.getMessageTopAdapter().setSelectedIndex(0);
+                v2MessageActivity.getMessageTopAdapter().selectItem(0);
                 v2MessageActivity.getMessageTopAdapter().setOnItemClickListener(new ScreenItemClickListener(v2MessageActivity, 4));
                 return;
             case 11:

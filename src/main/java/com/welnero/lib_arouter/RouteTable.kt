@@ -32,6 +32,7 @@ object RouteTable {
         "/lottery/WinningRecordActivity" to "com.cl.module_lottery.record.WinningRecordActivity",
         "/login/LoginActivity" to "com.welnero.module_login.LoginActivity",
         "/mine/MineFragment" to "$MINE.mine.MineFragment",
+        "/mine/MessageLikeActivity" to "com.welnero.module_im.message.V2LIkeOrCommentOrNoticeActivity",
         "/mine/AddTagActivity" to "$MINE.mine.AddTagActivity",
         "/mine/BecomeVipActivity" to "$MINE.vip.V3BecomeVipActivity",
         "/mine/BindPhoneActivity" to "$MINE.pwd.BindPhoneActivity",

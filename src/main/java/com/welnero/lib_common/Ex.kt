@@ -1117,3 +1117,15 @@ fun View.setMargins(left: Int, top: Int, right: Int, bottom: Int) {
         layoutParams = it
     }
 }
+
+/**
+ * 按图片宽高比设置图片卡片大小，长边不超过屏幕宽度的一半
+ */
+fun Context.setViewSize(width: Int, height: Int, view: View) {
+    if (width <= 0 || height <= 0) return
+    val scale = resources.displayMetrics.widthPixels / 2f / maxOf(width, height)
+    view.layoutParams = view.layoutParams.apply {
+        this.width = (width * scale).toInt()
+        this.height = (height * scale).toInt()
+    }
+}

@@ -69,7 +69,7 @@ class VideoCameraActivity : AppCompatActivity() {
 
         mJCameraView.setLeftClickListener { finish() }
 
-        mJCameraView.setRightClickListener(androidx.camera.core.impl.utils.futures.do_(this, 1))
+        mJCameraView.setRightClickListener { android.widget.Toast.makeText(this, "Right", android.widget.Toast.LENGTH_SHORT).show() }
 
         mJCameraView.setRecordStateListener(NoOpRecordStateListener())
     }

@@ -9,11 +9,12 @@ import api.ApiHolder
 import app.progress.ProgressListener
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.entity.PublishVideoRequest
-import com.welnero.lib_common.launchRequest
-import com.welnero.lib_common.launchTask
+import com.welnero.lib_common.netLaunch
+import com.welnero.lib_common.netLaunchOnUITryCatch
 import com.welnero.lib_common.repository.fileRepository
 import com.welnero.lib_utils.event.CompressAndUpdateDynamicEvent
 import com.welnero.lib_utils.event.CompressStatusEvent
+import kotlinx.coroutines.unwrap
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -45,7 +46,7 @@ class CompressAndUpdateService : Service() {
                 return
             }
 
-            val picUrl = uploadPicResponse.requireData().url
+            val picUrl = uploadPicResponse.unwrap().url
             // Stored in the companion because the publish step reads it after the video upload.
             videoCover = picUrl
 
@@ -55,11 +56,11 @@ class CompressAndUpdateService : Service() {
             var video = data?.video
             val videoFile = File(video)
             val progressListener: UploadPicListener = UploadPicListener()
-            // The video upload and publish run inside launchRequest, whose error block posts
+            // The video upload and publish run inside netLaunchOnUITryCatch, whose catch block posts
             // status 6.
-            launchRequest({
+            netLaunchOnUITryCatch({
                 val uploadVideoResponse = fileRepository.doUploadFileBase(videoFile, progressListener)
-                val requireData = uploadVideoResponse.requireData()
+                val requireData = uploadVideoResponse.unwrap()
                 // 4：视频上传成功
                 EventBus.getDefault().post(CompressStatusEvent(4))
                 val videoUrl = requireData.url
@@ -73,12 +74,12 @@ class CompressAndUpdateService : Service() {
                     val labels = event.labels
                     val saveStatus = event.saveStatus
                     val contentType = 1
-                    val duration = requireData.duration
+                    val duration = requireData.duration.toLong()
                     val title = event.title
                     val classify = event.classify
                     val videoType = event.videoType
                     var coverImgUrls = requireData.previewUrl
-                    launchTask {
+                    netLaunch {
                         // Durations above 1200 (20 * 60) send 1, others 2, so 1500 gives 1 and
                         // 1200 gives 2. contentType is fixed at 1, so the type argument is always
                         // 1. Each URL goes as a one-element JSON array.
@@ -103,7 +104,7 @@ class CompressAndUpdateService : Service() {
                         EventBus.getDefault().post(CompressStatusEvent(code))
                     }
                 }
-            }, error = {
+            }, catchBlock = {
                 EventBus.getDefault().post(CompressStatusEvent(6))
             }, {}, true)
         }

@@ -3,7 +3,7 @@ package sellazo.fa88976u3n.aggg
 import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.floatingview.FloatingMagnetView
 import com.welnero.lib_common.openBanner
-import floating.MagnetViewListener
+import com.welnero.lib_common.floatingview.MagnetViewListener
 
 class FloatingViewListener(
     private val activity: MainActivity,

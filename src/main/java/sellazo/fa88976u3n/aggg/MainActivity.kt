@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.ai.module_ai.UiChangeObserver
+import app.ai.module_ai.ChangeObserver
 import kotlinx.coroutines.launch
 import app.a.module_ai.fragment.TabClickListener
 import app.ai.module_ai.AiFragment
@@ -37,7 +38,7 @@ import com.welnero.lib_common.entity.MainTabEntity
 import com.welnero.lib_common.entity.VersionEvent
 import com.welnero.lib_common.entity.WebSocketResponse
 import com.welnero.lib_common.floatingview.EnFloatingView
-import floating.FloatingViewManager
+import com.welnero.lib_common.floatingview.FloatingViewManager
 import com.welnero.lib_common.websocket.ConnectStatus
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.loadImage
@@ -46,7 +47,7 @@ import com.welnero.lib_common.runDelayed
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.setShowChatRedPoint
 import com.welnero.lib_common.getUserInfo
-import bitmap.BitmapStore
+import com.welnero.module_main.bitmap.BitmapStore
 import com.welnero.lib_utils.event.CompressAndUpdateDynamicEvent
 import com.welnero.lib_utils.event.CompressStatusEvent
 import com.welnero.lib_utils.event.MessageEvent
@@ -77,6 +78,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
      * reconnects at most three times over the activity's life.
      */
     var retryCount = 3
+    @JvmField
     var bannerIndex = 0
     /**
      * Time of the last back press that showed the exit toast. The starting value of 0 means the
@@ -138,6 +140,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
             EventBus.getDefault().post(RefreshChat())
             loadData()
         }
+        viewModel.uiState.observe(this, ChangeObserver(this, 9))
         viewModel.versionInfo.observe(this, UiChangeObserver(this, 8))
         viewModel.banners.observe(this){
             handleBannerList(it.orEmpty())
@@ -419,10 +422,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
             }
             val media = MediaMetadataRetriever()
             media.setDataSource(mFile.absolutePath)
-            val coverPath = BitmapStore.save(
+            val coverPath = BitmapStore.saveBitmap(
                 "jojo_video_cover",
                 media.getFrameAtTime(0L),
-                CompressAndUpdateService.appContext
+                CompressAndUpdateService.appContext!!
             )
             // Status 1 carries the cover path. Status 2 follows once the pending event holds the
             // video path.
@@ -457,6 +460,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
          * does.
          */
         @JvmStatic
+        @JvmName("handleBannerListOf")
         fun handleBannerList(activity: MainActivity, items: List<BannerBean>) =
             with(activity) { handleBannerList(items) }
     }

@@ -13,7 +13,7 @@ import com.welnero.lib_common.entity.MainTabEntity
 import com.welnero.lib_common.entity.MediaLabelResponse
 import com.welnero.lib_common.entity.VersionEntity
 import com.welnero.lib_common.entity.VersionResponse
-import com.welnero.lib_common.fromJson
+import com.welnero.lib_common.parseJson
 import com.welnero.lib_common.getToken
 import com.welnero.lib_common.repository.commentRepository
 import com.welnero.lib_common.repository.mineRepository
@@ -56,7 +56,7 @@ class MainViewModel : BaseViewModel() {
             10 * 1000
         )
         if (!TextUtils.isEmpty(s)) {
-            val data = s.fromJson<VersionEntity>()
+            val data = parseJson(s, VersionEntity::class.java)!!
             // Only a response with code 0 publishes version info; an empty or failed reply leaves
             // versionInfo unchanged.
             if (data.code == 0) {

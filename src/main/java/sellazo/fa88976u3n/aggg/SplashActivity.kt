@@ -27,6 +27,7 @@ import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.openBanner
 import com.welnero.lib_common.setSingleClickListener
 import com.google.gson.Gson
+import app.ai.module_ai.ChangeObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -40,15 +41,15 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
     lateinit var cdnLineDialog: CdnLineDialog
     lateinit var versionDialog: VersionDialog
     private var channelFromManifest = false
-    private var splashBanner: BannerBean? = null
-    private var bannerList = arrayListOf<BannerBean>()
+    @JvmField var splashBanner: BannerBean? = null
+    @JvmField var bannerList = arrayListOf<BannerBean>()
 
-    private var countdown = 0
+    @JvmField var countdown = 0
     /**
      * Skip countdown driven by message 1. countdown starts at 0, so the first message makes it -1
      * and "Skip" appears after one second.
      */
-    private val countdownHandler = object : Handler(Looper.getMainLooper()) {
+    @JvmField val countdownHandler = object : Handler(Looper.getMainLooper()) {
         @SuppressLint("SetTextI18n")
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -59,6 +60,9 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
             } else {
                 removeMessages(1)
                 mBinding.skipText.text = "Skip"
+                // The ad has had its time: go on as Skip does, unless the update dialog waits for
+                // the user (its cancel goes on instead).
+                if (1 == msg.what && !versionDialog.isShowing) mBinding.skipText.performClick()
             }
         }
     }
@@ -214,6 +218,7 @@ class SplashActivity : BaseActivity<MainViewModel, ActivitySplashBinding>(),
         viewModel.errorState.observe(this) {
             mBinding.skipText.isClickable = true
         }
+        viewModel.errorState.observe(this, ChangeObserver(this, 10))
         viewModel.loginFinished.observe(this) {
             setLoading(false)
         }

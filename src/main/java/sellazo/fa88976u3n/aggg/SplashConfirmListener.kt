@@ -14,6 +14,10 @@ class SplashConfirmListener(private val message: String, private val activity: S
         }
     }
 
+    /**
+     * A skipped (not forced) update goes on to the main screen as Skip does.
+     */
     override fun onCancel() {
+        activity.mBinding.skipText.performClick()
     }
 }

@@ -8,6 +8,7 @@ import app.ai.module_ai.ResultObserver
 import app.ai.module_ai.UiChangeObserver
 import app.a.module_ai.adapter.AiFaceListAdapter
 import app.a.module_ai.databinding.FragmentAiListItemBinding
+import com.welnero.lib_utils.download.getRootDir
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.lxj.xpopup.core.PopupInfo
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener

@@ -47,14 +47,14 @@ public final class TabClickListener implements OnItemClickListener {
       default: {
         MainActivity activity = (MainActivity) object;
         ArrayList fragmentList = (ArrayList) data;
-        activity.getTabAdapter().setSelectedPosition(i);
+        activity.getAdapter().selectTab(i);
         // 查找 tag 与所点标签 expand 相同的第一个页面
         Integer target = null;
         // Pages are matched by tag, not position, so tab order need not follow page order; with no
         // match the pager stays put.
         for (int index = 0; index < fragmentList.size(); index++) {
           if (Objects.equals(((FragmentEntity) fragmentList.get(index)).getTag(),
-              activity.getTabAdapter().items.get(i).getExpand())) {
+              activity.getAdapter().getData().get(i).getExpand())) {
             target = index;
             break;
           }

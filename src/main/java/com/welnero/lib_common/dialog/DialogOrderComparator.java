@@ -23,9 +23,9 @@ public final class DialogOrderComparator implements Comparator {
         // SendVideoDialogEntity, so any other element type throws ClassCastException.
         switch (this.type) {
             case 0:
-                return ChoosePicDialog$onCreate$1.compareByOrder((SendVideoDialogEntity) obj, (SendVideoDialogEntity) obj2);
+                // the ChoosePicDialog selection order: the same integer comparison as below
             default:
-                return SendVideoDialog$initView$2.compareByOrder((SendVideoDialogEntity) obj, (SendVideoDialogEntity) obj2);
+                return Integer.parseInt(((SendVideoDialogEntity) obj).getOrder()) - Integer.parseInt(((SendVideoDialogEntity) obj2).getOrder());
         }
     }
 

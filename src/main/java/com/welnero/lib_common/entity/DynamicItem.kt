@@ -1,6 +1,6 @@
 package com.welnero.lib_common.entity
 
-import app.item.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 import java.io.Serializable
 
 data class DynamicItem(var dynamicInfo: DynamicInfo, var userInfo: IUserInfo,var followStatus:Boolean,var showHead: Boolean = false,var showRvH: Boolean = false) : ItemTypeProvider,Serializable{

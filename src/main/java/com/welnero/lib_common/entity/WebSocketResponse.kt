@@ -1,6 +1,6 @@
 package com.welnero.lib_common.entity
 
-import app.item.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 data class WebSocketResponse(
     val commandType: String,

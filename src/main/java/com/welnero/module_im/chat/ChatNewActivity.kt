@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.PopupInfo
 import sellazo.fa88976u3n.aggg.MultiObserver
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.checkPermissions
+import com.welnero.lib_common.requestPermissions
 import com.welnero.lib_common.dialog.NormalDialog
 import com.welnero.lib_common.entity.DeleteMessageEvent
 import com.welnero.lib_common.entity.UserChatResponse
@@ -69,18 +69,17 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
         viewModel.chatUser()
 
         mBinding.imgAddPic.setSingleClickListener {
-            checkPermissions(
-                activity = this,
+            requestPermissions(
                 permissions = arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
                 ),
-                onGranted = {
+                grantedCallback = {
                     val intent = Intent(Intent.ACTION_PICK)
                     intent.type = "image/*"
                     startActivityForResult(intent, 1001)
                 },
-                onDenied = {
+                deniedCallback = {
                 }
             )
         }

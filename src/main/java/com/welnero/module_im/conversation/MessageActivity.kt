@@ -3,7 +3,7 @@ package com.welnero.module_im.conversation
 import android.view.View
 import android.widget.TextView
 import com.welnero.lib_common.base.BaseActivity
-import com.welnero.lib_common.checkClickable
+import com.welnero.lib_common.checkLogin
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.MessageEvent
@@ -64,7 +64,7 @@ class MessageActivity : BaseActivity<ChatViewModel, ActivityMessageBinding>(), O
     }
 
     override fun onClick(v: View?) {
-        if (checkClickable(true)) {
+        if (checkLogin(true)) {
             when (v) {
                 mBinding.layoutLike -> {
                     navigateTo("/mine/MessageLikeActivity")

@@ -9,7 +9,6 @@ import com.welnero.lib_common.entity.ActiveInfoEntity
 import com.welnero.lib_common.entity.ActiveResponse
 
 import com.welnero.lib_common.checkLogin
-import com.welnero.lib_common.getUserId
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.setSingleClickListener
 
@@ -189,7 +188,7 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
             // orderPosted only ever moves from false to true here. Once it is true, later reloads
             // no longer touch the toolbar button.
             if(!orderPosted){
-                orderPosted = it.list.any { order -> order.userInfo.userId == getUserId() }
+                orderPosted = it.list.any { order -> order.userInfo.userId == com.welnero.lib_common.getUserId() }
 
                 updatePostButton(it.joined)
             }

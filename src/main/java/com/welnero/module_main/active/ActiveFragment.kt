@@ -40,7 +40,7 @@ class ActiveFragment : BaseFragment<ActiveViewModel, FragmentActiveBinding>(),
      * The page number is 1-based. Refresh resets it to 1 and load-more increments it before the
      * request.
      */
-    private var page = 1
+    var page = 1
 
     var firstVisiblePosition = 0
 

@@ -53,18 +53,18 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
     private lateinit var selectLabelsDialog: ChooseLabelDialog
     private lateinit var dialog: ChoosePicDialog
     private var title: String = ""
-    private var content: String = ""
-    private var category: String = ""
-    private var subtitle: String = ""
+    var content: String = ""
+    var category: String = ""
+    var subtitle: String = ""
     private var duration: Long = 0
     private var pageIndex: Int = 0
     private val labels: ArrayList<LabelResponse> = ArrayList()
-    private val selectLabels: ArrayList<LabelResponse> = ArrayList()
+    val selectLabels: ArrayList<LabelResponse> = ArrayList()
     private var photoPath = ""
     private val requestCodeCamera = 112
-    private val videoPaths = ArrayList<String>()
+    val videoPaths = ArrayList<String>()
     private var remark = ""
-    private var type = 2
+    var type = 2
 
     override fun getLayoutResId() = R.layout.fragment_send_bao
 

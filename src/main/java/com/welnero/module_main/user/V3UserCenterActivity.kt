@@ -35,6 +35,11 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
     var firstLoad = true
     private var userId = ""
 
+    companion object {
+        @JvmStatic
+        fun bindUserInfo(activity: V3UserCenterActivity, data: IUserInfo) = activity.bindUserInfo(data)
+    }
+
     @Subscribe
     fun finishRefresh(data: FinishRefresh) {
         mBinding.refreshLayout.finishRefresh()

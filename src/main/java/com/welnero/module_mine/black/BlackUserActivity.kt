@@ -32,7 +32,7 @@ class BlackUserActivity :
     /**
      * 列表适配器
      */
-    private lateinit var listAdapter: BlackUserAdapter
+    lateinit var listAdapter: BlackUserAdapter
 
     /**
      * 初始化页面

@@ -51,7 +51,7 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
      * Ticks once a second on the main thread while a payment request is pending. It uses message
      * what=1, and testPost starts it.
      */
-    private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // Starting from 15, the first tick shows 14 and the 15th tick reaches 0, so the wait
@@ -254,6 +254,7 @@ class BuyCoinActivity : BaseActivity<BuyCoinViewModel, ActivityBuyCoinBinding>()
         /**
          * Opens the result page with tradeNo and type 1, then hands payUrl to Test3.close.
          */
+        @JvmStatic
         fun openPayResult(activity: BuyCoinActivity, it: TestPostResponse) {
             navigateTo("/mine/PayResultActivity") { b ->
                 b.putString("id", it.tradeNo)

@@ -31,7 +31,7 @@ class FansActivity() :
      */
     private var type = typeDefault
 
-    private lateinit var adapter: FansAdapter
+    lateinit var adapter: FansAdapter
 
     lateinit var seenAdapter: SeenAdapter
 

@@ -84,7 +84,7 @@ class BindPhoneActivity : BaseActivity<MineViewModel, ActivityBindPhoneBinding>(
     }
 
     @SuppressLint("SetTextI18n")
-    private val handler = object : Handler(Looper.getMainLooper()) {
+    val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
 
             // Pre-decrement: the first tick, one second in, shows 59. The 60th tick reaches 0,

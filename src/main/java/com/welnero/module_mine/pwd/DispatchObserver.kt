@@ -3,11 +3,13 @@ package com.welnero.module_mine.pwd
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.inputmethod.do_
 import androidx.lifecycle.Observer
 import com.welnero.lib_common.adapter.BannerImageAdapter
 import com.welnero.lib_common.base.BaseViewModel
+import com.welnero.lib_common.entity.AllScreenResponse
+import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.MediaLabelResponse
+import com.welnero.lib_common.entity.TaskResponse
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_http.APIException
 import com.welnero.module_mine.question.QuestionListDetailActivity
@@ -85,7 +87,7 @@ class DispatchObserver(
 
             5 -> {
                 val activity = receiver as VideoDetailActivity
-                val it = value as List<Any>
+                val it = value as List<BannerBean>
                 // Cleared before adding, so an empty list leaves no stale banners. The recommend
                 // load runs either way.
                 activity.banners.clear()
@@ -97,7 +99,7 @@ class DispatchObserver(
 
             6 -> {
                 val fragment = receiver as ShortVideoTopicFragment
-                val it = value as List<Any>
+                val it = value as List<BannerBean>
                 fragment.banners.clear()
                 fragment.banners.addAll(it)
                 val banner = fragment.headBanner.findViewById<View>(R.id.banner) as Banner<*, *>
@@ -118,7 +120,7 @@ class DispatchObserver(
                                 .setAdapter(fragment.activity?.let { activity ->
                                     BannerImageAdapter(
                                         activity,
-                                        it as List<com.welnero.lib_common.entity.BannerBean>
+                                        it
                                     )
                                 }) //设置适配器
                                 .setLoopTime(package__2.finally__3) //设置轮播时间
@@ -131,7 +133,7 @@ class DispatchObserver(
 
             7 -> {
                 val activity = receiver as AllScreenActivity
-                val it = value as List<Any>
+                val it = value as List<AllScreenResponse>
                 activity.adapter.setList(it)
             }
 
@@ -145,7 +147,7 @@ class DispatchObserver(
 
             10 -> {
                 val activity = receiver as MyTaskActivity
-                val it = value as List<Any>
+                val it = value as List<TaskResponse>
                 activity.mBinding.refreshLayout.finishRefresh()
                 activity.mBinding.refreshLayout.finishLoadMore()
                 // Page 1 and later pages use different adapter calls. The empty view is set in
@@ -156,7 +158,7 @@ class DispatchObserver(
 
             11 -> {
                 val fragment = receiver as VideoListFragment
-                val it = value as MutableList<Any>
+                val it = value as MutableList<MediaLabelResponse>
                 // Modifies the received list in place. Every index after this is shifted by one.
                 // For example, 4 labels become 5 entries.
                 it.add(
@@ -175,20 +177,20 @@ class DispatchObserver(
                     fragment.binding.viewPager.setCurrentItem(1, false)
                 }
                 TabLayoutMediator(
-                    fragment.binding.tab, fragment.binding.viewPager, do_(it, 6)
+                    fragment.binding.tab, fragment.binding.viewPager, { tab, position -> tab.text = it[position].secondCategoryName }
                 ).attach()
             }
 
             12 -> {
-                VideoMainListItemFragment.updateAd(receiver as VideoMainListItemFragment, value as List<Any>)
+                VideoMainListItemFragment.updateAd(receiver as VideoMainListItemFragment, value as List<BannerBean>)
             }
 
             13 -> {
                 val fragment = receiver as RankItemFragment
                 val it = value as APIException
                 fragment.showToast(it.msg)
-                fragment.binding.refresh.finishRefresh()
-                fragment.binding.refresh.finishLoadMore()
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.binding.refreshLayout.finishLoadMore()
             }
 
             14 -> {
@@ -196,9 +198,9 @@ class DispatchObserver(
                 val it = value as APIException
                 // Code 5100 shows no toast. The three draw buttons are re-enabled for every error.
                 if (it.code != 5100) activity.showToast(it.msg)
-                activity.mBinding.btnDraw.isClickable = true
-                activity.mBinding.btnDrawMore.isClickable = true
-                activity.mBinding.btnDrawAll.isClickable = true
+                activity.mBinding.tvOpen1.isClickable = true
+                activity.mBinding.tvOpen2.isClickable = true
+                activity.mBinding.tvOpen3.isClickable = true
             }
 
             15 -> {
@@ -209,7 +211,7 @@ class DispatchObserver(
 
             else -> {
                 val fragment = receiver as NavigationItemType2Fragment
-                val it = value as List<Any>
+                val it = value as List<BannerBean>
                 val headBanner = fragment.headBanner
                 val banner = headBanner.findViewById<View>(com.sf.module_navigation.R.id.banner) as Banner<*, *>
                 // Unlike kind 6, the banner list is not copied into the fragment and no margins
@@ -223,7 +225,7 @@ class DispatchObserver(
                                 .setAdapter(fragment.activity?.let { activity ->
                                     BannerImageAdapter(
                                         activity,
-                                        it as List<com.welnero.lib_common.entity.BannerBean>
+                                        it
                                     )
                                 }) //设置适配器
                                 .setLoopTime(package__2.finally__3) //设置轮播时间

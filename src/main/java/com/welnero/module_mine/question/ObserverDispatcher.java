@@ -124,8 +124,8 @@ public final class ObserverDispatcher implements Observer {
             if(((IncomeFragment)base).pageNo == 1)
                ((IncomeFragment)base).getAdapter().setList(data.getDataList());
             else ((IncomeFragment)base).getAdapter().addData(data.getDataList());
-            ((FragmentIncomeBinding)base.getBinding()).refreshLayout.finishLoadMore();
-            ((FragmentIncomeBinding)base.getBinding()).refreshLayout.finishRefresh();
+            ((FragmentIncomeBinding)base.getBinding()).refresh.finishLoadMore();
+            ((FragmentIncomeBinding)base.getBinding()).refresh.finishRefresh();
             ((IncomeFragment)base).getAdapter().setEmptyView(((IncomeFragment)base).showEmptyView());
          }
          case 6->{

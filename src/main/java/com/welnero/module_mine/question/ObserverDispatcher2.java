@@ -120,7 +120,7 @@ public final class ObserverDispatcher2 implements Observer {
                 shareHistoryActivity.getAdapter().setEmptyView(shareHistoryActivity.showEmptyView());
                 return;
             case 3:
-                ShareVipActivity.updateRewardView((ShareVipActivity) this.owner, (AvailableRecordResponse) obj);
+                ((ShareVipActivity) this.owner).updateRewardView((AvailableRecordResponse) obj);
                 return;
             case 4:
                 V3BecomeVipActivity v3BecomeVipActivity = (V3BecomeVipActivity) this.owner;
@@ -180,8 +180,8 @@ public final class ObserverDispatcher2 implements Observer {
                 V4HomeFragment v4HomeFragment = (V4HomeFragment) this.owner;
                 PageData videoPage = (PageData) obj;
                 int defaultState = V4HomeFragment.DEFAULT_STATE;
-                ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refreshLayout.finishLoadMore();
-                ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refreshLayout.finishRefresh();
+                ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refresh.finishLoadMore();
+                ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refresh.finishRefresh();
                 // The refresh-layout calls above run for every page. On page 1 the list scrolls to
                 // the top only if the adapter already holds items, then setList takes the data.
                 if (v4HomeFragment.pageNo == 1) {

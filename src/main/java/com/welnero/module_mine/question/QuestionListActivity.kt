@@ -23,7 +23,7 @@ internal class QuestionListActivity : BaseActivity<MineViewModel, ActivityQuesti
     const val START_PAGE = 1
   }
 
-  private var page = START_PAGE
+  var page = START_PAGE
   /**
    * Left non-private because ParentIdBundleSetter reads its data by position.
    */

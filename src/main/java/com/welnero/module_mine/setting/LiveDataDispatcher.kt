@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.adapter.BannerImageAdapter
 import com.welnero.lib_common.base.BaseViewModel
+import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.GetInviteConfigResponse
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.entity.TestPostResponse
@@ -122,8 +123,8 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
             7 -> {
                 target as V4HomeFragment
                 val it = data as APIException
-                target.binding.refreshLayout.finishLoadMore()
-                target.binding.refreshLayout.finishRefresh()
+                target.binding.refresh.finishLoadMore()
+                target.binding.refresh.finishRefresh()
             }
             8 -> {
                 target as AllScreenItemActivity
@@ -139,9 +140,9 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 }
                 // A short page means there is no more data. With a page size of 10 and 7 items
                 // returned, noMoreData is true.
-                target.mBinding.refresh.finishLoadMore(0, true, page > it.dataList.size)
-                target.mBinding.refresh.setNoMoreData(page > it.dataList.size)
-                target.mBinding.refresh.finishRefresh()
+                target.mBinding.refreshLayout.finishLoadMore(0, true, page > it.dataList.size)
+                target.mBinding.refreshLayout.setNoMoreData(page > it.dataList.size)
+                target.mBinding.refreshLayout.finishRefresh()
                 if (target.pageNum == 1) {
                     target.adapter.setList(it.dataList)
                 } else {
@@ -169,7 +170,7 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 // This runs only when the adapter holds fewer than 12 items and this page was not
                 // empty. An empty page skips it.
                 if (target.adapter.data.size < 12 && it.dataList.isNotEmpty()) {
-                    target.updateRefreshState(target.mBinding.refresh)
+                    target.updateRefreshState(target.mBinding.refreshLayout)
                 }
             }
             9 -> {
@@ -198,13 +199,13 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
             }
             13 -> {
                 target as VideoMainListItemFragment
-                val it = data as MutableList<ShortVideoItem>
+                val it = data as MutableList<BannerBean>
                 // The header is cleared before it is re-added, so repeated emissions do not stack
                 // headers.
                 target.adapter?.removeAllHeaderView()
-                target.adapter?.addHeaderView(target.HeadBanner)
-                val banner = target.HeadBanner.findViewById<View>(ShortVideoR.id.banner) as Banner<*, *>
-                val constraintLayout = target.HeadBanner.findViewById<ConstraintLayout>(ShortVideoR.id.constraint)
+                target.adapter?.addHeaderView(target.headBanner)
+                val banner = target.headBanner.findViewById<View>(ShortVideoR.id.banner) as Banner<*, *>
+                val constraintLayout = target.headBanner.findViewById<ConstraintLayout>(ShortVideoR.id.constraint)
                 // An empty list hides the banner, but getData below still runs.
                 if (it.size > 0) {
                     val marginParams =
@@ -233,11 +234,11 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                 // TextUtils.isEmpty is true for both null and "". In that case callJS gets only
                 // the message, otherwise the id is passed as a second argument.
                 if (TextUtils.isEmpty(target.androidInterface.id)) {
-                    target.agentWeb.jsEntrance
-                        .callMethod("callJS", *arrayOf(msg))
+                    target.agentWeb.jsAccessEntrace
+                        .quickCallJs("callJS", *arrayOf(msg))
                 } else {
-                    target.agentWeb.jsEntrance
-                        .callMethod("callJS", *arrayOf(msg, target.androidInterface.id))
+                    target.agentWeb.jsAccessEntrace
+                        .quickCallJs("callJS", *arrayOf(msg, target.androidInterface.id))
                 }
             }
             15 -> {

@@ -23,6 +23,7 @@ class PayDialog(context: Context) : BottomPopupView(context) {
 
     lateinit var adapter: PayTypeAdapter
 
+    @JvmField
     var type: String = ""
 
     override fun getImplLayoutId(): Int {

@@ -91,6 +91,15 @@ class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>(
     companion object {
         const val defaultResultType = 0
 
+        /** The customer-service chat answer: opens the chat once its address is known. */
+        @JvmStatic
+        fun handleChatResponse(activity: PayResultActivity, it: Any?) {
+            if (!TextUtils.isEmpty(package__2.static__3)) {
+                navigateTo("/chat/ChatRoomActivity") { b -> b.putInt("chatType", 1) }
+            }
+            activity.mBinding.tv.isClickable = true
+        }
+
         /**
          * true: paid, the matching refresh event goes out and the page closes; false: a dialog
          * offers to report the problem.

@@ -33,12 +33,12 @@ public final class ImageUploadObserver implements Observer {
                 int uploadType = activity.uploadType;
                 if (uploadType == 1) {
                     activity.getFirstUpload().setUrl(activity.imageUrl);
-                    ExKt.loadImage(activity.getFirstUpload().getImg(), ExKt.toImageUrl(activity.imageUrl), 0, 0, 0, 14);
+                    ExKt.loadImage(activity.getFirstUpload().getImg(), ExKt.resolveUrl(activity.imageUrl), 0, 0, 0);
                     // The delete button shows only once the slot holds a URL.
                     activity.getFirstUpload().getImg_delete().setVisibility(View.VISIBLE);
                 } else if (uploadType == 2) {
                     activity.getSecondUpload().setUrl(activity.imageUrl);
-                    ExKt.loadImage(activity.getSecondUpload().getImg(), ExKt.toImageUrl(activity.imageUrl), 0, 0, 0, 14);
+                    ExKt.loadImage(activity.getSecondUpload().getImg(), ExKt.resolveUrl(activity.imageUrl), 0, 0, 0);
                     activity.getSecondUpload().getImg_delete().setVisibility(View.VISIBLE);
                 }
                 return;

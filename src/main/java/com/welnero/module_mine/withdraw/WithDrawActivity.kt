@@ -65,6 +65,21 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
     override fun onProgress(p: Int) {
     }
 
+    // State the Java observers (AmountObserver, ImageUploadObserver, PayeeObserver,
+    // ReceiverObserver, ResultObserver, WalletBindingObserver) keep on the activity
+    @JvmField var minAmount = ""
+    @JvmField var imageUrl = ""
+    @JvmField var uploadType = TYPE_NONE
+    @JvmField var payee = ""
+    @JvmField var receiver = ""
+    @JvmField var result = ""
+    @JvmField var walletList: List<*>? = null
+    // Upload 1 is the Alipay QR code, upload 2 the WeChat one
+    val firstUpload get() = bindAlipayDialog
+    val secondUpload get() = bindWxDialog
+
+    fun showLoading(show: Boolean) = setLoading(show)
+
     /**
      * Clears every method's check mark so that only the tapped row shows as checked.
      */

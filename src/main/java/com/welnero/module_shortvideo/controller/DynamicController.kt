@@ -210,8 +210,8 @@ class DynamicController @JvmOverloads constructor(
                 }
             }
         }
-        // Double taps on the player go to a handler built from this item and controller.
-        tok.setOnDoubleTapListener(ShortVideoHandler(item, this, 0))
+        // A double tap on the player likes the item (it never unlikes), as ShortVideoHandler did.
+        tok.setOnDoubleTapListener { if (!item.hasFavor) llLike.performClick() }
 
     }
 

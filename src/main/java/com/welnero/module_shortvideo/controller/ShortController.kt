@@ -233,7 +233,7 @@ class ShortController @JvmOverloads constructor(
             }
         }
         // Double taps on the player are handled against this item and controller.
-        tok.setOnDoubleTapListener(StreamPlayerListener(item, this@ShortController))
+        tok.setOnDoubleTapListener(StreamPlayerListener(item, this@ShortController)::onDoubleTap)
 
         // A non-empty "video_bottom" setting with no user info or a non-VIP user selects the first
         // ad setup and returns. Every other case falls through to the second.

@@ -9,6 +9,7 @@ import com.welnero.lib_common.base.BaseViewModel.UiModel
 import com.welnero.lib_common.entity.BannerBean
 import com.welnero.lib_common.entity.LabelResponse
 import com.welnero.lib_common.entity.MediaLabelResponse
+import com.welnero.lib_common.entity.PrizeResponse
 import com.welnero.lib_common.entity.ScreenResponse
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_http.APIException
@@ -201,7 +202,7 @@ class DetailObserver(
 
             LOTTERY_PRIZE_LIST -> {
                 val activity = target as LotteryNewActivity
-                val list = data as List<Any?>
+                val list = data as List<PrizeResponse>
                 // Clearing first makes each emission replace the prize list instead of extending
                 // it.
                 activity.prizeList.clear()
@@ -210,13 +211,13 @@ class DetailObserver(
                 // consumption text unchanged.
                 if (list.isNotEmpty()) {
                     activity.selectedIndex = 0
-                    activity.mBinding.consumptionText.text = "1 time consumption${activity.prizeList[activity.selectedIndex].poolPrice}gold"
+                    activity.mBinding.tvPrice.text = "1 time consumption${activity.prizeList[activity.selectedIndex].poolPrice}gold"
                 }
             }
 
             PRIZE_POOL_LIST -> {
                 val fragment = target as PrizePoolFragment
-                val list = data as List<Any?>
+                val list = data as List<Any>
                 fragment.adapter.setList(list)
             }
 

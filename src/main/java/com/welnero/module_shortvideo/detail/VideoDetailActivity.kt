@@ -58,7 +58,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  */
 class VideoDetailActivity :
     BaseActivity<VideoListItemViewModel, ActivityVideoDetailBinding>(), OnRefreshLoadMoreListener {
-    private var videoItem: ShortVideoItem? = null
+    var videoItem: ShortVideoItem? = null
 
     @JvmField
     var isFinished: Boolean = false
@@ -71,7 +71,7 @@ class VideoDetailActivity :
     @JvmField
     var firstPlayPending: Boolean = true
 
-    private val banners: ArrayList<BannerBean> = ArrayList()
+    val banners: ArrayList<BannerBean> = ArrayList()
 
 
     lateinit var speedPopupView: SpeedPopupView
@@ -488,28 +488,13 @@ class VideoDetailActivity :
                 viewModel.loadRecommendVideo(page, videoItem?.categoryId)
             }
         })
-        viewModel.bannerDetail.observe(this) {
-            when (it) {
-                is AsyncRequestCallback.Error -> {
-                }
-
-                is AsyncRequestCallback.Failure -> {
-                }
-
-                is AsyncRequestCallback.Success -> {
-                    mBinding.noticeText.text = it.data.content
-                    mBinding.fakeImage.loadImage(it.data.contentPath)
-                    // A banner type of 1 is passed to the player as a boolean flag.
-                    mBinding.videoPlayer.setAdViewImage(
-                        it.data.fullPath,
-                        it.data.abstractContent,
-                        it.data.type == 1,
-                        it.data
-                    )
-                }
-            }
-        }
+        viewModel.bannerDetail.observe(this, DetailObserver(this, DetailObserver.VIDEO_DETAIL_BANNER_LIST))
         viewModel.uiState.observe(this, LoadingObserver(this, 0))
+    }
+
+    companion object {
+        /** Read by the shared observers before they handle this screen. */
+        const val initialValue = 0
     }
 
     /**

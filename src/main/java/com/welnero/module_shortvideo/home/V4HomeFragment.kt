@@ -447,6 +447,10 @@ class V4HomeFragment :
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** Static form of updateItemAndPlay, as the shared observers call it. */
+        @JvmStatic
+        fun updateItemAndPlay(fragment: V4HomeFragment, data: ShortVideoItem) = fragment.updateItemAndPlay(data)
         fun newInstance(pageNo: Int, type: Int, searchKey: String, postion: Int, json: String?): V4HomeFragment {
             val fragment = V4HomeFragment()
             val bundle = Bundle()

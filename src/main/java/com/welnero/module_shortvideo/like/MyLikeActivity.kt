@@ -3,6 +3,7 @@ package com.welnero.module_shortvideo.like
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.title
 import com.welnero.module_shortvideo.databinding.ActivityMyLikeBinding
 import com.welnero.module_shortvideo.detail.DetailObserver
 import com.welnero.module_shortvideo.video.VideoViewModel
@@ -12,6 +13,7 @@ class MyLikeActivity : BaseActivity<VideoViewModel, ActivityMyLikeBinding>() {
 
     companion object {
         const val DEFAULT_TAB = 0
+        const val DEFAULT_INDEX = DEFAULT_TAB
     }
 
     private var tabType: Int = 1
@@ -27,7 +29,7 @@ class MyLikeActivity : BaseActivity<VideoViewModel, ActivityMyLikeBinding>() {
         // tabType is read from the intent in initData, so this adapter gets whatever value the
         // field holds right now.
         mBinding.viewPager.adapter = LikeVpAdapter("", supportFragmentManager, lifecycle, tabType)
-        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, androidx.camera.core.impl.utils.futures.do_(chinaTitles, 2)).attach()
+        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, { tab, position -> tab.text = chinaTitles[position] }).attach()
     }
 
     override fun initData() {

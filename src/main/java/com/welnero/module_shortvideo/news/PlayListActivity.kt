@@ -9,6 +9,7 @@ import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.adjustNavBarPadding
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.toolbar
 import com.welnero.module_shortvideo.databinding.ActivityPlayListBinding
 import com.welnero.module_shortvideo.home.V4HomeFragment
 import com.welnero.module_shortvideo.search.SearchViewModel

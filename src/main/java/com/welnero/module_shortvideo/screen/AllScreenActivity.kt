@@ -6,6 +6,7 @@ import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.pwd.DispatchObserver
 import com.welnero.module_mine.wallet.SwitchingObserver
 import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.title
 import com.welnero.module_shortvideo.databinding.ActivityAllScreenBinding
 import com.welnero.module_shortvideo.video.item.VideoListItemViewModel
 

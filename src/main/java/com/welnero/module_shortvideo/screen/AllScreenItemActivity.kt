@@ -3,6 +3,7 @@ package com.welnero.module_shortvideo.screen
 import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.base.BaseActivity
@@ -14,6 +15,7 @@ import com.welnero.module_mine.question.ObserverDispatcher
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import com.welnero.module_mine.vip.IndexedObserver
 import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.title
 import com.welnero.module_shortvideo.adapter.TypeBigTopicAdapter
 import com.welnero.module_shortvideo.adapter.TypeH5TopicAdapter
 import com.welnero.module_shortvideo.adapter.TypeS4TopicAdapter
@@ -68,27 +70,7 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
             0 -> {
                 adapter = TypeS4TopicAdapter(this)
                 manager = GridLayoutManager(this, 3)
-                adapter.setOnItemClickListener { _, _, position ->
-                    val list = adapter.data
-                    if (list.isNotEmpty()) {
-                        // mediaType 1 opens the detail screen by id. Anything else passes the
-                        // whole loaded list as JSON, with the tapped position and current page, to
-                        // the player.
-                        if (list[position].mediaType == 1) {
-                            navigateTo("/video/VideoDetailActivity") { b ->
-                                b.putString("id", list[position].mediaId)
-                            }
-                        } else {
-                            navigateTo("/video/PlaySearchListActivity") { b ->
-                                b.putInt("pageNum", pageNum)
-                                b.putString("searchKey", topicId)
-                                b.putInt("currentPosition", position)
-                                b.putInt("type", 8)
-                                b.putString("videoList", GsonUtils.toJson(list))
-                            }
-                        }
-                    }
-                }
+                adapter.setOnItemClickListener { a, v, position -> onItemClick(this, a, v, position) }
                 mBinding.recyclerView.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -180,7 +162,41 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
         loadCount = 0
         viewModel.loadBanner("movie_list")
     }
+    /** Ends the refresh and load-more spinners once a page has arrived. */
+    fun updateRefreshState(layout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+        layout.finishRefresh()
+        layout.finishLoadMore()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /**
+         * Item click of the type 0 grid (see initData).
+         */
+        @JvmStatic
+        fun onItemClick(activity: AllScreenItemActivity, baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            with(activity) {
+                    val list = adapter.data
+                    if (list.isNotEmpty()) {
+                        // mediaType 1 opens the detail screen by id. Anything else passes the
+                        // whole loaded list as JSON, with the tapped position and current page, to
+                        // the player.
+                        if (list[position].mediaType == 1) {
+                            navigateTo("/video/VideoDetailActivity") { b ->
+                                b.putString("id", list[position].mediaId)
+                            }
+                        } else {
+                            navigateTo("/video/PlaySearchListActivity") { b ->
+                                b.putInt("pageNum", pageNum)
+                                b.putString("searchKey", topicId)
+                                b.putInt("currentPosition", position)
+                                b.putInt("type", 8)
+                                b.putString("videoList", GsonUtils.toJson(list))
+                            }
+                        }
+                    }
+            }
+        }
     }
 }

@@ -30,6 +30,7 @@ import com.welnero.module_mine.question.ObserverDispatcher
 import com.welnero.module_mine.question.ObserverDispatcher2
 import com.welnero.module_mine.vip.MultiObserver
 import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.toolbarContainer
 import com.welnero.module_shortvideo.controller.DynamicController
 import com.welnero.module_shortvideo.databinding.ActivityPlaySearchListBinding
 import com.dalrofen.dialog.Alert

@@ -29,10 +29,13 @@ import org.greenrobot.eventbus.Subscribe
 class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun setHistoryTags(activity: SearchActivity, label: List<Any>) = activity.setHistoryTags(label.map { it.toString() })
     }
 
     private var index = DEFAULT_INDEX
-    private lateinit var adapter: TypeH5TopicAdapter
+    lateinit var adapter: TypeH5TopicAdapter
     private val searchHistory = ArrayList<String>()
 
     override fun getLayoutResId2(): Int {
@@ -151,19 +154,11 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
             recommendAdapter.setOnItemClickListener { baseAdapter, view, position ->
                 onItemClick(recommendAdapter, baseAdapter, view, position)
             }
-            mBinding.rvSquare.adapter = recommendAdapter
             recommendAdapter.setList(it)
         }
         viewModel.banners.observe(this) {
             if (it == null ||it.size==0)mBinding.constraintLayout.visibility = View.GONE else
             mBinding.constraintLayout.visibility = View.VISIBLE
-
-            // llSee is shown only when banners exist and tvUrl has text; with banners but empty
-            // text its visibility is left unchanged.
-            if (!it.isNullOrEmpty()) {
-                if (!TextUtils.isEmpty(mBinding.tvUrl.text))
-                    mBinding.llSee.visibility = View.VISIBLE
-            } else mBinding.llSee.visibility = View.GONE
         }
         viewModel.videoLabels.observe(this) {
             setLabelTags(it)

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  */
 class SearchShortVideoListItemFragment : BaseFragment<SearchViewModel, FragmentSearchShortVideoListItemBinding>(),
     OnRefreshLoadMoreListener {
-    private  var adapter : TypeS4TopicAdapter? =null
+    var adapter : TypeS4TopicAdapter? =null
     private var scrollPosition = 0
     /**
      * Bundle keys. Every instance holds the same strings, so the keys written in newInstance match
@@ -33,7 +33,7 @@ class SearchShortVideoListItemFragment : BaseFragment<SearchViewModel, FragmentS
      */
     private val param1 = "param1"
     private val param2 = "param2"
-    private var pageNum=1
+    var pageNum=1
     private var searchKey = ""
     private var videoType=0
 

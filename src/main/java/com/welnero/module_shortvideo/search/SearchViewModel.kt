@@ -216,10 +216,10 @@ class SearchViewModel : BaseViewModel() {
     fun getShortVideo(pageNo: Int, searchKey: String) {
         launch {
             val pageSize = SPUtils.getInstance().getInt("shortVideoLength", 10)
-            // The search key goes in as variableNames rather than searchType, and results are
+            // The search key goes in as searchItem rather than searchType, and results are
             // ordered by "SORT_NEW".
             videoList.value = getSquareRepository().postDynamicList(
-                variableNames = searchKey,
+                searchItem = listOf(searchKey),
                 type = 2,
                 pageNo = pageNo,
                 pageSize = pageSize,

@@ -21,7 +21,7 @@ class SearchVpAdapter (private val data:String,
             1 -> SearchShortVideoListItemFragment.newInstance(data, sourceType)
             else ->
                 BaoDynamicItemFragment.newInstance(
-                param1 = data, hasNoHeader = true)
+                searchKey = data, isSearch = true)
         }
     }
 

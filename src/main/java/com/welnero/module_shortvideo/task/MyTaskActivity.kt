@@ -21,7 +21,7 @@ class MyTaskActivity :
     OnItemChildClickListener {
 
     lateinit var adapter: MyTaskAdapter
-    private var pageNo: Int = 1
+    var pageNo: Int = 1
     /** 点击的子控件位置 */
     private var clickedPosition: Int = -1
 

@@ -58,6 +58,9 @@ class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBindin
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun setData(activity: BaoInfoActivity, data: ShortVideoItem?) = activity.setData(data)
     }
 
     override fun getLayoutResId2(): Int {

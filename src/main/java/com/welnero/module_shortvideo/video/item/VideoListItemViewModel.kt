@@ -77,7 +77,7 @@ class VideoListItemViewModel : BaseViewModel() {
     /**
      * 播放视频接⼝
      */
-    fun recordVideoPlay(id: String?) {
+    fun recordVideoPlay(id: String) {
         launch {
             getVideoRepository().putSumVideoPlay(id, 1)
         }
@@ -86,7 +86,7 @@ class VideoListItemViewModel : BaseViewModel() {
     /**
      * 搜索接⼝
      */
-    fun search(page: Int, condition: String?, type: Int) {
+    fun search(page: Int, condition: String, type: Int) {
         launch {
             listPage.value = getVideoRepository().search(page, condition, type)
             showLoading(false)
@@ -183,7 +183,7 @@ class VideoListItemViewModel : BaseViewModel() {
      */
     fun loadCarefullyLabel() {
         launch {
-            carefullyLabels.value = getMineRepository().getMediaLabelList(2, GlobalState.carefullyParentId)
+            carefullyLabels.value = getMineRepository().mediaListAllByParentId(2, GlobalState.carefullyParentId)
         }
     }
 

@@ -13,6 +13,8 @@ import com.welnero.lib_common.adjustNavBarPadding
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_utils.event.ShowHideTitleEvent
 import com.welnero.module_shortvideo.R
+import com.welnero.module_shortvideo.container
+import com.welnero.module_shortvideo.title
 import com.welnero.module_shortvideo.databinding.ActivityRankBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import org.greenrobot.eventbus.EventBus
