@@ -145,6 +145,8 @@ public final class State {
         c.put("weight", 0);
         c.put("checkPic", 0);
         c.put("pic", 0);
+        c.put("clickOnIcon", "/static/tab_on.png");
+        c.put("clickOutIcon", "/static/tab_off.png");
         categories.add(c);
     }
 

@@ -11,13 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.MediaItem;
+import com.welnero.lib_common.entity.MediaLabelResponse;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
  * One class serves two callback roles; key decides how argument is read. Key 2: argument is a
  * Context and subscribe lists the device's videos, newest first. Any other key (4 search result
- * tabs, 11 navigation tabs): argument is the list of tab titles.
+ * tabs, 11 navigation tabs): argument is the list of tab titles (categories for 11).
  */
 public final class StreamErrorListener implements TabLayoutMediator.TabConfigurationStrategy, ObservableOnSubscribe<ArrayList<MediaItem>> {
     public final Object argument;
@@ -30,8 +31,10 @@ public final class StreamErrorListener implements TabLayoutMediator.TabConfigura
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        // position must be within the titles, or get throws IndexOutOfBoundsException.
-        tab.setText(((List<String>) this.argument).get(position));
+        // position must be within the titles, or get throws IndexOutOfBoundsException. The
+        // navigation tabs (key 11) are categories, titled by their second category name.
+        Object title = ((List<?>) this.argument).get(position);
+        tab.setText(title instanceof MediaLabelResponse ? ((MediaLabelResponse) title).getSecondCategoryName() : (CharSequence) title);
     }
 
     @Override

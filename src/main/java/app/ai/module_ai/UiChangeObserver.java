@@ -220,12 +220,12 @@ public final class UiChangeObserver implements Observer {
                     // and replacing its listener.
                     if (!TextUtils.isEmpty(downloadUrl) && !mainActivity.getVersionDialog().isShowing()) {
                         mainActivity.getVersionDialog().show();
-                        mainActivity.getVersionDialog().activity = mainActivity;
+                        mainActivity.getVersionDialog().setActivity(mainActivity);
                         mainActivity.getVersionDialog().setContent("version number:" + versionResponse.getVersion() + "\n" + versionResponse.getVersionNotes());
                         // Only forceUpdate 0 lets the user dismiss the dialog. Any other value
                         // keeps it from being cancelled.
                         mainActivity.getVersionDialog().setCancelEnabled(versionResponse.getForceUpdate() == 0);
-                        mainActivity.getVersionDialog().confirmListener = new MainConfirmListener(downloadUrl, mainActivity);
+                        mainActivity.getVersionDialog().setCallback(new MainConfirmListener(downloadUrl, mainActivity));
                         return;
                     }
                     return;
@@ -433,7 +433,7 @@ public final class UiChangeObserver implements Observer {
                         }
                         // Publishes with the first upload's URL as category and the second as the
                         // url argument. Tag IDs keep the order of selectedLabels.
-                        SendVideoViewModel.postPublishVideo(viewModel, "0", 0, category, "", content, url, videoPaths, tagIds, 1, sendBaoFragment.type, 0L, ((FragmentSendBaoBinding) sendBaoFragment.getBinding()).etRemark.getText().toString(), 1, 0, 8192);
+                        viewModel.postPublishVideo("0", 0, category, "", content, url, videoPaths, tagIds, 1, sendBaoFragment.type, 0L, ((FragmentSendBaoBinding) sendBaoFragment.getBinding()).etRemark.getText().toString(), 1, 0);
                         return;
                     }
                     return;

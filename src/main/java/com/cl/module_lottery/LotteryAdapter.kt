@@ -32,4 +32,7 @@ class LotteryAdapter :
         // Every row's flag may change, so all rows are rebound.
         notifyDataSetChanged()
     }
+
+    /** The name the shared observers use for [updateSelection]. */
+    fun setSelectedIndex(position: Int) = updateSelection(position)
 }

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.PopupInfo
 import com.blankj.utilcode.util.BarUtils
@@ -34,6 +35,9 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
 
     var selectedIndex=0
     val prizeList = arrayListOf<PrizeResponse>()
+
+    /** The openResult handling, set in startObserve; [onPrizeOpenResult] runs it for the shared observers. */
+    lateinit var openResultObserver: Observer<List<OpenPrizeResponse>>
     var currentPrizeIndex = 0
     override fun initData() {
         mBinding.viewBottom.visibility = View.GONE
@@ -151,7 +155,7 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
         }
         // 5100 (too few coins) opens the coin top-up dialog.
         viewModel.limitReached.observe(this, ObserverDispatcher(this, 16))
-        viewModel.openResult.observe(this) {
+        openResultObserver = Observer {
             // Reloads the notice strip so it includes this draw.
             viewModel.prizeNotice()
             // The result dialogs wait until the box has shrunk to zero.
@@ -223,6 +227,7 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
                 }
             })
         }
+        viewModel.openResult.observe(this, openResultObserver)
         viewModel.prizeList.observe(this) {
             // Shows the first pool's price, matching selectedIndex 0 at start.
             mBinding.tvPrice.text="1 time consumption"+it[0].poolPrice+"gold"
@@ -340,5 +345,10 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
     companion object{
 
         const val INITIAL_INDEX = 0
+
+        /** Static form of the openResult handling, as the shared observers call it. */
+        @JvmStatic
+        fun onPrizeOpenResult(activity: LotteryNewActivity, result: List<OpenPrizeResponse>) =
+            activity.openResultObserver.onChanged(result)
     }
 }

@@ -104,5 +104,7 @@ class NavigationItemFragment : BaseFragment<NavigationViewModel, FragmentNavigat
 
     companion object {
         const val DEFAULT_POSITION = 0
+        /** First page of the list; read by the shared observers before they handle this screen. */
+        const val DEFAULT_PAGE = 1
     }
 }

@@ -44,8 +44,10 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
     /**
      * Stays null until labels arrive; its type depends on the first label's layout.
      */
+    @JvmField
     var adapter: BaseQuickAdapter<Any, BaseViewHolder>? = null
 
+    @JvmField
     var bottomAdapter: NavBottomAdapter? = null
     /**
      * Assigned only on the lookup path of getData.
@@ -162,5 +164,7 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
 
     companion object {
         const val DEFAULT_POSITION = 0
+        /** First page of the list; read by the shared observers before they handle this screen. */
+        const val DEFAULT_PAGE = 1
     }
 }

@@ -24,6 +24,7 @@ class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>()
     OnItemClickListener {
 
     companion object {
+        @JvmField
         val DEFAULT_PAGE = 0
     }
 

@@ -20,6 +20,9 @@ class PrizePoolActivity : BaseActivity<PrizePoolViewModel, ActivityPrizePoolBind
 
     lateinit var adapter: LotteryAdapter
 
+    /** The name the shared observers use for [adapter]. */
+    val prizeAdapter get() = adapter
+
     override fun getLayoutResId2(): Int = R.layout.activity_prize_pool
 
     override fun initData() {

@@ -40,4 +40,9 @@ internal class TodayItemRankFragment :
         adapter = TodayItemRankAdapter(arguments?.getInt("type",1))
         binding.rv.adapter = adapter
     }
+
+    companion object {
+        /** Read by the shared observers before they handle this screen. */
+        const val DEFAULT_INDEX = 0
+    }
 }

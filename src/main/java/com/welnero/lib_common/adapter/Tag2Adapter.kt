@@ -30,6 +30,9 @@ class Tag2Adapter : BaseQuickAdapter<MediaLabelResponse, BaseViewHolder>(R.layou
 
     fun selectItem(position: Int) = setSelectedPosition(position)
 
+    /** The name ItemClickDispatcher uses for [setSelectedPosition]. */
+    fun setSelectedIndex(position: Int) = setSelectedPosition(position)
+
     fun getItems(): List<MediaLabelResponse> = data
 
     fun removeItem(item: MediaLabelResponse) = remove(item)

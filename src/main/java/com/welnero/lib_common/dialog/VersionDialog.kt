@@ -140,4 +140,13 @@ class VersionDialog(context: Context) : BaseDialog(context, com.welnero.lib_reso
         titleText.text = title
     }
 
+    /** The version text goes into the dialog's single text line, as [setTitle] does. */
+    fun setContent(content: String) = setTitle(content)
+
+    /**
+     * false is a forced update: like setDownloading(true) the dialog can't be cancelled and its
+     * cancel button is hidden. true leaves it dismissable.
+     */
+    fun setCancelEnabled(enabled: Boolean) = setDownloading(!enabled)
+
 }

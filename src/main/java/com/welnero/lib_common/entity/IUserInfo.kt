@@ -21,6 +21,8 @@ data class IUserInfo(
     var balance: String = "0",
     var followed: Int = 0,
     var followers: Int = 0,
+    // 访客数（谁看过我）
+    var visitors: Int = 0,
     var followFlag: Boolean = false,
     // 1：已绑定邀请码成为推广伙伴
     var partner: Int = 0,

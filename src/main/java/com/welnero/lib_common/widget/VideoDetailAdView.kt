@@ -81,6 +81,9 @@ class VideoDetailAdView : FrameLayout , DefaultLifecycleObserver {
         binding = DataBindingUtil.inflate<LayoutVideoDetailAdBinding>(inflate,R.layout.layout_video_detail_ad,this, true)
     }
 
+    /** The name the shared observers use for [start]. */
+    fun showAd(activity: FragmentActivity, payType: Int) = start(activity, payType)
+
     fun start(activity: FragmentActivity, payType: Int) {
         if (binding == null) {
             return

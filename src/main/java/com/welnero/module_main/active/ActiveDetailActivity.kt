@@ -44,8 +44,10 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
 
     var activeId: Int = defaultId
 
+    @JvmField
     var activeResponse: ActiveResponse? = null
 
+    @JvmField
     var orderPosted = false
 
     /**

@@ -53,17 +53,29 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
     private lateinit var selectLabelsDialog: ChooseLabelDialog
     private lateinit var dialog: ChoosePicDialog
     private var title: String = ""
+    @JvmField
     var content: String = ""
+    @JvmField
     var category: String = ""
+    @JvmField
     var subtitle: String = ""
     private var duration: Long = 0
-    private var pageIndex: Int = 0
+    @JvmField
+    var pageIndex: Int = 0
     private val labels: ArrayList<LabelResponse> = ArrayList()
     val selectLabels: ArrayList<LabelResponse> = ArrayList()
+    // The names UiChangeObserver and TaggedObserver use for the two label lists: the same objects.
+    @JvmField
+    val allLabels: ArrayList<LabelResponse> = labels
+    @JvmField
+    val selectedLabels: ArrayList<LabelResponse> = selectLabels
     private var photoPath = ""
     private val requestCodeCamera = 112
+    @JvmField
     val videoPaths = ArrayList<String>()
-    private var remark = ""
+    @JvmField
+    var remark = ""
+    @JvmField
     var type = 2
 
     override fun getLayoutResId() = R.layout.fragment_send_bao
@@ -511,7 +523,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
     }
 
     companion object {
-        private const val MAX_CONTENT_LENGTH = 150
+        const val MAX_CONTENT_LENGTH = 150
 
         // 列表项类型：已选的图片或视频
         private const val TYPE_PATH = 0

@@ -273,6 +273,7 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
         }
     }
 
-    private val blackMaterials: ArrayList<String> = arrayListOf("Black material")
+    @JvmField
+    val blackMaterials: ArrayList<String> = arrayListOf("Black material")
 
 }

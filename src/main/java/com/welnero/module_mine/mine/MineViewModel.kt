@@ -175,6 +175,9 @@ class MineViewModel : BaseViewModel() {
         }
     }
 
+    /** The name UiChangeObserver uses to reload the block list from a page. */
+    fun loadPage(pageNum: Int) = postBlackUserList(pageNum)
+
     /**
      * 绑定账号
      */

@@ -48,7 +48,7 @@ import com.cl.module_lottery.GiftPopupListener;
 import com.cl.module_lottery.LotteryNewActivity;
 import com.cl.module_lottery.databinding.ActivityPrizePoolBinding;
 import com.cl.module_lottery.prize.PrizePoolActivity;
-import com.cl.module_lottery.prize.PrizePoolActivity$startObserve$3$1;
+import com.cl.module_lottery.prize.PrizePoolPagerAdapter;
 import com.cl.module_lottery.record.WinningRecordActivity;
 import com.sf.module_navigation.NavigationItemFragment;
 import com.sf.module_navigation.NavigationItemType2Fragment;
@@ -153,12 +153,12 @@ public final class ObserverDispatcher implements Observer {
                   activity.unusedCount = 0;
                }
                // Only the banner argument carries data. The other arguments are zero, false, null
-               // or an empty list, apart from the constant near the end, which is passed as is.
+               // or an empty list, and the three strings are "": each is that field's default.
                activity.getAdapter5()
                   .addData(
                      new ShortVideoItem(
                         activity.banners.get(activity.unusedCount),
-                        null,
+                        "",
                         0,
                         0,
                         0,
@@ -168,9 +168,9 @@ public final class ObserverDispatcher implements Observer {
                         false,
                         false,
                         false,
-                        null,
+                        "",
                         0,
-                        null,
+                        "",
                         0,
                         false,
                         0,
@@ -188,9 +188,7 @@ public final class ObserverDispatcher implements Observer {
                         null,
                         null,
                         false,
-                        0,
-                        -262146,
-                        null
+                        0
                      )
                   );
             }
@@ -210,7 +208,7 @@ public final class ObserverDispatcher implements Observer {
             if (((ShortVideoTopicFragment) base).page == 1) {
                ((ShortVideoTopicFragment) base).getAdapter().setList(new ArrayList());
                ((ShortVideoTopicFragment) base).getAdapter().removeAllHeaderView();
-               BaseQuickAdapter.addHeaderView$default(((ShortVideoTopicFragment) base).getAdapter(), ((ShortVideoTopicFragment) base).getHeadBanner(), 0, 0, 6, null);
+               ((ShortVideoTopicFragment) base).getAdapter().addHeaderView(((ShortVideoTopicFragment) base).getHeadBanner());
                BaseQuickAdapter adapter = ((ShortVideoTopicFragment) base).getAdapter();
                adapter.addData(list);
             } else {
@@ -298,7 +296,7 @@ public final class ObserverDispatcher implements Observer {
             // The pager adapter is built over the same list the prize adapter shows.
             if(list.size() > 0){
                prize.getPrizeAdapter().setSelectedIndex(0);
-               ((ActivityPrizePoolBinding)prize.getMBinding()).viewPager.setAdapter(new PrizePoolActivity$startObserve$3$1(prize, list));
+               ((ActivityPrizePoolBinding)prize.getMBinding()).viewPager.setAdapter(new PrizePoolPagerAdapter(prize, list));
                ((ActivityPrizePoolBinding)prize.getMBinding()).viewPager.setCurrentItem(0);
             }
          }
@@ -342,7 +340,7 @@ public final class ObserverDispatcher implements Observer {
                }
             }
             if (fragment.adapter != null) {
-               BaseQuickAdapter<ShortVideoItem, BaseViewHolder> adapter = fragment.adapter;
+               BaseQuickAdapter<Object, BaseViewHolder> adapter = fragment.adapter;
                if (adapter != null) {
                   adapter.setEmptyView(fragment.showEmptyView());
                }

@@ -41,7 +41,7 @@ import com.cl.module_lottery.LotteryNewActivity;
 import com.cl.module_lottery.rank.TodayItemRankFragment;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.sf.module_navigation.NavigationFragment;
-import com.sf.module_navigation.NavigationFragment$startObserve$3$1;
+import com.sf.module_navigation.NavigationPagerAdapter;
 import com.sf.module_navigation.NavigationItemType2Fragment;
 import com.sf.module_navigation.databinding.FragmentNavigationBinding;
 import com.sf.module_navigation.databinding.FragmentNavigationItemType2Binding;
@@ -184,7 +184,7 @@ public final class ObserverDispatcher2 implements Observer {
                 ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).refresh.finishRefresh();
                 // The refresh-layout calls above run for every page. On page 1 the list scrolls to
                 // the top only if the adapter already holds items, then setList takes the data.
-                if (v4HomeFragment.pageNo == 1) {
+                if (v4HomeFragment.getPageNumber() == 1) {
                     if (v4HomeFragment.getAdapter().getData().size() > 0) {
                         ((FragmentV4HomeBinding) v4HomeFragment.getBinding()).rvTiktok.scrollToPosition(0);
                     }
@@ -260,7 +260,7 @@ public final class ObserverDispatcher2 implements Observer {
                 if (tabs.size() > 0) {
                     ((FragmentNavigationBinding) navigationFragment.getBinding()).viewPager.setOffscreenPageLimit(tabs.size());
                 }
-                ((FragmentNavigationBinding) navigationFragment.getBinding()).viewPager.setAdapter(new NavigationFragment$startObserve$3$1(tabs, navigationFragment.getChildFragmentManager(), navigationFragment.getLifecycle()));
+                ((FragmentNavigationBinding) navigationFragment.getBinding()).viewPager.setAdapter(new NavigationPagerAdapter(tabs, navigationFragment.getChildFragmentManager(), navigationFragment.getLifecycle()));
                 // attach() needs the ViewPager2 to have an adapter already, so the adapter must be
                 // set first. Each emission builds a new adapter and mediator.
                 new TabLayoutMediator(((FragmentNavigationBinding) navigationFragment.getBinding()).tabLayout, ((FragmentNavigationBinding) navigationFragment.getBinding()).viewPager, new StreamErrorListener(tabs, 11)).attach();
@@ -272,7 +272,7 @@ public final class ObserverDispatcher2 implements Observer {
                 // The API message is always shown; the empty view is applied only if the adapter
                 // exists.
                 navigationItemType2Fragment.showToast(exception.getMsg());
-                BaseQuickAdapter<ShortVideoItem, BaseViewHolder> itemAdapter = navigationItemType2Fragment.adapter;
+                BaseQuickAdapter<Object, BaseViewHolder> itemAdapter = navigationItemType2Fragment.adapter;
                 // adapter can be null here, so the empty view is skipped in that case.
                 if (itemAdapter != null) {
                     itemAdapter.setEmptyView(navigationItemType2Fragment.showEmptyView());

@@ -34,7 +34,7 @@ import com.welnero.module_shortvideo.databinding.FragmentVideoCarefullySelectedB
 import com.welnero.module_shortvideo.detail.AdClickListener;
 import com.welnero.module_shortvideo.detail.VideoDetailActivity;
 import com.welnero.module_shortvideo.home.MainHomeFragment;
-import com.welnero.module_shortvideo.home.MainHomeFragment$startObserve$2$2;
+import com.welnero.module_shortvideo.home.MainHomePagerAdapter;
 import com.welnero.module_shortvideo.home.V4HomeFragment;
 import com.welnero.module_shortvideo.screen.AllScreenItemActivity;
 import com.welnero.module_shortvideo.search.DynamicListActivity;
@@ -173,7 +173,7 @@ public final class MultiObserver implements Observer {
                     v4HomeFragment.setArguments(bundle);
                     arrayList.add(v4HomeFragment);
                 }
-                ((FragmentMainHomeBinding) mainHomeFragment.getBinding()).viewPager.setAdapter(new MainHomeFragment$startObserve$2$2(mainHomeFragment));
+                ((FragmentMainHomeBinding) mainHomeFragment.getBinding()).viewPager.setAdapter(new MainHomePagerAdapter(mainHomeFragment));
                 mainHomeFragment.getAdapter().setList(labelList);
                 // The first tab starts selected, matching the pager's initial page 0.
                 mainHomeFragment.getAdapter().setSelectedPosition(0);
@@ -194,7 +194,7 @@ public final class MultiObserver implements Observer {
                 }
                 // The video list loads after the banners are in place, and even when there are
                 // none.
-                VideoListItemViewModel.loadVideoList$default(allScreenItemActivity.getViewModel(), allScreenItemActivity.pageNum, allScreenItemActivity.topicId, allScreenItemActivity.videoType, null, "SORT_NEW", null, 40);
+                allScreenItemActivity.getViewModel().loadVideoList(allScreenItemActivity.pageNum, allScreenItemActivity.topicId, allScreenItemActivity.videoType, null, "SORT_NEW", null);
                 return;
             case 7:
                 DynamicListActivity dynamicListActivity = (DynamicListActivity) target;
@@ -233,7 +233,7 @@ public final class MultiObserver implements Observer {
                 Intrinsics.checkNotNullParameter(searchVideoListItemFragment, "this$0");
                 // Here the video list request goes out before the banner list is updated, not
                 // after.
-                VideoListItemViewModel.loadVideoList$default(searchVideoListItemFragment.getViewModel(), searchVideoListItemFragment.pageNum, null, 0, null, "SORT_NEW", null, 46);
+                searchVideoListItemFragment.getViewModel().loadVideoList(searchVideoListItemFragment.pageNum, null, 1, null, "SORT_NEW", null);
                 searchVideoListItemFragment.bannerList.clear();
                 if (searchVideoBanners.size() > 0) {
                     searchVideoListItemFragment.bannerList.addAll(searchVideoBanners);

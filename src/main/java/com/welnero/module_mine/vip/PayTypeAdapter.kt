@@ -53,4 +53,7 @@ class PayTypeAdapter :
         }
         notifyDataSetChanged()
     }
+
+    /** The name ItemClickDispatcher uses for [updateCheckedPosition]. */
+    fun setSelectedIndex(position: Int) = updateCheckedPosition(position)
 }

@@ -42,6 +42,9 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
     // 声明成员变量
     lateinit var loadingDialog2: LoadingDialog2
 
+    /** The name the shared observers use for [loadingDialog2], the dialog the countdown drives. */
+    val loadingDialog get() = loadingDialog2
+
     @JvmField
     var bannerAdapter: VipBannerAdapter? = null
 

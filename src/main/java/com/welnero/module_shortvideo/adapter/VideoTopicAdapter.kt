@@ -323,11 +323,13 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
         }
     }
 
+    companion object {
     /**
      * The adapter and view are not read here. Position must be an index into item.mediaList. The
      * isNotEmpty check guards only the empty case, not an out-of-range position.
      */
-    private fun onBigItemClick(item: RecommendListResponse, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        @JvmStatic
+    fun onBigItemClick(item: RecommendListResponse, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         with(item.mediaList) {
             if (isNotEmpty()) {
                 if (get(position).mediaType == 1) {
@@ -347,6 +349,7 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
                 }
             }
         }
+    }
     }
 
     /**

@@ -64,6 +64,7 @@ class ShortController @JvmOverloads constructor(
     public var tvTitle: TextView
     public var tvContent: TextView
     public var llComment: LinearLayout
+    @JvmField
     public var llLike: LinearLayout
     public var llAllVideo: LinearLayout
     public var imgShare: ImageView

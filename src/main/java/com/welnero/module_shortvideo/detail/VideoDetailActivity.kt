@@ -58,6 +58,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  */
 class VideoDetailActivity :
     BaseActivity<VideoListItemViewModel, ActivityVideoDetailBinding>(), OnRefreshLoadMoreListener {
+    @JvmField
     var videoItem: ShortVideoItem? = null
 
     @JvmField
@@ -66,12 +67,21 @@ class VideoDetailActivity :
     private lateinit var commentDialog: V2CommentDialog
 
     var videoId: String = ""
+    @JvmField
     var page: Int = 1
 
     @JvmField
     var firstPlayPending: Boolean = true
 
+    @JvmField
     val banners: ArrayList<BannerBean> = ArrayList()
+
+    /** Index of the next banner the shared observers append after a full page; 0 again on page 1. */
+    @JvmField
+    var unusedCount = 0
+
+    /** The name the shared observers use for [adapter]. */
+    val adapter5 get() = adapter
 
 
     lateinit var speedPopupView: SpeedPopupView
@@ -84,7 +94,7 @@ class VideoDetailActivity :
      * Rebinds every view from videoItem and does nothing while it is null. It runs again after a
      * line switch, so each step must be safe to repeat.
      */
-    private fun setData() {
+    fun setData() {
         videoItem?.let { item ->
             mBinding.videoPlayer.tvSpeed.setSingleClickListener {
                 XPopup.Builder(this)

@@ -16,7 +16,8 @@ import org.greenrobot.eventbus.Subscribe
 
 class MainHomeFragment : BaseFragment<MainHomeViewModel, FragmentMainHomeBinding>() {
     lateinit var adapter: ShortTagAdapter
-    private val fragmentList = ArrayList<Fragment>()
+    @JvmField
+    val fragmentList = ArrayList<Fragment>()
 
     init {
         listOf("recommend")

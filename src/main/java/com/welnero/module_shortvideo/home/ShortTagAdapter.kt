@@ -58,4 +58,7 @@ class ShortTagAdapter : BaseQuickAdapter<MediaLabelResponse, BaseViewHolder>(R.l
 
     }
 
+    /** The name the shared observers use for [checkItem]. */
+    fun setSelectedPosition(position: Int) = checkItem(position)
+
 }

@@ -91,6 +91,7 @@ class ShortVideoTopicFragment :
     }
 
     var firstVisiblePosition = 0
+    @JvmField
     var page = 1
     var banners: ArrayList<BannerBean> = ArrayList()
     var categoryId = ""

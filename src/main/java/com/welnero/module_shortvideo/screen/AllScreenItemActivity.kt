@@ -41,10 +41,14 @@ class AllScreenItemActivity : BaseActivity<VideoListItemViewModel, ActivityAllSc
      */
     var firstVisiblePosition = DEFAULT_VALUE
     var type = 0
+    @JvmField
     var topicId: String? = null
     lateinit var adapter: BaseQuickAdapter<ShortVideoItem, BaseViewHolder>
+    @JvmField
     var pageNum = 1
+    @JvmField
     var bannerList: ArrayList<BannerBean> = arrayListOf()
+    @JvmField
     var videoType = 2
 
     override fun initView() {

@@ -46,7 +46,8 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
     private var layoutManager: ViewPagerLayoutManager? = null
 
     private var needReload = false
-    private var currentItem: ShortVideoItem? = null
+    @JvmField
+    var currentItem: ShortVideoItem? = null
     override fun getLayoutResId2() = R.layout.activity_play_search_list
 
     @Subscribe

@@ -32,6 +32,20 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
 
         @JvmStatic
         fun setHistoryTags(activity: SearchActivity, label: List<Any>) = activity.setHistoryTags(label.map { it.toString() })
+
+        /**
+         * The recommend-list click for ItemClickDispatcher, which holds only the adapter. Routes as
+         * the screen's own onItemClick does; baseAdapter is Any so the two don't clash on the JVM.
+         */
+        @JvmStatic
+        fun onItemClick(adapter: BaoInfoRecommendAdapter, baseAdapter: Any, view: View, position: Int) {
+            val item = adapter.data[position]
+            if (item.article?.articleType != 1) {
+                navigateTo("/square/BaoInfoActivity") { b -> b.putString("id", item.mediaId) }
+            } else {
+                navigateTo("/video/DynamicListActivity") { b -> b.putString("dynamicItem", GsonUtils.toJson(item)) }
+            }
+        }
     }
 
     private var index = DEFAULT_INDEX

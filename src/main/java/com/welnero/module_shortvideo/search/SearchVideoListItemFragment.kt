@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class SearchVideoListItemFragment: BaseFragment<VideoListItemViewModel, FragmentSearchVideoListItemBinding>() ,OnRefreshLoadMoreListener {
     private val param1 = "param1"
     private val param2 = "param2"
+    @JvmField
     var pageNum=1
     private var searchKey: String?=null
     private var sourceType=0
@@ -34,9 +35,12 @@ class SearchVideoListItemFragment: BaseFragment<VideoListItemViewModel, Fragment
      * startObserve, or lateinit access throws.
      */
     lateinit var adapter : TypeH5TopicAdapter
+    @JvmField
     val bannerList: ArrayList<BannerBean> = ArrayList()
     private var scrollPosition = 0
     companion object {
+        /** sourceType's default (0, search); read by the shared observers before they handle this screen. */
+        const val DEFAULT_SOURCE_TYPE = 0
         fun newInstance(param1: String, param2: Int): SearchVideoListItemFragment {
             val fragment = SearchVideoListItemFragment()
             val args = Bundle()

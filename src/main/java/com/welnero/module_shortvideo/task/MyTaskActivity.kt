@@ -23,7 +23,8 @@ class MyTaskActivity :
     lateinit var adapter: MyTaskAdapter
     var pageNo: Int = 1
     /** 点击的子控件位置 */
-    private var clickedPosition: Int = -1
+    @JvmField
+    var clickedPosition: Int = -1
 
     override fun initData() {
         setLoading(true)
@@ -116,5 +117,10 @@ class MyTaskActivity :
 
     override fun getLayoutResId2(): Int {
         return R.layout.activity_my_task
+    }
+
+    companion object {
+        /** Read by the shared observers before they handle this screen. */
+        const val DEFAULT_INDEX = 0
     }
 }

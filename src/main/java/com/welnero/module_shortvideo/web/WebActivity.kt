@@ -207,5 +207,7 @@ class WebActivity : BaseActivity<WebViewModel, ActivityWebBinding>() {
 
     companion object {
         const val DEFAULT_TYPE = 0
+        /** The name the shared observers read for [DEFAULT_TYPE]. */
+        const val DEFAULT_VALUE = DEFAULT_TYPE
     }
 }

@@ -48,6 +48,7 @@ import com.welnero.module_main.R
 
 class BaoInfoActivity : BaseActivity<DynamicInfoViewModel, ActivityBaoInfoBinding>(), OnRefreshListener {
 
+    @JvmField
     var dynamicId: String = ""
 
     var dynamicItem: ShortVideoItem? = null

@@ -38,17 +38,17 @@ public final class BaoInfoItemClickListener implements OnItemClickListener {
         switch (this.clickType) {
             default: {
                 VideoCarefullySelectedFragment fragment = (VideoCarefullySelectedFragment) this.target;
-                fragment.getVideoAdapter().setSelectedPosition(n);
+                fragment.getTagAdapter().selectPosition(n);
                 ((FragmentVideoCarefullySelectedBinding) fragment.getBinding()).viewPager.setCurrentItem(n);
                 return;
             }
             case 2: {
-                VideoTopicAdapter.onTopicItemClick((RecommendListResponse)this.target, baseQuickAdapter, view, n);
+                VideoTopicAdapter.onBigItemClick((RecommendListResponse)this.target, baseQuickAdapter, view, n);
                 return;
             }
             case 1: {
                 BuyCoinActivity activity = (BuyCoinActivity) this.target;
-                activity.getCoinAdapter().setSelectedPosition(n);
+                activity.getAdapter().setCheckedPosition(n);
                 return;
             }
             case 0: {

@@ -41,6 +41,7 @@ class BaoDynamicItemFragment :
     BaseFragment<DynamicViewModel, FragmentBaoItemDynamicBinding>(),OnRefreshLoadMoreListener,
     OnItemClickListener,
     OnItemChildClickListener {
+    @JvmField
     var page = 1
     private var userId: String? = null
     lateinit var adapterV: V3DynamicAdapter

@@ -15,6 +15,11 @@ class DynamicTopicFragment : BaseFragment<SquareViewModel, FragmentDynamicTopicB
 
     lateinit var adapter: DynamicAdapter
 
+    companion object {
+        /** Read by TaggedObserver's case for this screen, like the other screens' constants. */
+        const val defaultValue = 0
+    }
+
     /**
      * Pull-to-refresh reloads the same list as the first lazy load.
      */

@@ -159,6 +159,16 @@ class VideoListItemViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * Loads the list ads of position into bottomBanners, as loadVideoListBanner does for
+     * "movie_list"; the shared observers call it when a detail screen gets a new video.
+     */
+    fun requestList(position: String?) {
+        launch {
+            bottomBanners.value = getVideoRepository().getBannerList(position)
+        }
+    }
+
 
     fun loadVideoDetail(id: String) {
         showLoading(true)

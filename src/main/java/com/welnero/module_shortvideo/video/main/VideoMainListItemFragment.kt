@@ -47,11 +47,13 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
     var firstVisiblePosition: Int = 0
     var loadCount = 0
     var page = 1
+    @JvmField
     var adapter: BaseQuickAdapter<ShortVideoItem, BaseViewHolder>? = null
     var layoutType = 0
     var thirdCategoryId = ""
     lateinit var headBanner: View
     private var category: String = ""
+    @JvmField
     val bannerList = arrayListOf<BannerBean>()
 
     companion object {

@@ -23,7 +23,7 @@ class RankItemFragment:BaseFragment<RankItemViewModel,FragmentRankItemBinding>()
     lateinit var adapter: VideoItemAdapter
 
     companion object{
-        private const val DEFAULT_TYPE = 0
+        const val DEFAULT_TYPE = 0
     }
 
     private var type = DEFAULT_TYPE
@@ -31,7 +31,8 @@ class RankItemFragment:BaseFragment<RankItemViewModel,FragmentRankItemBinding>()
     val keyType = "TYPE"
     val keyTitle = "title"
 
-    private var page = 1
+    @JvmField
+    var page = 1
     override fun getLayoutResId() = R.layout.fragment_rank_item
 
     // Loads the next page
