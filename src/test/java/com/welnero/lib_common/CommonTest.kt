@@ -92,4 +92,12 @@ class CommonTest : AppTest() {
         assertTrue(checkVip(activity, 0, 1, 4))
         assertFalse("a coin price shows the pay dialog", checkVip(activity, 30, 1, 2))
     }
+
+    @Test
+    fun aRouteStartsItsActivityWithTheBundle() {
+        navigateTo("/video/VideoDetailActivity") { it.putString("id", "42") }
+        val started = nextStarted(5000)
+        assertEquals("com.welnero.module_shortvideo.detail.VideoDetailActivity", started?.component?.className)
+        assertEquals("42", started?.getStringExtra("id"))
+    }
 }

@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.welnero.lib_common.ScreenKtKt;
+import com.welnero.lib_common.entity.BannerBean;
 import com.welnero.module_mine.mine.V2MineFragment;
+
+import app.a.syronex.StreamListFragment;
+import app.rive.runtime.module_pa.PaFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,16 +39,21 @@ public class StartTest extends AppTest {
         SERVER.state.forceUpdate = 0;
     }
 
-    @Test
-    public void aNewUserGoesFromTheSplashToTheServersTabsAndMe() {
+    /** From the launcher to the main shell with its tabs, as a new user meets it. */
+    private static MainActivity startMain() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = nextStarted(20000);
         assertNotNull("the splash opened nothing", main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-
         MainActivity activity = launch(main);
+        assertTrue(waitFor(() -> texts(activity.getMBinding().recyclerView).contains("Me"), 20000));
+        return activity;
+    }
+
+    @Test
+    public void aNewUserGoesFromTheSplashToTheServersTabsAndMe() {
+        MainActivity activity = startMain();
         View tabs = activity.getMBinding().recyclerView;
-        assertTrue(waitFor(() -> texts(tabs).contains("Me"), 20000));
         assertEquals(Arrays.asList("Short", "Videos", "Posts", "Live", "AI", "Apps", "Me"), texts(tabs));
 
         // Me is last: tapping it shows the Me page
@@ -58,5 +72,20 @@ public class StartTest extends AppTest {
         // forced: no cancel, and the splash goes nowhere
         assertEquals(View.GONE, splash.getVersionDialog().cancelButton.getVisibility());
         assertNull(nextStarted(3000));
+        // the update downloads the server's package
+        splash.getVersionDialog().doneButton.performClick();
+        DownloadManager downloads = (DownloadManager) splash.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    @Test
+    public void aStreamBannerOpensTheLiveTabWithAPageForEachLabelByItsKind() {
+        MainActivity activity = startMain();
+        BannerBean banner = GsonUtils.fromJson("{\"jumpType\":0,\"jumpUrl\":\"JUMP_LINK_STREAM\"}", BannerBean.class);
+        ScreenKtKt.openBanner(activity, banner);
+        assertTrue(waitFor(() -> activity.getMBinding().viewPager.getCurrentItem() == 3, 5000));
+        // the "Live" labels: "Streams" is a streaming label, "Pa" is not
+        assertTrue(waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StreamListFragment)
+                && activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PaFragment), 10000));
     }
 }
