@@ -1,6 +1,7 @@
 package sellazo.fa88976u3n.aggg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.blankj.utilcode.util.GsonUtils;
 import com.welnero.lib_common.ScreenKtKt;
+import com.welnero.lib_common.dialog.NoticeDialog;
 import com.welnero.lib_common.entity.BannerBean;
 import com.welnero.module_mine.mine.V2MineFragment;
 
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -60,6 +61,12 @@ public class StartTest extends AppTest {
         ((android.view.ViewGroup) tabs).getChildAt(6).performClick();
         assertTrue(waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof V2MineFragment && f.isResumed()), 10000));
+        // the server's announcement shows as a notice; a second back press in a row exits
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NoticeDialog && d.isShowing()));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -28,8 +28,7 @@ import k2.VideoSize;
  * The library side of do_: callbacks that R8 merged into it from ExoPlayer, ZXingLite's camera scan
  * and androidx.core, and the stream player's change-URL callback from a JiaoZi build whose
  * JzvdStd.OnChangeUrlClickListener the served JiaoZi lacks. They reach those libraries' internals,
- * so this class stays out of the build;
- * the libraries run their own copies.
+ * so this class stays out of the build; the libraries run their own copies.
  */
 public final class do_Internals implements JzvdStd.OnChangeUrlClickListener, InputConnectionCompat.OnCommitContentListener, throw__2.do_, VideoFrameReleaseHelper.if__2.do_, ImageAnalysis.Analyzer {
    public final int type;

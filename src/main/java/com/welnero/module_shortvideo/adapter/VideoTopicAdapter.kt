@@ -324,32 +324,32 @@ class VideoTopicAdapter : BaseMultiItemQuickAdapter<RecommendListResponse, BaseV
     }
 
     companion object {
-    /**
-     * The adapter and view are not read here. Position must be an index into item.mediaList. The
-     * isNotEmpty check guards only the empty case, not an out-of-range position.
-     */
+        /**
+         * The adapter and view are not read here. Position must be an index into item.mediaList. The
+         * isNotEmpty check guards only the empty case, not an out-of-range position.
+         */
         @JvmStatic
-    fun onBigItemClick(item: RecommendListResponse, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        with(item.mediaList) {
-            if (isNotEmpty()) {
-                if (get(position).mediaType == 1) {
-                    navigateTo("/video/VideoDetailActivity") { b ->
-                        b.putString("id", this@with[position].mediaId)
-                    }
-                } else if (get(position).mediaType == 2) {
-                    // Sends the full mediaList, not only the shown prefix, so the player can move
-                    // past the entries visible in the row.
-                    navigateTo("/video/PlaySearchListActivity") { b ->
-                        b.putInt("pageNum", 1)
-                        b.putString("searchKey", item.categoryName)
-                        b.putInt("currentPosition", position)
-                        b.putInt("type", 6)
-                        b.putString("videoList", GsonUtils.toJson(this@with))
+        fun onBigItemClick(item: RecommendListResponse, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            with(item.mediaList) {
+                if (isNotEmpty()) {
+                    if (get(position).mediaType == 1) {
+                        navigateTo("/video/VideoDetailActivity") { b ->
+                            b.putString("id", this@with[position].mediaId)
+                        }
+                    } else if (get(position).mediaType == 2) {
+                        // Sends the full mediaList, not only the shown prefix, so the player can move
+                        // past the entries visible in the row.
+                        navigateTo("/video/PlaySearchListActivity") { b ->
+                            b.putInt("pageNum", 1)
+                            b.putString("searchKey", item.categoryName)
+                            b.putInt("currentPosition", position)
+                            b.putInt("type", 6)
+                            b.putString("videoList", GsonUtils.toJson(this@with))
+                        }
                     }
                 }
             }
         }
-    }
     }
 
     /**

@@ -33,17 +33,23 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
         @JvmStatic
         fun setHistoryTags(activity: SearchActivity, label: List<Any>) = activity.setHistoryTags(label.map { it.toString() })
 
-        /**
-         * The recommend-list click for ItemClickDispatcher, which holds only the adapter. Routes as
-         * the screen's own onItemClick does; baseAdapter is Any so the two don't clash on the JVM.
-         */
         @JvmStatic
-        fun onItemClick(adapter: BaoInfoRecommendAdapter, baseAdapter: Any, view: View, position: Int) {
-            val item = adapter.data[position]
-            if (item.article?.articleType != 1) {
-                navigateTo("/square/BaoInfoActivity") { b -> b.putString("id", item.mediaId) }
+        fun onItemClick(
+            adapter: BaoInfoRecommendAdapter,
+            baseAdapter: BaseQuickAdapter<*, *>,
+            view: View,
+            position: Int
+        ) {
+            // Posts that are not video articles (articleType 1) open by mediaId; video posts are
+            // passed whole as JSON.
+            if (adapter.data[position].article?.articleType != 1) {
+                navigateTo("/square/BaoInfoActivity") { b ->
+                    b.putString("id", adapter.data[position].mediaId)
+                }
             } else {
-                navigateTo("/video/DynamicListActivity") { b -> b.putString("dynamicItem", GsonUtils.toJson(item)) }
+                navigateTo("/video/DynamicListActivity") { b ->
+                    b.putString("dynamicItem", GsonUtils.toJson(adapter.data[position]))
+                }
             }
         }
     }
@@ -258,22 +264,4 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun onItemClick(
-        adapter: BaoInfoRecommendAdapter,
-        baseAdapter: BaseQuickAdapter<*, *>,
-        view: View,
-        position: Int
-    ) {
-        // Posts that are not video articles (articleType 1) open by mediaId; video posts are
-        // passed whole as JSON.
-        if (adapter.data[position].article?.articleType != 1) {
-            navigateTo("/square/BaoInfoActivity") { b ->
-                b.putString("id", adapter.data[position].mediaId)
-            }
-        } else {
-            navigateTo("/video/DynamicListActivity") { b ->
-                b.putString("dynamicItem", GsonUtils.toJson(adapter.data[position]))
-            }
-        }
-    }
 }
