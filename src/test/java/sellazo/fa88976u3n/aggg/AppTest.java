@@ -1,5 +1,8 @@
 package sellazo.fa88976u3n.aggg;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,6 +73,17 @@ public abstract class AppTest {
     @Before
     public void deviceId() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    /** From the launcher to the main shell with its tabs, as a new user meets it. */
+    protected static MainActivity startMain() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent main = nextStarted(20000);
+        assertNotNull("the splash opened nothing", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = launch(main);
+        assertTrue(waitFor(() -> texts(activity.getMBinding().recyclerView).contains("Me"), 20000));
+        return activity;
     }
 
     /** The next activity the app starts, within the time given, or null. */

@@ -40,17 +40,6 @@ public class StartTest extends AppTest {
         SERVER.state.forceUpdate = 0;
     }
 
-    /** From the launcher to the main shell with its tabs, as a new user meets it. */
-    private static MainActivity startMain() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent main = nextStarted(20000);
-        assertNotNull("the splash opened nothing", main);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity activity = launch(main);
-        assertTrue(waitFor(() -> texts(activity.getMBinding().recyclerView).contains("Me"), 20000));
-        return activity;
-    }
-
     @Test
     public void aNewUserGoesFromTheSplashToTheServersTabsAndMe() {
         MainActivity activity = startMain();
