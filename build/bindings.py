@@ -150,9 +150,11 @@ def write_impl(out, pkg, cls, base, layout, root_cls, views, includes, size, par
              "  private static final ViewDataBinding.IncludedLayouts sIncludes;",
              "  private static final android.util.SparseIntArray sViewsWithIds;", "  static {"]
     lines.append("    sIncludes = new ViewDataBinding.IncludedLayouts(%d);" % size if includes else "    sIncludes = null;")
-    for parent, inc, _, idx in includes:
-        lines.append('    sIncludes.setIncludes(%d, new String[] {"%s"}, new int[] {%d}, new int[] {%s.layout.%s});'
-                     % (parent, inc, idx, R, inc))
+    for parent in sorted({p for p, _, _, _ in includes}):  # one call per parent: a second would replace the first
+        same = [(inc, idx) for p, inc, _, idx in includes if p == parent]
+        lines.append('    sIncludes.setIncludes(%d, new String[] {%s}, new int[] {%s}, new int[] {%s});'
+                     % (parent, ", ".join('"%s"' % inc for inc, _ in same), ", ".join(str(idx) for _, idx in same),
+                        ", ".join("%s.layout.%s" % (R, inc) for inc, _ in same)))
     lines.append("    sViewsWithIds = new android.util.SparseIntArray();")
     for vid, _, idx in views:
         lines.append("    sViewsWithIds.put(%s.id.%s, %d);" % (R, vid, idx))

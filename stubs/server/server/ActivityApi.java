@@ -10,35 +10,19 @@ import java.util.Set;
 /** activity/* paths: events (list, like, join, show orders) and the task centre. */
 final class ActivityApi {
 
-    static final class Active {
-        int id, vipLevel, activityStatus = 1;
-        String title;
-        final Set<String> likes = new HashSet<>();
-        final Set<String> joins = new HashSet<>();
-        final List<Map<String, Object>> shows = new ArrayList<>();
-    }
-
     static void register(Server s) {
         State st = s.state;
-        List<Active> actives = new ArrayList<>();
-        String[] titles = {"Photo walk", "VIP meetup"};
-        for (int i = 0; i < titles.length; i++) {
-            Active a = new Active();
-            a.id = i + 1;
-            a.title = titles[i];
-            a.vipLevel = i;
-            actives.add(a);
-        }
+        List<State.Active> actives = st.actives;
         s.route("activity/active/list", r -> {
             List<Object> out = new ArrayList<>();
-            for (Active a : actives) out.add(json(a, r.user));
+            for (State.Active a : actives) out.add(json(st, a, r.user));
             return out;
         });
-        s.route("activity/active/get", r -> json(find(actives, r.num("activeId", 0)), r.user));
+        s.route("activity/active/get", r -> json(st, find(actives, r.num("activeId", 0)), r.user));
         // Like toggles
         s.route("activity/active/like", r -> {
             State.User u = Server.needUser(r);
-            Active a = find(actives, r.num("activeId", 0));
+            State.Active a = find(actives, r.num("activeId", 0));
             if (!a.likes.remove(u.userId)) a.likes.add(u.userId);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("like", a.likes.contains(u.userId));
@@ -47,7 +31,7 @@ final class ActivityApi {
         });
         s.route("activity/active/join", r -> {
             State.User u = Server.needUser(r);
-            Active a = find(actives, r.num("activeId", 0));
+            State.Active a = find(actives, r.num("activeId", 0));
             if (a.activityStatus != 1) throw new Server.Fail(1021, "event not open");
             if (a.vipLevel > 0 && u.vipFlag != 1) throw new Server.Fail(1022, "VIP required");
             a.joins.add(u.userId);
@@ -55,14 +39,15 @@ final class ActivityApi {
         });
         s.route("activity/active/showOrder", r -> {
             State.User u = Server.needUser(r);
-            Active a = find(actives, r.num("activeId", 0));
+            State.Active a = find(actives, r.num("activityId", r.num("activeId", 0)));
             if (!a.joins.contains(u.userId)) throw new Server.Fail(1023, "join the event first");
             Map<String, Object> show = new LinkedHashMap<>();
             show.put("activityId", a.id);
             show.put("id", a.shows.size() + 1);
-            show.put("text", r.str("remark", ""));
-            show.put("fileType", r.num("showType", 1));
-            show.put("pics", r.body.has("pictures") ? Server.GSON.fromJson(r.body.get("pictures"), List.class) : new ArrayList<>());
+            show.put("text", r.str("text", r.str("remark", "")));
+            show.put("fileType", r.num("fileType", r.num("showType", 1)));
+            String pics = r.body.has("pics") ? "pics" : "pictures";
+            show.put("pics", r.body.has(pics) ? Server.GSON.fromJson(r.body.get(pics), List.class) : new ArrayList<>());
             show.put("userInfo", u.json());
             show.put("liked", false);
             show.put("likes", 0);
@@ -77,30 +62,42 @@ final class ActivityApi {
             t.put("isJump", 1);
             t.put("advertiseUrl", st.url + "ad");
             t.put("giveCoins", "5");
-            t.put("receiveAgain", false);
+            // receiveAgain: the sponsor is still to visit; once visited, the reward waits; once paid, the task goes
+            State.User u = r.user;
+            t.put("receiveAgain", u == null || !u.tasksDone.contains("WATCH_AD"));
             t.put("taskImageUrl", "");
-            return List.of(t);
+            return u != null && u.tasksRewarded.contains("WATCH_AD") ? List.of() : List.of(t);
         });
-        // Receiving a task reward adds its coins
+        // Visiting the sponsor marks the task done
         s.route("activity/taskClickdetail/recieveTask", r -> {
-            Server.needUser(r).coins += 5;
+            Server.needUser(r).tasksDone.add(r.str("taskCode", ""));
             return new LinkedHashMap<>();
         });
-        s.route("uactivity/taskClickdetail/clickTask", r -> new LinkedHashMap<>());
+        // The reward of a done task adds its coins, once (the app sends the task code as toUserId)
+        s.route("uactivity/taskClickdetail/clickTask", r -> {
+            State.User u = Server.needUser(r);
+            String code = r.str("taskCode", r.str("toUserId", ""));
+            if (!u.tasksDone.contains(code)) throw new Server.Fail(1021, "task not done");
+            if (!u.tasksRewarded.add(code)) throw new Server.Fail(1022, "reward already received");
+            u.coins += 5;
+            return new LinkedHashMap<>();
+        });
     }
 
-    static Active find(List<Active> actives, int id) {
-        for (Active a : actives) if (a.id == id) return a;
+    static State.Active find(List<State.Active> actives, int id) {
+        for (State.Active a : actives) if (a.id == id) return a;
         throw new Server.Fail(1020, "no such event");
     }
 
-    static Map<String, Object> json(Active a, State.User me) {
+    static Map<String, Object> json(State st, State.Active a, State.User me) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("activityStatus", a.activityStatus);
         m.put("comments", 0);
         m.put("contentText", a.title);
-        m.put("contentType", 1);
-        m.put("contentVideos", new ArrayList<>());
+        m.put("contentType", a.video == null ? 1 : 2);
+        List<Object> videos = new ArrayList<>();
+        if (a.video != null && st.media.containsKey(a.video)) videos.add(MediaApi.item(st, st.media.get(a.video), me));
+        m.put("contentVideos", videos);
         m.put("enable", true);
         m.put("id", a.id);
         m.put("joined", me != null && a.joins.contains(me.userId));

@@ -19,9 +19,9 @@ final class AiApi {
 
     static void register(Server s) {
         State st = s.state;
-        Map<String, Integer> freeUsed = new HashMap<>();
-        List<Map<String, Object>> pics = new ArrayList<>();
-        List<Map<String, Object>> faces = new ArrayList<>();
+        Map<String, Integer> freeUsed = st.aiFreeUsed;
+        List<Map<String, Object>> pics = st.aiPics;
+        List<Map<String, Object>> faces = st.aiFaces;
 
         s.route("activity/getUserAiFreeTimes", r -> {
             State.User u = Server.needUser(r);
@@ -96,6 +96,9 @@ final class AiApi {
             m.put("freeTime", freeUsed.containsKey(u.userId + ":face" + type) ? 0 : 1);
             m.put("coin", PIC_PRICE);
             m.put("downloadVideCoin", Integer.parseInt(st.dictionary.getOrDefault("aivideo_download_price", "0")));
+            int card = st.aiCardDays.getOrDefault(u.userId, 0);
+            m.put("isCardFree", card > 0);
+            m.put("cardFreeDays", card);
             return m;
         });
         s.route("activity/face/submitAiFacePicture", r -> {
@@ -107,6 +110,8 @@ final class AiApi {
             if (freeUsed.containsKey(u.userId + ":face" + type)) {
                 cost = PIC_PRICE * (conf.endsWith("2") ? 2 : 1);
                 if (u.coins < cost) throw new Server.Fail(Server.NOT_ENOUGH_COINS, "not enough coins");
+                // a free card spares the coins while the balance covers the price
+                if (st.aiCardDays.getOrDefault(u.userId, 0) > 0) cost = 0;
                 u.coins -= cost;
             }
             freeUsed.put(u.userId + ":face" + type, 1);
@@ -133,8 +138,10 @@ final class AiApi {
         s.route("activity/face/getAiFaceResult", r -> {
             State.User u = Server.needUser(r);
             int type = r.num("aiType", 0);
+            int status = r.num("aiStatus", -1);
             List<Object> mine = new ArrayList<>();
             for (Map<String, Object> rec : faces) {
+                if (status >= 0 && !rec.get("aiStatus").equals(status)) continue;
                 if (u.userId.equals(rec.get("userId")) && (type == 0 || rec.get("aiType").equals(type))) mine.add(rec);
             }
             return Server.page(mine, r.num("pageNo", 1), r.num("pageSize", 10));

@@ -40,9 +40,10 @@ final class FileApi {
         s.route("activity/uploadImg", url);
         s.route("activity/face/uploadAiFaceImg", url);
         s.route("activity/face/uploadAiContentImg", url);
+        // The chat server answers the image's path on its image host (the app puts the host in front)
         s.route("chat/upload", r -> {
-            if (st.byToken(r.headers.getOrDefault("token", "")) == null) throw new Server.Fail(Server.TOKEN_INVALID, "token invalid");
-            return file(st, names(r).get(0)).get("url");
+            ImApi.user(st, r);
+            return String.valueOf(file(st, names(r).get(0)).get("url")).substring(st.url.length() - 1);
         });
     }
 }

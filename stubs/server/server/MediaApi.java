@@ -14,6 +14,7 @@ final class MediaApi {
                 || (m.payType == 4 && me != null && me.vipFlag == 1)
                 || (m.payType == 3 && me != null && me.expLevel >= m.userLevel)
                 || (m.payType == 2 && m.goldPayUnit == 0);
+        if (m.actor != null) unlocked = owner || StreamApi.paUnlocked(m, me);
         Map<String, Object> video = new LinkedHashMap<>();
         video.put("createTime", "2024-01-01 00:00:00");
         video.put("merchantAcct", "sf01");
@@ -41,9 +42,32 @@ final class MediaApi {
         o.put("isSync", m.isSync);
         o.put("tagList", new ArrayList<>());
         o.put("video", video);
+        o.put("anchor", m.anchor);
+        o.put("actor", m.actor);
+        o.put("hasCollect", me != null && me.favors.contains(m.mediaId));
+        o.put("product", m.product);
+        if (m.mediaType == 3) o.put("article", article(m));
         State.User owner0 = st.users.get(m.ownerId);
         o.put("userInfoPo", owner0 == null ? null : owner0.json());
         return o;
+    }
+
+    /** The post part of an item (ShortVideoItem.Article). */
+    static Map<String, Object> article(State.Media m) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("articleTitle", m.title);
+        a.put("articleDescription", m.content);
+        a.put("content", m.content.isEmpty() ? m.title : m.content);
+        a.put("articleType", m.articleType);
+        a.put("auditStatus", 1);
+        a.put("createTime", "2024-01-01 00:00:00");
+        a.put("userId", m.ownerId);
+        a.put("picUrl", m.picUrl);
+        a.put("videoUrl", m.videoUrl);
+        a.put("videoType", 1);
+        a.put("articleVideoDuration", m.videoDuration);
+        a.put("articleCoverImg", m.coverImg);
+        return a;
     }
 
     static List<Object> items(State st, State.User me, java.util.function.Predicate<State.Media> p) {
@@ -150,8 +174,12 @@ final class MediaApi {
             String cat = r.str("categoryId", "");
             String userId = r.str("userId", "");
             int type = r.num("mediaType", 0);
+            // payType (when given) picks one kind: 1 free, 2 coins, 3 level, 4 VIP; the rankings order by views or likes
+            int pay = r.num("payType", 0);
+            String order = r.str("orderType", "");
             List<Object> list = items(st, u, m -> {
                 if (type != 0 && m.mediaType != type) return false;
+                if (pay != 0 && m.payType != pay) return false;
                 switch (searchType) {
                     case "USER_FAVOR_RECORD":
                     case "USER_COLLECT_RECORD":
@@ -163,16 +191,25 @@ final class MediaApi {
                     case "USER_PUBLISH_LIST":
                         return m.ownerId.equals(userId);
                     default:
-                        return cat.isEmpty() || cat.equals(m.categoryId);
+                        return (cat.isEmpty() || cat.equals(m.categoryId)) && StreamApi.matches(m, r);
                 }
             });
+            String key = order.equals("SORT_VIEW") ? "viewCount" : order.equals("SORT_FAVOR") ? "favorCount" : null;
+            if (key != null) list.sort((x, y) -> (Integer) ((Map<?, ?>) y).get(key) - (Integer) ((Map<?, ?>) x).get(key));
             return Server.page(list, r.num("pageNo", 1), r.num("pageSize", 10));
         });
         s.route("media/contribution/add", r -> {
             State.User u = Server.needUser(r);
-            String title = r.str("title", r.str("articleContent", ""));
+            String content = r.str("articleContent", "");
+            String title = r.str("title", "").isEmpty() ? content : r.str("title", "");
             if (title.isEmpty()) throw new Server.Fail(1013, "empty post");
             State.Media m = st.addMedia(title, 3, "31", 1, 0, 0, u.userId);
+            m.content = content;
+            m.articleType = r.num("articleType", 2);
+            m.picUrl = r.str("articlePictureUrl", "");
+            m.videoUrl = r.str("videoUrl", "");
+            m.coverImg = r.str("mediaCoverImg", "");
+            m.videoDuration = r.num("videoDuration", 0);
             return m.mediaId;
         });
         s.route("media/delContribution", r -> {
@@ -232,23 +269,11 @@ final class MediaApi {
             m.put("totalElements", 3);
             return m;
         });
-        s.route("cluser/c/user/label/update", r -> new LinkedHashMap<>());
-        s.route("media/nude/listAllType", r -> {
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("type", 1);
-            item.put("name", "All");
-            item.put("code", "ALL");
-            item.put("status", 1);
-            item.put("check", false);
-            Map<String, Object> group = new LinkedHashMap<>();
-            group.put("name", "Type");
-            group.put("type", 1);
-            group.put("itemList", List.of(item));
-            return List.of(group);
-        });
-        s.route("media/appointment/start", r -> {
-            Server.needUser(r);
-            throw new Server.Fail(1017, "appointments are not available");
+        s.route("cluser/c/user/label/update", r -> {
+            State.User u = Server.needUser(r);
+            u.labels.clear();
+            if (r.body.has("userLabels")) for (com.google.gson.JsonElement e : r.body.getAsJsonArray("userLabels")) u.labels.add(e.getAsString());
+            return new LinkedHashMap<>();
         });
         // Stream tip/purchase: amount (or the item's price) in coins, 5100 when short
         s.route("media/stream/buy", r -> {
@@ -269,6 +294,10 @@ final class MediaApi {
         s.route("data/user/report/room/v1", r -> {
             Server.needUser(r);
             if (r.str("reason", "").trim().isEmpty()) throw new Server.Fail(1016, "reason required");
+            Map<String, Object> report = new LinkedHashMap<>();
+            for (String k : new String[]{"reportType", "reportContentId", "fieldNo", "reason", "reportContent", "reportImageUrl"}) report.put(k, r.str(k, ""));
+            report.put("userId", r.user.userId);
+            st.reports.add(report);
             return new LinkedHashMap<>();
         });
         s.route("media/category/specialArea", r -> {
@@ -303,7 +332,6 @@ final class MediaApi {
             for (State.User u : st.users.values()) if (!u.equals(r.user)) out.add(u.json());
             return out;
         });
-        s.route("media/appointment/page", r -> Server.page(new ArrayList<>(), r.num("pageNo", 1), r.num("pageSize", 10)));
     }
 
     static List<Object> labels() {

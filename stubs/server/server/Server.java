@@ -91,7 +91,7 @@ public final class Server {
     public final State state = new State();
     final Map<String, Handler> routes = new LinkedHashMap<>();
     /** Paths called, in order (tests read it). */
-    public final List<String> calls = new ArrayList<>();
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,6 +107,7 @@ public final class Server {
         MineApi.register(this);
         LotteryApi.register(this);
         AiApi.register(this);
+        StreamApi.register(this);
     }
 
     public static Server start(int port) {
@@ -137,6 +138,11 @@ public final class Server {
     private void serve(HttpExchange ex) throws IOException {
         Req req = new Req();
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] file = state.files.get(path);
+        if (file != null) {
+            serveFile(ex, file);
+            return;
+        }
         // The IM client uses the "front/" base for some calls
         req.path = path.startsWith("front/") && !routes.containsKey(path) ? path.substring(6) : path;
         String q = ex.getRequestURI().getRawQuery();
@@ -192,6 +198,26 @@ public final class Server {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A served file, whole or the part a "Range: bytes=a-[b]" header asks for (players resume and seek so). */
+    private static void serveFile(HttpExchange ex, byte[] file) throws IOException {
+        int from = 0, to = file.length - 1, status = 200;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring(6).split("-", 2);
+            from = Integer.parseInt(ends[0].trim());
+            if (ends.length > 1 && !ends[1].trim().isEmpty()) to = Math.min(to, Integer.parseInt(ends[1].trim()));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+            status = 206;
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.getResponseHeaders().set("Content-Type", ex.getRequestURI().getPath().endsWith(".apk")
+                ? "application/vnd.android.package-archive" : "application/octet-stream");
+        ex.sendResponseHeaders(status, to - from + 1);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(file, from, to - from + 1);
         }
     }
 

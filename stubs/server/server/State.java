@@ -16,16 +16,27 @@ public final class State {
         public String userId, nickName, headUrl = "", signature = "", phone = "", account = "", password = "";
         public String shareCode, referCode = "", token;
         public int coins, vipFlag, expLevel = 1, exp;
+        /** Income (balance), from promotion: what a withdrawal takes from. */
+        public int income;
         public final Set<String> follows = new LinkedHashSet<>();
         public final Set<String> favors = new LinkedHashSet<>();
         public final Set<String> bought = new LinkedHashSet<>();
+        /** Task centre: the task codes done (sponsor visited) and those whose reward was paid. */
+        public final Set<String> tasksDone = new LinkedHashSet<>(), tasksRewarded = new LinkedHashSet<>();
         public final List<String> viewed = new ArrayList<>();
+        /** Interest tags (cluser/c/user/label/update), blocked users and visitors' ids (module_mine). */
+        public final List<String> labels = new ArrayList<>();
+        public final Set<String> blacks = new LinkedHashSet<>();
+        public final List<String> visitors = new ArrayList<>();
+        /** The device id a guest logged in with. */
+        public String mac = "";
 
         /** The fields of the app's IUserInfo. */
         Map<String, Object> json() {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userId", userId);
-            m.put("userAcct", account);
+            // a guest's account is its device id until an account name is bound
+            m.put("userAcct", account.equals(mac) ? "" : account);
             m.put("nickName", nickName);
             m.put("headUrl", headUrl);
             m.put("signature", signature);
@@ -37,10 +48,11 @@ public final class State {
             m.put("vipFlag", vipFlag == 1);
             m.put("vipEnd", vipFlag == 1 ? "2030-01-01" : "");
             m.put("coinBalance", String.valueOf(coins));
-            m.put("balance", "0");
+            m.put("balance", String.valueOf(income));
             m.put("followed", follows.size());
             m.put("followers", 0);
             m.put("followFlag", false);
+            m.put("visitors", visitors.size());
             return m;
         }
     }
@@ -51,6 +63,13 @@ public final class State {
         public int payType = 1; // 1 free, 2 coins, 3 level, 4 VIP
         public int goldPayUnit, userLevel, viewCount, favorCount, commentCount, isSync = 1;
         public String label = "";
+        /** A live room's anchor (type 7) or a Pa listing's actor (type 4), as the app reads them. */
+        public Map<String, Object> anchor, actor;
+        /** A post's article: its text, pictures (a JSON list), video and cover; type 1 video, 2 pictures. */
+        public String content = "", picUrl = "", videoUrl = "", coverImg = "";
+        public int articleType = 2, videoDuration;
+        /** An app of the directory (type 6): its product (name, links, detail), as the app reads it. */
+        public Map<String, Object> product;
     }
 
     public static final class Comment {
@@ -58,6 +77,18 @@ public final class State {
         public int commentType;
     }
 
+    /** An event (activity/active/*): who liked and joined it, and the show orders posted to it. */
+    public static final class Active {
+        public int id, vipLevel, activityStatus = 1;
+        public String title, video;
+        public final Set<String> likes = new LinkedHashSet<>();
+        public final Set<String> joins = new LinkedHashSet<>();
+        public final List<Map<String, Object>> shows = new ArrayList<>();
+    }
+
+    public final List<Active> actives = new ArrayList<>();
+    /** Reports of users and content (data/user/report/room/v1), oldest first. */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, User> tokens = new HashMap<>();
     public final Map<String, Media> media = new LinkedHashMap<>();
@@ -67,14 +98,60 @@ public final class State {
     public final Map<String, String> dictionary = new LinkedHashMap<>();
     /** Chat messages (the data of WebSocketResponse), oldest first. */
     public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Orders of the billing service (cluser/c/pay), oldest first: nothing here pays them (status 0). */
+    public final List<Map<String, Object>> orders = new ArrayList<>();
+    /** Wallet transactions (TransDetail), newest first: userId, balanceType 0 coins / 1 income, amount, category. */
+    public final List<Map<String, Object>> transactions = new ArrayList<>();
+    /** Feedback tickets: userId -> tickets (newest first), userId/parentId -> its entries (text, userImages). */
+    public final Map<String, List<Object>> tickets = new HashMap<>();
+    /** Lottery: the opened prizes, newest first, the draw counter and whether the event is over (20015). */
+    public final List<Map<String, Object>> prizeRecords = new ArrayList<>();
+    public int lotteryDraws;
+    public boolean lotteryOver;
+    /** AI: the submitted pictures and face swaps (newest first), and the free tries used ("userId:pic", "userId:faceN"). */
+    public final List<Map<String, Object>> aiPics = new ArrayList<>(), aiFaces = new ArrayList<>();
+    public final Map<String, Integer> aiFreeUsed = new HashMap<>();
+    /** AI: days left on a user's free card (face swaps free while the balance covers the price). */
+    public final Map<String, Integer> aiCardDays = new HashMap<>();
+    /** Notices of the message centre: id, userId (empty for everyone), title, contentText, createTime. */
+    public final List<Map<String, Object>> notices = new ArrayList<>();
     public String url;
     /** What the version calls answer: the app's own version name means no update */
     public String appVersion = "1.0.0";
     public int forceUpdate = 0;
+    /** Files served as they are (GET path -> bytes): the update package, and media a test puts there. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private int seq = 100;
 
     String nextId() {
         return String.valueOf(++seq);
+    }
+
+    /** The served update package: an archive with its manifest entry, as an .apk is. */
+    static byte[] apk() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write("<manifest package=\"sellazo.fa88976u3n.aggg\"/>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** Records a movement of a user's coins (balanceType 0) or income (1): amount > 0 in, < 0 out. */
+    public void transact(User u, int balanceType, int amount, String categoryName) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("balanceType", balanceType);
+        t.put("recordNo", "R" + nextId());
+        t.put("transactionType", amount > 0 ? 1 : 2);
+        t.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        t.put("transactionAmount", String.valueOf(Math.abs(amount)));
+        t.put("userId", u.userId);
+        t.put("categoryName", categoryName);
+        t.put("category", 0);
+        transactions.add(0, t);
     }
 
     User byToken(String token) {
@@ -84,10 +161,11 @@ public final class State {
     /** Device login: one user per mac; a fresh token each time. */
     User loginByMac(String mac) {
         User u = null;
-        for (User x : users.values()) if (mac.equals(x.account) || mac.equals("mac:" + x.userId)) u = x;
+        for (User x : users.values()) if (mac.equals(x.mac) || mac.equals(x.account) || mac.equals("mac:" + x.userId)) u = x;
         if (u == null) {
             u = addUser("Guest " + (users.size() + 1));
             u.account = mac;
+            u.mac = mac;
         }
         return u;
     }
@@ -105,6 +183,22 @@ public final class State {
         u.shareCode = "S" + u.userId;
         users.put(u.userId, u);
         return u;
+    }
+
+    /** Makes a type-6 media an app of the directory: its product links to its download. */
+    void app(Media m) {
+        m.product = new LinkedHashMap<>();
+        m.product.put("merchantAcct", "sf01");
+        m.product.put("productId", "P" + m.mediaId);
+        m.product.put("subscriptId", "");
+        m.product.put("productName", m.title);
+        m.product.put("productUrl", url + "files/" + m.mediaId + ".apk");
+        m.product.put("productAndroidUrl", url + "files/" + m.mediaId + ".apk");
+        m.product.put("productJumpType", 1);
+        m.product.put("productDetail", "About " + m.title);
+        m.product.put("productIcon", url + "static/banner.png");
+        m.product.put("isShowClick", 1);
+        files.put("files/" + m.mediaId + ".apk", apk());
     }
 
     Media addMedia(String title, int type, String categoryId, int payType, int gold, int level, String owner) {
@@ -139,7 +233,7 @@ public final class State {
         c.put("merchantAcct", "sf01");
         c.put("position", categories.size());
         c.put("status", 1);
-        c.put("thirdCategoryId", "");
+        c.put("thirdCategoryId", level == 3 ? id : "");
         c.put("thirdCategoryName", "");
         c.put("expand", expand);
         c.put("weight", 0);
@@ -170,19 +264,42 @@ public final class State {
         category("21", "2", 2, "Movies", "");
         category("31", "3", 2, "Daily", "");
         category("41", "4", 2, "Special", "");
-        addMedia("Free short", 2, "11", 1, 0, 0, author.userId);
-        addMedia("Coin short", 2, "11", 2, 5, 0, author.userId);
-        addMedia("VIP short", 2, "12", 4, 0, 0, author.userId);
-        addMedia("Free movie", 1, "21", 1, 0, 0, author.userId);
-        addMedia("Coin movie", 1, "21", 2, 10, 0, author.userId);
-        addMedia("Level movie", 1, "21", 3, 0, 5, author.userId);
+        // Level 3 under the short-video labels: a label's feed plays random videos of its first child
+        category("111", "11", 3, "Picks", "");
+        category("121", "12", 3, "Outdoors", "");
+        category("211", "21", 3, "Classics", "");
+        addMedia("Free short", 2, "111", 1, 0, 0, author.userId);
+        addMedia("Coin short", 2, "111", 2, 5, 0, author.userId);
+        addMedia("VIP short", 2, "121", 4, 0, 0, author.userId);
+        addMedia("Free movie", 1, "211", 1, 0, 0, author.userId);
+        addMedia("Coin movie", 1, "211", 2, 10, 0, author.userId);
+        addMedia("Level movie", 1, "211", 3, 0, 5, author.userId);
         addMedia("A walk in the park", 3, "31", 1, 0, 0, author.userId);
         addMedia("Paid photo set", 3, "31", 2, 3, 0, author.userId);
-        addMedia("Evening live", 7, "", 1, 0, 0, author.userId);
-        addMedia("Coin live", 7, "", 2, 8, 0, author.userId);
+        for (Media m : media.values()) if (m.mediaType == 3) m.picUrl = "[\"/static/" + m.mediaId + ".png\"]";
+        // Events: an open one, and a VIP one that shows the first short video
+        String[] eventTitles = {"Photo walk", "VIP meetup"};
+        for (int i = 0; i < eventTitles.length; i++) {
+            Active a = new Active();
+            a.id = i + 1;
+            a.title = eventTitles[i];
+            a.vipLevel = i;
+            if (i == 1) for (Media v : media.values()) if (a.video == null && v.mediaType == 2) a.video = v.mediaId;
+            actives.add(a);
+        }
+        StreamApi.seed(this, author);
+        // The app directory (navigation parent "4"): a type page of level 3 with an app for each unlock rule
+        category("411", "41", 3, "Tools", "");
+        categories.get(categories.size() - 1).put("thirdCategoryId", "411");
+        categories.get(categories.size() - 1).put("layout", 10);
+        app(addMedia("Free app", 6, "411", 1, 0, 0, author.userId));
+        app(addMedia("Coin app", 6, "411", 2, 6, 0, author.userId));
+        app(addMedia("Level app", 6, "411", 3, 0, 3, author.userId));
+        app(addMedia("VIP app", 6, "411", 4, 0, 0, author.userId));
+        addMedia("Level short", 2, "121", 3, 0, 5, author.userId);
         for (String pos : new String[]{"announcement", "index_page_promt", "shortVideo", "movie_list",
                 "video_detail_page", "recommend_page", "notify", "search", "ground", "start_page",
-                "loading_page", "home_suspend_ad", "video_bottom"}) {
+                "loading_page", "home_suspend_ad", "video_bottom", "movie_ad", "appad", "ai_ad1", "example_view"}) {
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("bannerName", "Banner " + pos);
             b.put("remark", "");
@@ -198,6 +315,7 @@ public final class State {
             b.put("bannerLocation", pos);
             banners.add(b);
         }
+        files.put("files/app.apk", apk());
         dictionary.put("videolook", "10");
         dictionary.put("videolookd", "5");
         dictionary.put("inADNub", "10");
@@ -217,8 +335,8 @@ public final class State {
         dictionary.put("ai_size", "1");
         dictionary.put("aivideo_download_price", "0");
         dictionary.put("gift_vip", "0");
-        dictionary.put("stream_url", "");
-        dictionary.put("stream_id", "");
+        dictionary.put("stream_url", url + "stream/room.config");
+        dictionary.put("stream_id", "1");
         dictionary.put("digitalyuan", "");
         dictionary.put("minimumAmount", "10");
         dictionary.put("bankwithdrawal", "1");

@@ -83,10 +83,15 @@ final class SystemApi {
             vo.put("payType", "card");
             vo.put("sortNo", 1);
             vo.put("imgUrl", "");
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("money", 30.0);
-            m.put("payTypeVoList", List.of(vo));
-            return List.of(m);
+            // One group of channels per price the merchant sells at (coins 10, VIP 30 and 300)
+            List<Object> groups = new java.util.ArrayList<>();
+            for (double money : new double[]{10.0, 30.0, 300.0}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("money", money);
+                m.put("payTypeVoList", List.of(vo));
+                groups.add(m);
+            }
+            return groups;
         });
         s.route("system/vipsetting/getVipSettByMerchant", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -105,7 +110,15 @@ final class SystemApi {
             m.put("vipDays", 30);
             m.put("vipStatus", 1);
             m.put("vipTitle", "Monthly VIP");
-            return List.of(m);
+            // A second level: the app's banner loops (its first page is item 1) once there are two
+            Map<String, Object> y = new LinkedHashMap<>(m);
+            y.put("discountPrice", "300");
+            y.put("originalPrice", "300");
+            y.put("sortNo", 2);
+            y.put("vipCode", "VIP365");
+            y.put("vipDays", 365);
+            y.put("vipTitle", "Yearly VIP");
+            return List.of(m, y);
         });
         s.route("system/goldsetting/getGoldSetByMerchant", r -> {
             Map<String, Object> m = new LinkedHashMap<>();

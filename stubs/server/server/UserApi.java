@@ -74,6 +74,10 @@ final class UserApi {
             if (u == null) throw new Server.Fail(1001, "no such user");
             Map<String, Object> m = u.json();
             State.User me = r.user;
+            if (me != null && me != u) {
+                u.visitors.remove(me.userId);
+                u.visitors.add(0, me.userId);
+            }
             m.put("followFlag", me != null && me.follows.contains(u.userId));
             m.remove("token");
             return m;
@@ -134,7 +138,9 @@ final class UserApi {
             if (amount <= 0) throw new Server.Fail(1002, "invalid amount");
             if (amount > u.coins) throw new Server.Fail(Server.NOT_ENOUGH_COINS, "not enough coins");
             u.coins -= amount;
+            st.transact(u, 0, -amount, "Tip");
             if (to != null) to.coins += amount;
+            if (to != null) st.transact(to, 0, amount, "Tip received");
             return new LinkedHashMap<>();
         });
         s.route("cluser/c/user/sms/code", r -> new LinkedHashMap<>());
@@ -147,13 +153,42 @@ final class UserApi {
         s.route("cluser/c/user/bind/refer", r -> {
             State.User u = Server.needUser(r);
             if (!u.referCode.isEmpty()) throw new Server.Fail(1004, "invitation code already bound");
-            u.referCode = r.str("code", "");
+            String code = r.str("code", "");
+            if (code.equals(u.shareCode) || st.users.values().stream().noneMatch(x -> code.equals(x.shareCode))) {
+                throw new Server.Fail(1008, "no such invitation code");
+            }
+            u.referCode = code;
             return new LinkedHashMap<>();
         });
         // Billing is not available here: orders are created but never paid
         s.route("cluser/c/pay", r -> {
-            Server.needUser(r);
+            State.User buyer = Server.needUser(r);
             String trade = "T" + st.nextId();
+            // The order, of a product the merchant sells (VIP or coin setting), stays unpaid
+            boolean vip = "vip".equals(r.str("ptype", ""));
+            Map<String, Object> product = null;
+            for (Object o : (List<?>) s.routes.get(vip ? "system/vipsetting/getVipSettByMerchant" : "system/goldsetting/getGoldSetByMerchant").handle(r)) {
+                Map<?, ?> p = (Map<?, ?>) o;
+                if (r.str("pid", "").equals(p.get(vip ? "vipCode" : "goldCode"))) product = new LinkedHashMap<>((Map<String, Object>) p);
+            }
+            if (product == null) throw new Server.Fail(1050, "no such product");
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("orderId", trade);
+            order.put("userId", buyer.userId);
+            order.put("orderType", r.str("ptype", ""));
+            order.put("pid", r.str("pid", ""));
+            order.put("pmethod", r.str("pmethod", ""));
+            order.put("realName", r.str("realName", ""));
+            order.put("productName", vip ? product.get("vipTitle") : product.get("payDescribe"));
+            order.put("amount", vip ? product.get("discountPrice") : product.get("goldPrice"));
+            order.put("realAmount", order.get("amount"));
+            order.put("realMoney", order.get("amount"));
+            order.put("coin", vip ? product.get("givingCoins") : String.valueOf(product.get("goldNum")));
+            order.put("vipDays", vip ? String.valueOf(product.get("vipDays")) : "0");
+            order.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.put("notifyTime", null);
+            order.put("status", 0);
+            st.orders.add(order);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("mode", r.str("pmethod", ""));
             m.put("oid", trade);
@@ -163,9 +198,33 @@ final class UserApi {
             m.put("sign", "");
             return m;
         });
-        s.route("cluser/c/pay/success", r -> false);
-        s.route("cluser/c/pay/record", r -> Server.page(new ArrayList<>(), r.num("pageNo", 1), r.num("pageSize", 10)));
-        s.route("cluser/c/trans/detail/page", r -> Server.page(new ArrayList<>(), r.num("pageNo", 1), r.num("pageSize", 20)));
+        // Paid only when the billing service has paid the order: nothing here does (status stays 0)
+        s.route("cluser/c/pay/success", r -> {
+            State.User u = Server.needUser(r);
+            for (Map<String, Object> o : st.orders) {
+                if (o.get("orderId").equals(r.str("orderId", "")) && u.userId.equals(o.get("userId"))) return Integer.valueOf(1).equals(o.get("status"));
+            }
+            throw new Server.Fail(1051, "no such order");
+        });
+        // My orders of a type, newest first (status 3: any status)
+        s.route("cluser/c/pay/record", r -> {
+            State.User u = Server.needUser(r);
+            List<Object> mine = new ArrayList<>();
+            for (Map<String, Object> o : st.orders) {
+                if (u.userId.equals(o.get("userId")) && r.str("orderType", "").equals(o.get("orderType"))
+                        && (r.num("status", 3) == 3 || o.get("status").equals(r.num("status", 3)))) mine.add(0, o);
+            }
+            return Server.page(mine, r.num("pageNo", 1), r.num("pageSize", 10));
+        });
+        // My transactions of a balance (0 coins, 1 income; none given: all), newest first
+        s.route("cluser/c/trans/detail/page", r -> {
+            State.User u = Server.needUser(r);
+            List<Object> mine = new ArrayList<>();
+            for (Map<String, Object> t : st.transactions) {
+                if (u.userId.equals(t.get("userId")) && (r.str("balanceType", "").isEmpty() || t.get("balanceType").equals(r.num("balanceType", 0)))) mine.add(t);
+            }
+            return Server.page(mine, r.num("pageNo", 1), r.num("pageSize", 20));
+        });
         s.route("user/centerUserInfo/code/v1", r -> {
             for (State.User u : st.users.values()) {
                 if (u.shareCode.equals(r.str("code", ""))) {

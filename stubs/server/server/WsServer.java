@@ -34,6 +34,8 @@ final class WsServer {
         final Socket socket;
         final OutputStream out;
         final String userId;
+        /** The token the connection was opened with; once the user's login changes it is invalid. */
+        String token = "";
 
         Conn(Socket socket, String userId) throws IOException {
             this.socket = socket;
@@ -129,6 +131,7 @@ final class WsServer {
                     + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
             conn = new Conn(s, user.userId);
+            conn.token = token;
             conns.add(conn);
             // The handshake was read through a BufferedReader; frames follow only after the client
             // saw the 101, so nothing of them sits in the reader's buffer.
@@ -181,6 +184,20 @@ final class WsServer {
         Map<String, Object> resp = new LinkedHashMap<>();
         resp.put("commandType", command);
         resp.put("sentTime", System.currentTimeMillis());
+        boolean valid;
+        synchronized (server.state) {
+            valid = server.state.byToken(from.token) != null;
+        }
+        if (!valid) {
+            // A login elsewhere replaced the token: nothing is delivered, the app asks to log in again
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("code", ImApi.IM_TOKEN_INVALID);
+            body.put("msg", "token invalid");
+            resp.put("commandType", "INVALID_TOKEN");
+            resp.put("data", body);
+            from.send(Server.GSON.toJson(resp));
+            return;
+        }
         if (!"ROOM_CHAT".equals(command) && !"PRIVATE_CHAT".equals(command)) {
             resp.put("commandType", "PING".equals(command) ? "PONG" : command);
             resp.put("data", null);

@@ -214,6 +214,8 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
                 // The default index is size - 1, the last kept entry, and resolutionView shows the
                 // name at that same index.
                 mBinding.videoPlayer.setUp(jzDataSource, 0, JZMediaNoCacheExo::class.java)
+                // setUp puts the player's clarity text on the label (JzvdStream.setScreenNormal), so it is set again.
+                mBinding.videoPlayer.resolutionView.setText(resolution[jzDataSource.currentUrlIndex])
                 // A playback error leaves fullscreen and shows the error view (StreamErrorHandler).
                 mBinding.videoPlayer.setOnErrorListener(StreamErrorHandler(this))
                 // The player's own change-URL button opens the same popup as resolutionView.

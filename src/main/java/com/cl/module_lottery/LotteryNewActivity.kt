@@ -153,6 +153,8 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
                 ToastUtils.showShort("Insufficient balance, please recharge.💰")
             }
         }
+        // Any failed open gives the three open buttons back.
+        viewModel.errorState.observe(this, com.welnero.module_mine.pwd.DispatchObserver(this, 14))
         // 5100 (too few coins) opens the coin top-up dialog.
         viewModel.limitReached.observe(this, ObserverDispatcher(this, 16))
         openResultObserver = Observer {
@@ -229,6 +231,8 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
         }
         viewModel.openResult.observe(this, openResultObserver)
         viewModel.prizeList.observe(this) {
+            prizeList.clear()
+            prizeList.addAll(it)
             // Shows the first pool's price, matching selectedIndex 0 at start.
             mBinding.tvPrice.text="1 time consumption"+it[0].poolPrice+"gold"
         }

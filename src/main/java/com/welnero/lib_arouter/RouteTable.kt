@@ -25,7 +25,7 @@ object RouteTable {
         "/ai/AiListActivity" to "app.ai.module_ai.AiListActivity",
         "/chat/ChatActivity" to "com.welnero.module_im.chat.ChatNewActivity",
         "/chat/ChatRoomActivity" to "com.welnero.module_im.chat.ChatRoomActivity",
-        "/chat/MessageActivity" to "com.welnero.module_im.conversation.MessageActivity",
+        "/chat/MessageActivity" to "com.welnero.module_im.conversation.V2MessageActivity",
         "/lottery/LotteryActivity" to "com.cl.module_lottery.LotteryNewActivity",
         "/lottery/LotteryRankActivity" to "com.cl.module_lottery.rank.LotteryRankActivity",
         "/lottery/PrizePoolActivity" to "com.cl.module_lottery.prize.PrizePoolActivity",

@@ -7,6 +7,9 @@ import sellazo.fa88976u3n.aggg.databinding.FragmentStreamAndPaBinding
 import com.welnero.lib_common.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.delay
+import com.google.android.material.tabs.TabLayout
+import com.welnero.lib_utils.event.PaScrollTopEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One tab per media label, each page being a stream list or a Pa fragment.
@@ -36,6 +39,12 @@ class StreamAndPaFragment : BaseFragment<MainViewModel, FragmentStreamAndPaBindi
                 TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                     tab.text = labels[position].secondCategoryName
                 }.attach()
+                // Tapping the open page's tab again scrolls the Pa listing back to its top (PaFragment).
+                binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabReselected(tab: TabLayout.Tab) = EventBus.getDefault().post(PaScrollTopEvent())
+                    override fun onTabSelected(tab: TabLayout.Tab) {}
+                    override fun onTabUnselected(tab: TabLayout.Tab) {}
+                })
                 // With a single label the tabs stay hidden.
                 if (labels.size > 1) binding.tabLayout.visibility = View.VISIBLE
             } else {

@@ -1,6 +1,9 @@
 package com.welnero.module_login
 
+import android.view.ViewGroup
+import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.repository.mineRepository
+import com.welnero.module_mine.mine.V2MineFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,5 +36,20 @@ class LoginTest : AppTest() {
         assertTrue(waitFor({
             SERVER.state.users.values.any { it.phone == "13800138000" || it.account == "13800138000" }
         }, 5000))
+    }
+
+    @Test
+    fun aScreenThatNeedsALoginOpensTheLoginPageWithoutAToken() {
+        val main = startMain()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        var me: V2MineFragment? = null
+        assertTrue(waitFor({
+            me = main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }
+            me != null
+        }, 10000))
+        // logged out: "following" needs a login, and the login page opens (MessageEvent 10003)
+        SPUtils.getInstance().put("token", "")
+        me!!.binding.llFollow.performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted(3000)!!.component!!.className)
     }
 }

@@ -69,10 +69,16 @@ public abstract class AppTest {
         context.set(null, RuntimeEnvironment.getApplication());
     }
 
-    /** A device has an Android ID, which the app logs in with; the host's emulated one has none. */
+    private static int devices;
+
+    /**
+     * A device has an Android ID, which the app logs in with; the host's emulated one has none. Each test is
+     * another device, so each starts as a new guest of the one server.
+     */
     @Before
     public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        String id = String.format("a1b2c3d4%08x", ++devices);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
     }
 
     /** From the launcher to the main shell with its tabs, as a new user meets it. */

@@ -68,9 +68,10 @@ class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>()
 
     override fun initView() {
         viewModel.run {
+            // The loading state only shows the loading view: reloading on it would request the
+            // list again on every load, without end.
             uiState.observe(this@AiVideoPicFragment, Observer {
-                page = 1
-                viewModel.loadFaceConfig(page, type)
+                setLoading(it.loading)
             })
             // An error requests the same page number again.
             errorState.observe(this@AiVideoPicFragment, Observer {

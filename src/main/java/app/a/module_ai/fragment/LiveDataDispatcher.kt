@@ -31,6 +31,19 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                     activity.viewModel.loadDetail(activity.itemId)
                 }
             }
+            10 -> {
+                // A page of chat history, newest first: page 1 fills the list (the list is reversed,
+                // so position 0 is the bottom row), older pages go above it; the first load shows
+                // the newest message.
+                val activity = target as com.welnero.module_im.chat.ChatNewActivity
+                val page = data as com.welnero.module_im.entity.ImResponse
+                activity.mBinding.refreshLayout.finishRefresh()
+                if (activity.pageNumber == 1) activity.adapter.setList(page.list) else activity.adapter.addData(page.list)
+                if (activity.firstLoad) {
+                    activity.firstLoad = false
+                    activity.mBinding.recyclerView.scrollToPosition(0)
+                }
+            }
         }
     }
 }

@@ -31,6 +31,8 @@ class ChoosePicObserver(private val videoList : ArrayList<MediaItem>,private val
             )
         }
         choosePicDialog.adapter.setList(itemData)
+        // The add tile stays first (setDatas inserts behind it), so "add" still reaches the camera
+        choosePicDialog.adapter.addData(0, SendVideoDialogEntity(type = 1))
 
     }
 

@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -25,6 +26,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.File;
@@ -39,7 +41,6 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
     public ExoPlayer exoPlayer;
     public float speed = 1.0f;
     private Runnable bufferCallback;
-    private long previousSeek = 0;
     private boolean prepared = false;
 
     public JZMediaExo(Jzvd jzvd) {
@@ -71,6 +72,23 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
                 .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 
+    /**
+     * Files (mp4, flv, ts) play progressively; a stream's playlist (m3u8, mpd) plays through ExoPlayer's
+     * module for it, which DefaultMediaSourceFactory finds when it is on the classpath (exoplayer-hls
+     * for the live rooms' m3u8). Without it the progressive source reports the unknown format as an error.
+     */
+    protected MediaSource createMediaSource(Context context, MediaItem item) {
+        DataSource.Factory dataSourceFactory = createDataSourceFactory(context);
+        DefaultMediaSourceFactory factory = new DefaultMediaSourceFactory(dataSourceFactory);
+        int type = Util.inferContentTypeForUriAndMimeType(item.localConfiguration.uri, null);
+        for (int supported : factory.getSupportedTypes()) {
+            if (supported == type) {
+                return factory.createMediaSource(item);
+            }
+        }
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(item);
+    }
+
     @Override
     public void start() {
         if (exoPlayer != null) {
@@ -90,8 +108,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
         mMediaHandler.post(() -> {
             exoPlayer = new ExoPlayer.Builder(context).build();
             String currUrl = jzvd.jzDataSource.getCurrentUrl().toString();
-            MediaSource videoSource = new ProgressiveMediaSource.Factory(createDataSourceFactory(context))
-                    .createMediaSource(MediaItem.fromUri(currUrl));
+            MediaSource videoSource = createMediaSource(context, MediaItem.fromUri(currUrl));
             exoPlayer.addListener(this);
             exoPlayer.setRepeatMode(jzvd.jzDataSource.looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
             exoPlayer.setMediaSource(videoSource);
@@ -104,7 +121,8 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
             }
             bufferCallback = new BufferingUpdate();
             if (jzvd.textureView != null) {
-                SurfaceTexture surfaceTexture = jzvd.textureView.getSurfaceTexture();
+                // The surface the TextureView handed over in onSurfaceTextureAvailable, as JZMediaSystem uses it.
+                SurfaceTexture surfaceTexture = SAVED_SURFACE != null ? SAVED_SURFACE : jzvd.textureView.getSurfaceTexture();
                 if (surfaceTexture != null) {
                     exoPlayer.setVideoSurface(new Surface(surfaceTexture));
                 }
@@ -129,14 +147,12 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
         if (exoPlayer == null) {
             return;
         }
-        if (time != previousSeek) {
-            if (time >= exoPlayer.getBufferedPosition()) {
-                jzvd.onStatePreparingPlaying();
-            }
-            exoPlayer.seekTo(time);
-            previousSeek = time;
-            jzvd.seekToInAdvance = time;
+        // Every seek is made, a repeated one too (15 s back twice near the start both land on 0).
+        if (time >= exoPlayer.getBufferedPosition()) {
+            jzvd.onStatePreparingPlaying();
         }
+        exoPlayer.seekTo(time);
+        jzvd.seekToInAdvance = time;
     }
 
     @Override

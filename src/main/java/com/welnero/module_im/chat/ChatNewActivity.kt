@@ -140,7 +140,7 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
         }
         // getStringExtra returns null for a missing extra. toString turns that into "null", while
         // id falls back to "".
-        this.recvMemberId = intent.getStringExtra("recvMemberId").toString()
+        this.recvMemberId = (intent.getStringExtra("recvMemberId") as String?).toString()
         this.chatType = intent.getIntExtra("chatType", 2)
         this.chatId = intent.getStringExtra("id") ?: ""
         this.dialogueId = intent.getStringExtra("dialogueId").toString()

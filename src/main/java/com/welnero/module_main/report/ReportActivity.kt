@@ -78,7 +78,7 @@ class ReportActivity : BaseActivity<SquareViewModel, ActivityReportBinding>(),
         // A missing extra becomes the text "null" here, not an empty string, since toString is
         // called on a null value.
         reportId = intent.getStringExtra("reportId").toString()
-        fieldNo = intent.getStringExtra("fieldNo").toString()
+        fieldNo = "${intent.getStringExtra("fieldNo")}"
         mBinding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?, start: Int,

@@ -45,6 +45,8 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
 
 
     override fun initView() {
+        // initView runs before initData here, and reads userInfo
+        userInfo = getUserInfo()!!
         mBinding.apply {
             avatarImage.loadAvatar(userInfo.headUrl)
             tvNick.text = userInfo.nickName

@@ -23,6 +23,7 @@ import com.welnero.module_mine.databinding.FragmentV2MineBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.SmartGlideImageLoader
 import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -95,7 +96,7 @@ class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), OnR
             val level = SPUtils.getInstance().getInt("Groupchatlevel", 0)
             if (!checkGroupLevel(requireContext(), level, 0)) return@setSingleClickListener
             binding.chatRed.visibility = View.GONE
-            if (!TextUtils.isEmpty(package__2.native__3)) {
+            if (!TextUtils.isEmpty(GlobalState.nativeChatId)) {
                 navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 2) }
             } else {
                 // Disabled until the userChatRoom observer runs, so repeated taps can't start more
@@ -169,7 +170,7 @@ class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), OnR
         }
         binding.llService.setSingleClickListener {
             if (!checkLogin(false)) return@setSingleClickListener
-            if (!TextUtils.isEmpty(package__2.static__3)) {
+            if (!TextUtils.isEmpty(GlobalState.serviceChatId)) {
                 navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 1) }
                 binding.viewRedService.visibility = View.GONE
             } else {
@@ -201,7 +202,7 @@ class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), OnR
         @JvmStatic
         fun onGroupChatResult(fragment: V2MineFragment, r: UserChatResponse?) {
             // package__2.native__3 holds the group chat room id
-            if (!TextUtils.isEmpty(package__2.native__3)) {
+            if (!TextUtils.isEmpty(GlobalState.nativeChatId)) {
                 navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 2) }
             }
             // Turns the chat entry back on whatever the result; it navigates only if the request
@@ -212,7 +213,7 @@ class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), OnR
         @JvmStatic
         fun onSingleChatResult(fragment: V2MineFragment, r: UserChatResponse?) {
             // package__2.static__3 holds the customer service chat id
-            if (!TextUtils.isEmpty(package__2.static__3)) {
+            if (!TextUtils.isEmpty(GlobalState.serviceChatId)) {
                 navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 1) }
                 fragment.binding.viewRedService.visibility = View.GONE
             }

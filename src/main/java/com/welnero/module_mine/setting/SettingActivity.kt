@@ -12,6 +12,7 @@ import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.dialog.ConfirmDialog
 import com.welnero.lib_common.dialog.InviteDialog
 import com.welnero.lib_common.dialog.ProgressCallback
+import com.welnero.lib_common.dialog.VersionDialog
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
@@ -72,8 +73,17 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
             if (it?.version.equals(AppUtils.getAppVersionName())) {
                 showToast("Already the latest version")
             }
+            // A newer version opens the update dialog; its confirm downloads it (VersionDialogCallback)
+            if (it != null && !it.version.equals(AppUtils.getAppVersionName())) {
+                versionDialog = VersionDialog(this).apply { show(); activity = this@SettingActivity }
+                versionDialog?.setTitle("version number:" + it.version + "\n" + it.versionNotes)
+                versionDialog?.callback = VersionDialogCallback(versionDialog!!, it.downloadUrl)
+            }
         }
     }
+
+    /** The update dialog a newer version opens. */
+    var versionDialog: VersionDialog? = null
 
     override fun initData() {
         // 懒加载共享的缓存工具实例

@@ -15,6 +15,7 @@ import com.welnero.module_mine.pwd.DispatchObserver
 import com.welnero.module_mine.question.ObserverDispatcher
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 import com.lxj.xpopup.core.PopupInfo
 
 /**
@@ -44,7 +45,7 @@ class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>(
             // Otherwise the text stays unclickable until userChat emits, so repeated taps can't
             // send repeated requests.
             if (checkLogin(false)) {
-                if (!TextUtils.isEmpty(package__2.static__3)) {
+                if (!TextUtils.isEmpty(GlobalState.serviceChatId)) {
                     navigateTo("/chat/ChatRoomActivity") {
                         it.putInt("chatType", 1)
                     }
@@ -78,7 +79,7 @@ class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>(
         // The text is made clickable again whether or not a chat value arrived, so the user can
         // retry.
         viewModel.userChat.observe(this) {
-            if (!TextUtils.isEmpty(package__2.static__3)) {
+            if (!TextUtils.isEmpty(GlobalState.serviceChatId)) {
                 navigateTo("/chat/ChatRoomActivity") {
                     it.putInt("chatType", 1)
                 }
@@ -94,7 +95,7 @@ class PayResultActivity : BaseActivity<MineViewModel, ActivityPayResultBinding>(
         /** The customer-service chat answer: opens the chat once its address is known. */
         @JvmStatic
         fun handleChatResponse(activity: PayResultActivity, it: Any?) {
-            if (!TextUtils.isEmpty(package__2.static__3)) {
+            if (!TextUtils.isEmpty(GlobalState.serviceChatId)) {
                 navigateTo("/chat/ChatRoomActivity") { b -> b.putInt("chatType", 1) }
             }
             activity.mBinding.tv.isClickable = true

@@ -35,7 +35,7 @@ class ShareHistoryAdapter :
                 append("top up")
                 append(payOrderAmount)
                 append("yuan, income ratio")
-                append(NumberFormat.getInstance().format(incomeRate))
+                append(NumberFormat.getInstance().format(incomeRate.toDouble()))
                 append("%")
             })
         }

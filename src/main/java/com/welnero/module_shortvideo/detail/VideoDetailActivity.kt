@@ -308,6 +308,8 @@ class VideoDetailActivity :
      * recommendation page.
      */
     override fun initView() {
+        // initView runs before initData, which reads the same extra; the detail request needs it now.
+        videoId = intent.getStringExtra("id").toString()
         viewModel.loadVideoListBanner()
         viewModel.loadBannerDetail("video_detail_page")
         viewModel.loadVideoDetail(videoId)
@@ -498,6 +500,11 @@ class VideoDetailActivity :
                 viewModel.loadRecommendVideo(page, videoItem?.categoryId)
             }
         })
+        // The pre-roll ad of each loaded video (VideoDetailAdView): VIP users skip the ads that allow it.
+        viewModel.videoDetail.observe(this) {
+            mBinding.adView.showAd(this, it.payType)
+            mBinding.adView.onHideListener = AdClickListener(this)
+        }
         viewModel.bannerDetail.observe(this, DetailObserver(this, DetailObserver.VIDEO_DETAIL_BANNER_LIST))
         viewModel.uiState.observe(this, LoadingObserver(this, 0))
     }

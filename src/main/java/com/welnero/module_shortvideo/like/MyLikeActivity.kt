@@ -28,6 +28,8 @@ class MyLikeActivity : BaseActivity<VideoViewModel, ActivityMyLikeBinding>() {
         mBinding.viewPager.isUserInputEnabled = false
         // tabType is read from the intent in initData, so this adapter gets whatever value the
         // field holds right now.
+        // The pages are made here, before initData: they get the list type from the intent too.
+        tabType = intent.getIntExtra("type", 1)
         mBinding.viewPager.adapter = LikeVpAdapter("", supportFragmentManager, lifecycle, tabType)
         TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, { tab, position -> tab.text = chinaTitles[position] }).attach()
     }

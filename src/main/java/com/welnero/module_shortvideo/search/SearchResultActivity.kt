@@ -25,6 +25,8 @@ class SearchResultActivity : BaseActivity<SearchViewModel, ActivitySearchResultB
         mBinding.viewPager.isUserInputEnabled = false
         val tabLabels = arrayListOf("Film","Short video")
         val viewPager = mBinding.viewPager
+        // The pages are made here, before initData: they get the keyword from the intent too.
+        searchKeyword = intent.getStringExtra("searchData").toString()
         val adapter = SearchVpAdapter(searchKeyword, supportFragmentManager, lifecycle)
         viewPager.adapter = adapter
         TabLayoutMediator(mBinding.tabLayout, viewPager, StreamErrorListener(tabLabels, 4)).attach()

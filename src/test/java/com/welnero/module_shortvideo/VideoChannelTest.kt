@@ -1,0 +1,84 @@
+package com.welnero.module_shortvideo
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.ViewGroup
+import cn.jzvd.Jzvd
+import com.welnero.lib_common.navigateTo
+import com.welnero.module_shortvideo.ShortVideoTest.Companion.all
+import com.welnero.module_shortvideo.ShortVideoTest.Companion.mediaOf
+import com.welnero.module_shortvideo.detail.VideoDetailActivity
+import com.welnero.module_shortvideo.screen.AllScreenItemActivity
+import com.welnero.module_shortvideo.video.VideoListFragment
+import com.welnero.module_shortvideo.video.VideoVipActivity
+import com.welnero.module_shortvideo.video.main.VideoMainListItemFragment
+import com.welnero.module_shortvideo.video.rank.RankActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sellazo.fa88976u3n.aggg.AppTest
+
+/** S7–S10: the long-video channel tab, a section's "more" list, rankings, the VIP and gold areas. */
+@RunWith(RobolectricTestRunner::class)
+class VideoChannelTest : AppTest() {
+
+    @After
+    fun release() {
+        Jzvd.releaseAllVideos()
+    }
+
+    /** The screen a route names, as the app opens it. */
+    private fun <T : Activity> open(route: String, args: (Bundle) -> Unit): T {
+        navigateTo(route) { args(it) }
+        return launch(nextStarted(5000))
+    }
+
+    @Test
+    fun theVideosTabListsItsChannelAndOpensAVideo() {
+        val activity = startMain()
+        (activity.mBinding.recyclerView as ViewGroup).getChildAt(1).performClick()
+        assertTrue(waitFor({ all(activity).any { it is VideoListFragment && it.isResumed } }, 10000))
+        val tab = all(activity).first { it is VideoListFragment } as VideoListFragment
+        assertTrue(texts(tab.binding.rv).containsAll(listOf("Today's update", "Movies")))
+        var page: VideoMainListItemFragment? = null
+        assertTrue(waitFor({
+            page = all(activity).filterIsInstance<VideoMainListItemFragment>().firstOrNull { it.isResumed && !it.adapter?.data.isNullOrEmpty() }
+            page != null
+        }, 10000))
+        val list = page!!.adapter!!
+        assertEquals(listOf("Free movie", "Coin movie", "Level movie"), list.data.map { it.video?.videoTitle })
+        // a tap opens the video's page
+        page!!.binding.recyclerView.scrollToPosition(list.headerLayoutCount)
+        assertTrue(waitFor({ page!!.binding.recyclerView.findViewHolderForAdapterPosition(list.headerLayoutCount) != null }, 3000))
+        page!!.binding.recyclerView.findViewHolderForAdapterPosition(list.headerLayoutCount)!!.itemView.performClick()
+        val next = nextStarted(3000)!!
+        assertEquals(VideoDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(mediaOf("Free movie").mediaId, next.getStringExtra("id"))
+    }
+
+    @Test
+    fun aSectionsMoreListsItsVideos() {
+        startMain()
+        val screen = open<AllScreenItemActivity>("/video/AllScreenItemActivity") {
+            it.putString("topicId", "211"); it.putString("title", "Classics"); it.putInt("videoType", 1)
+        }
+        assertTrue(waitFor({ texts(screen.window.decorView).containsAll(listOf("Classics", "Free movie", "Coin movie", "Level movie")) }, 8000))
+        assertTrue(!texts(screen.window.decorView).contains("Free short"))
+    }
+
+    @Test
+    fun theRankingsOrderByViewsAndTheGoldAreaHoldsCoinVideos() {
+        startMain()
+        mediaOf("Coin movie").viewCount = 1000
+        val rank = open<RankActivity>("/video/RankActivity") { it.putInt("type", 0) }
+        assertTrue(waitFor({ texts(rank.window.decorView).contains("Coin movie") }, 8000))
+        assertTrue(texts(rank.window.decorView).indexOf("Coin movie") < texts(rank.window.decorView).indexOf("Pull Up To Load More"))
+        // the gold-coin area: coin videos only
+        val gold = open<VideoVipActivity>("/video/VideoVipActivity") { it.putInt("type", 1) }
+        assertTrue(waitFor({ texts(gold.window.decorView).containsAll(listOf("Gold coin area", "Coin movie")) }, 8000))
+        assertTrue(!texts(gold.window.decorView).contains("Free movie"))
+    }
+}
