@@ -109,7 +109,7 @@ class LotteryTest : AppTest() {
         val lottery = openLottery()
         me().coins = 30
         lottery.mBinding.tvOpen1.performClick()
-        assertTrue(waitFor({ me().coins <= 20 }, 5000))
+        assertTrue(waitFor({ me().coins <= 20 && SERVER.state.prizeRecords.isNotEmpty() }, 5000))
         val won = SERVER.state.prizeRecords[0]
         val ranks = next(lottery.mBinding.imgRank, LotteryRankActivity::class.java)
         assertTrue(waitFor({ texts(ranks.mBinding.root).contains("User ID:${me().account}") }, 5000))

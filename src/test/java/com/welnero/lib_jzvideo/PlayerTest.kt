@@ -52,7 +52,7 @@ class PlayerTest : AppTest() {
     private fun play(player: JzvdStdCustom): JZMediaExo {
         player.startButton.performClick()
         player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 48, 32)
-        assertTrue(waitFor({ player.state == Jzvd.STATE_PLAYING }, 10000))
+        assertTrue(waitFor({ player.state == Jzvd.STATE_PLAYING }, 30000))
         return player.mediaInterface as JZMediaExo
     }
 

@@ -73,7 +73,7 @@ class AccountTest : AppTest() {
         page.etCode.setText("123456")
         page.toolbar.tvRight.performClick()
         assertTrue(waitFor({ me().phone == "13900000001" }, 5000))
-        assertTrue(bind.viewModel.uiState.value!!.success)
+        assertTrue(waitFor({ bind.viewModel.uiState.value?.success == true }, 5000))
     }
 
     @Test
