@@ -83,6 +83,9 @@ public class WebSocketClient extends WebSocketListener {
      * Opens the socket to url; the callbacks below report the status that follows.
      */
     public void connect(ConnectStatus connectStatus) {
+        if (webSocket != null) {
+            webSocket.close(1000, null); // a reconnect replaces the socket, so the server holds one per client
+        }
         webSocket = client.newWebSocket(new Request.Builder().url(url).build(), this);
     }
 
