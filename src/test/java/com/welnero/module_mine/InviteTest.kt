@@ -15,9 +15,6 @@ import com.welnero.module_mine.vip.ShareVipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.provider.Settings
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sellazo.fa88976u3n.aggg.AppTest
@@ -26,12 +23,6 @@ import server.State
 /** M22–M23: inviting friends and claiming the reward; the promotion record and the agent income. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest : AppTest() {
-
-    /** A device of its own, so this test's user (a new guest) starts with nothing. */
-    @Before
-    fun ownDevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "m" + System.nanoTime())
-    }
 
     private fun me(): State.User = SERVER.state.tokens[SPUtils.getInstance().getString("token")]!!
 

@@ -12,8 +12,6 @@ import com.welnero.module_mine.question.QuestionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.provider.Settings
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +24,6 @@ import java.io.FileOutputStream
 /** M24: feedback tickets: a new one with a picture from the camera, the list, the detail and a follow-up. */
 @RunWith(RobolectricTestRunner::class)
 class TicketTest : AppTest() {
-
-    /** A device of its own, so this test's user (a new guest) starts with nothing. */
-    @Before
-    fun ownDevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "m" + System.nanoTime())
-    }
 
     private fun open(name: String): Activity {
         val intent = nextStarted(5000)!!

@@ -16,9 +16,6 @@ import com.welnero.lib_common.dialog.NormalDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.provider.Settings
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sellazo.fa88976u3n.aggg.AppTest
@@ -27,12 +24,6 @@ import server.State
 /** M14–M18: buying VIP and coins, the payment result, the VIP purchase history and my level, from the Me tab. */
 @RunWith(RobolectricTestRunner::class)
 class VipTest : AppTest() {
-
-    /** A device of its own, so this test's user (a new guest) starts with nothing. */
-    @Before
-    fun ownDevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "m" + System.nanoTime())
-    }
 
     private fun me(): State.User = SERVER.state.tokens[SPUtils.getInstance().getString("token")]!!
 

@@ -23,8 +23,6 @@ import com.welnero.module_mine.withdraw.WithDrawHistoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.provider.Settings
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,12 +32,6 @@ import server.State
 /** M19–M21: the wallet's coins and income, withdrawing income within its rules, and the withdrawal history. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : AppTest() {
-
-    /** A device of its own, so this test's user (a new guest) starts with nothing. */
-    @Before
-    fun ownDevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "m" + System.nanoTime())
-    }
 
     private fun me(): State.User = SERVER.state.tokens[SPUtils.getInstance().getString("token")]!!
 
