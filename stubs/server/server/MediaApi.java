@@ -203,7 +203,7 @@ final class MediaApi {
             String content = r.str("articleContent", "");
             String title = r.str("title", "").isEmpty() ? content : r.str("title", "");
             if (title.isEmpty()) throw new Server.Fail(1013, "empty post");
-            State.Media m = st.addMedia(title, 3, "31", 1, 0, 0, u.userId);
+            State.Media m = st.addMedia(title, 3, "311", 1, 0, 0, u.userId);
             m.content = content;
             m.articleType = r.num("articleType", 2);
             m.picUrl = r.str("articlePictureUrl", "");
@@ -233,7 +233,7 @@ final class MediaApi {
                 sec.put("categoryName", c.get("secondCategoryName"));
                 sec.put("categoryId", id);
                 sec.put("mediaType", 1);
-                sec.put("style", 1);
+                sec.put("style", c.get("layout"));
                 sec.put("categoryLevel", c.get("categoryLevel"));
                 sec.put("mediaList", items(st, r.user, m -> id.equals(m.categoryId)));
                 out.add(sec);

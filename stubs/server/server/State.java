@@ -256,26 +256,40 @@ public final class State {
         category("5", "0", 1, "Live", "/streaming");
         category("6", "0", 1, "AI", "/ai");
         category("7", "0", 1, "Apps", "/navigation");
+        category("8", "0", 1, "Square", "/square");
         // Pages of the Live tab: expand "streaming" is the stream list, any other a Pa list
         category("51", "5", 2, "Streams", "streaming");
         category("52", "5", 2, "Pa", "");
         category("11", "1", 2, "Recommended", "");
         category("12", "1", 2, "Nature", "");
         category("21", "2", 2, "Movies", "");
+        category("22", "2", 2, "Series", "");
         category("31", "3", 2, "Daily", "");
+        category("32", "3", 2, "Topics", "");
         category("41", "4", 2, "Special", "");
         // Level 3 under the short-video labels: a label's feed plays random videos of its first child
         category("111", "11", 3, "Picks", "");
         category("121", "12", 3, "Outdoors", "");
         category("211", "21", 3, "Classics", "");
+        category("221", "22", 3, "Dramas", "");
+        category("222", "22", 3, "Documentaries", "");
+        // Post labels: a label's feed is its first child; a label of several children shows them as topics
+        category("311", "31", 3, "Walks", "");
+        category("321", "32", 3, "City", "");
+        category("322", "32", 3, "Food", "");
+        for (Map<String, Object> c : categories) if (((String) c.get("categoryId")).startsWith("32")) c.put("layout", 9);
         addMedia("Free short", 2, "111", 1, 0, 0, author.userId);
         addMedia("Coin short", 2, "111", 2, 5, 0, author.userId);
         addMedia("VIP short", 2, "121", 4, 0, 0, author.userId);
         addMedia("Free movie", 1, "211", 1, 0, 0, author.userId);
         addMedia("Coin movie", 1, "211", 2, 10, 0, author.userId);
         addMedia("Level movie", 1, "211", 3, 0, 5, author.userId);
-        addMedia("A walk in the park", 3, "31", 1, 0, 0, author.userId);
-        addMedia("Paid photo set", 3, "31", 2, 3, 0, author.userId);
+        addMedia("Drama film", 1, "221", 1, 0, 0, author.userId);
+        addMedia("Nature film", 1, "222", 1, 0, 0, author.userId);
+        addMedia("A walk in the park", 3, "311", 1, 0, 0, author.userId);
+        addMedia("Paid photo set", 3, "311", 2, 3, 0, author.userId);
+        addMedia("City lights", 3, "321", 1, 0, 0, author.userId);
+        addMedia("Street food", 3, "322", 1, 0, 0, author.userId);
         for (Media m : media.values()) if (m.mediaType == 3) m.picUrl = "[\"/static/" + m.mediaId + ".png\"]";
         // Events: an open one, and a VIP one that shows the first short video
         String[] eventTitles = {"Photo walk", "VIP meetup"};
@@ -296,6 +310,10 @@ public final class State {
         app(addMedia("Coin app", 6, "411", 2, 6, 0, author.userId));
         app(addMedia("Level app", 6, "411", 3, 0, 3, author.userId));
         app(addMedia("VIP app", 6, "411", 4, 0, 0, author.userId));
+        // A category's childCount is the number of categories under it
+        for (Map<String, Object> c : categories) {
+            c.put("childCount", (int) categories.stream().filter(k -> c.get("categoryId").equals(k.get("parentId"))).count());
+        }
         addMedia("Level short", 2, "121", 3, 0, 5, author.userId);
         for (String pos : new String[]{"announcement", "index_page_promt", "shortVideo", "movie_list",
                 "video_detail_page", "recommend_page", "notify", "search", "ground", "start_page",

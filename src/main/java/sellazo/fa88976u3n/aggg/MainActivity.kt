@@ -20,6 +20,7 @@ import com.sf.module_navigation.NavigationFragment
 import com.welnero.module_main.active.ActiveFragment
 import com.welnero.module_mine.mine.V2MineFragment
 import com.welnero.module_shortvideo.home.MainHomeFragment
+import com.welnero.module_shortvideo.video.VideoCarefullySelectedFragment
 import com.welnero.module_shortvideo.video.VideoListFragment
 import sellazo.fa88976u3n.aggg.adapter.MainTabAdapter
 import sellazo.fa88976u3n.aggg.databinding.ActivityMainBinding
@@ -503,6 +504,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
         "/home" -> MainHomeFragment()
         "/video" -> VideoListFragment()
         "/active" -> ActiveFragment()
+        "/square" -> VideoCarefullySelectedFragment()
         "/ai" -> AiFragment()
         "/navigation" -> NavigationFragment()
         else -> null

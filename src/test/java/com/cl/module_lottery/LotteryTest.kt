@@ -44,7 +44,7 @@ class LotteryTest : AppTest() {
     private fun openLottery(): LotteryNewActivity {
         SERVER.state.dictionary["lotteryswitch"] = "1"
         val main = startMain()
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         var mine: V2MineFragment? = null
         assertTrue(waitFor({
             mine = main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }

@@ -138,7 +138,7 @@ class PlayerTest : AppTest() {
         SERVER.state.media.values.first { it.title == "VIP short" }.ownerId = SERVER.state.users.values.first().userId
         me.vipFlag = 1
         Jzvd.releaseAllVideos()
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         assertTrue(waitFor({ getUserInfo()!!.vipFlag }, 10000))
         detail = openDetail("VIP short")
         player = detail.mBinding.videoPlayer

@@ -47,7 +47,7 @@ class ImTest : AppTest() {
     }
 
     private fun meTab(main: MainActivity): V2MineFragment {
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         var me: V2MineFragment? = null
         assertTrue(waitFor({
             me = main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }

@@ -41,7 +41,7 @@ class LoginTest : AppTest() {
     @Test
     fun aScreenThatNeedsALoginOpensTheLoginPageWithoutAToken() {
         val main = startMain()
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         var me: V2MineFragment? = null
         assertTrue(waitFor({
             me = main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }

@@ -8,6 +8,8 @@ import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.navigateTo
 import com.welnero.module_main.square.detail.BaoInfoActivity
 import com.welnero.module_main.square.detail.ThirdDynamicActivity
+import com.welnero.module_main.square.item.DynamicTopicFragment
+import com.welnero.module_shortvideo.video.VideoCarefullySelectedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,7 +45,7 @@ class PostsTest : AppTest() {
 
     private fun openFeed(): ThirdDynamicActivity {
         startMain()
-        navigateTo("/square/ThirdDynamicActivity") { it.putString("id", "31"); it.putString("title", "Daily") }
+        navigateTo("/square/ThirdDynamicActivity") { it.putString("id", "311"); it.putString("title", "Walks") }
         val feed = launch<ThirdDynamicActivity>(nextStarted(5000)!!)
         assertTrue(waitFor({ feed.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount >= 2 }, 10000))
         return feed
@@ -66,6 +68,41 @@ class PostsTest : AppTest() {
         val post = launch<BaoInfoActivity>(open)
         assertTrue(waitFor({ text(post).contains("Author One") }, 10000))
         assertTrue(text(post).contains("Paid photo set"))
+    }
+
+    private fun square(main: sellazo.fa88976u3n.aggg.MainActivity): VideoCarefullySelectedFragment {
+        (main.mBinding.recyclerView as android.view.ViewGroup).getChildAt(6).performClick()
+        assertTrue(waitFor({ main.supportFragmentManager.fragments.any { it is VideoCarefullySelectedFragment && it.isResumed } }, 10000))
+        return main.supportFragmentManager.fragments.first { it is VideoCarefullySelectedFragment } as VideoCarefullySelectedFragment
+    }
+
+    /** S15, M1: the Square tab shows its labels and the first one's posts; a label of several topics lists them and a
+     *  topic opens its feed; "+" opens the publish form at the publish level the user has and asks for one the user lacks. */
+    @Test
+    fun s15m1_theSquareTabListsLabelsAndTopicsAndPlusOpensThePublishForm() {
+        val main = startMain()
+        val square = square(main)
+        assertTrue(waitFor({ texts(square.binding.rv) == listOf("Daily", "Topics") }, 10000))
+        assertTrue(waitFor({ texts(square.binding.viewPager).contains("A walk in the park") }, 10000))
+        square.binding.rv.getChildAt(1).performClick()
+        val topics = { square.childFragmentManager.fragments.firstOrNull { it is DynamicTopicFragment && it.isResumed } as DynamicTopicFragment? }
+        assertTrue(waitFor({ topics()?.let { it.adapter.data.map { t -> t.categoryName } == listOf("City", "Food") && texts(it.binding.recyclerView).contains("City lights") } == true }, 10000))
+        val city = topics()!!.binding.recyclerView.getChildAt(0)
+        city.findViewById<View>(R.id.ll_more).performClick()
+        val feed = launch<ThirdDynamicActivity>(nextStarted(5000)!!)
+        assertTrue(waitFor({ text(feed).contains("City lights") && !text(feed).contains("Street food") }, 10000))
+
+        me().expLevel = 1
+        kotlinx.coroutines.runBlocking { com.welnero.lib_common.repository.mineRepository.getMyUserInfo() }
+        square.binding.toolbar.imgRight.performClick()
+        val send = nextStarted(5000)!!
+        assertEquals(com.welnero.module_main.send.SendVideoActivity::class.java.name, send.component!!.className)
+        assertEquals(1, send.getIntExtra("type", 0))
+        com.blankj.utilcode.util.SPUtils.getInstance().put("Publishlevel", 5)
+        waitFor({ false }, 600)
+        square.binding.toolbar.imgRight.performClick()
+        assertNull("publishing opened above the user's level", nextStarted(500))
+        assertTrue(texts(main.window.decorView).contains("Upgrade user level5Available to view"))
     }
 
     private fun openPost(id: String): BaoInfoActivity {
@@ -150,7 +187,7 @@ class PostsTest : AppTest() {
     fun m7_theAuthorDeletesTheirPost() {
         startMain()
         val mine = server.State.Media().apply {
-            mediaId = "p7-own"; title = "My own post"; mediaType = 3; categoryId = "31"; ownerId = me().userId
+            mediaId = "p7-own"; title = "My own post"; mediaType = 3; categoryId = "311"; ownerId = me().userId
         }
         SERVER.state.media[mine.mediaId] = mine
         navigateTo("/square/BaoInfoActivity") { it.putString("id", mine.mediaId) }
@@ -225,10 +262,11 @@ class PostsTest : AppTest() {
         assertTrue(waitFor({ form.isFinishing }, 3000))
     }
 
-    /** M8: a picked video is handed to the upload service, which uploads cover and video and publishes. */
+    /** M8, S15: a picked video is handed to the upload service, which uploads cover and video and publishes; the
+     *  Square tab shows the upload row until the post is stored. */
     @Test
-    fun m8_aPostWithAVideoIsPublishedInTheBackground() {
-        startMain()
+    fun m8s15_aPostWithAVideoIsPublishedInTheBackground() {
+        val square = square(startMain())
         val video = deviceMedia().last()
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.absolutePath, 0L,
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
@@ -238,6 +276,8 @@ class PostsTest : AppTest() {
         assertEquals(1, post.articleType)
         assertTrue(post.videoUrl, post.videoUrl.contains("walk.mp4"))
         assertTrue(post.coverImg.isNotEmpty())
+        assertTrue(waitFor({ square.binding.llUpdate.visibility == View.GONE }, 5000))
+        assertEquals("上传中……", square.binding.tvUpdate.text.toString())
     }
 
     private fun post(id: String, title: String, payType: Int, level: Int, owner: String) {

@@ -30,7 +30,7 @@ class AccountTest : AppTest() {
 
     private fun openSettings(): SettingActivity {
         val main = startMain()
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         lateinit var mine: V2MineFragment
         assertTrue(waitFor({
             main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }?.also { mine = it } != null

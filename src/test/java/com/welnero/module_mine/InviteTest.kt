@@ -45,7 +45,7 @@ class InviteTest : AppTest() {
     @Test
     fun threeFriendsInvitedGiveAWeekOfVipClaimedOnceAndTheRecordListsThem() {
         val main = startMain()
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         var mine: V2MineFragment? = null
         assertTrue(waitFor({
             mine = main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }

@@ -43,7 +43,7 @@ class ProfileTest : AppTest() {
         // the avatar opens the profile editor while the device's guest has none
         SERVER.state.users.values.filter { it.mac.isNotEmpty() }.forEach { it.headUrl = "" }
         val main = startMain()
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         lateinit var me: V2MineFragment
         assertTrue(waitFor({
             main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }?.also { me = it } != null

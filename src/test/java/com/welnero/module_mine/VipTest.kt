@@ -30,7 +30,7 @@ class VipTest : AppTest() {
     /** From the start to the Me tab. */
     private fun meTab(): V2MineFragment {
         val main = startMain()
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         var me: V2MineFragment? = null
         assertTrue(waitFor({
             me = main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }

@@ -38,7 +38,7 @@ class WalletTest : AppTest() {
     /** From the start to the Me tab, then "My wallet". */
     private fun wallet(): MyWalletActivity {
         val main = startMain()
-        (main.mBinding.recyclerView as ViewGroup).getChildAt(6).performClick()
+        (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         var me: V2MineFragment? = null
         assertTrue(waitFor({
             me = main.supportFragmentManager.fragments.filterIsInstance<V2MineFragment>().firstOrNull { it.isResumed }

@@ -8,6 +8,7 @@ import com.welnero.lib_common.navigateTo
 import com.welnero.module_shortvideo.ShortVideoTest.Companion.all
 import com.welnero.module_shortvideo.ShortVideoTest.Companion.mediaOf
 import com.welnero.module_shortvideo.detail.VideoDetailActivity
+import com.welnero.module_shortvideo.home.ShortVideoTopicFragment
 import com.welnero.module_shortvideo.screen.AllScreenItemActivity
 import com.welnero.module_shortvideo.video.VideoListFragment
 import com.welnero.module_shortvideo.video.VideoVipActivity
@@ -57,6 +58,32 @@ class VideoChannelTest : AppTest() {
         val next = nextStarted(3000)!!
         assertEquals(VideoDetailActivity::class.java.name, next.component!!.className)
         assertEquals(mediaOf("Free movie").mediaId, next.getStringExtra("id"))
+    }
+
+    /** S7, S8: a channel of several sections scrolls while the Short tab's player is current, and a film opens. */
+    @Test
+    fun aChannelOfSeveralSectionsScrollsAndOpensAFilm() {
+        val activity = startMain()
+        assertTrue(waitFor({ Jzvd.CURRENT_JZVD != null }, 10000))
+        (activity.mBinding.recyclerView as ViewGroup).getChildAt(1).performClick()
+        assertTrue(waitFor({ all(activity).any { it is VideoListFragment && it.isResumed } }, 10000))
+        (all(activity).first { it is VideoListFragment } as VideoListFragment).binding.rv.getChildAt(2).performClick()
+        var channel: ShortVideoTopicFragment? = null
+        assertTrue(waitFor({
+            channel = all(activity).filterIsInstance<ShortVideoTopicFragment>().firstOrNull { it.isResumed }
+            channel?.adapter?.data?.map { it.categoryName } == listOf("Dramas", "Documentaries")
+        }, 10000))
+        val rows = channel!!.binding.recyclerView
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        waitFor({ false }, 300)
+        val header = channel!!.adapter.headerLayoutCount
+        rows.scrollToPosition(header)
+        assertTrue(waitFor({ rows.findViewHolderForAdapterPosition(header) != null }, 3000))
+        val first = rows.findViewHolderForAdapterPosition(header)!!.itemView
+        first.findViewById<ViewGroup>(R.id.rv).getChildAt(0).performClick()
+        val next = nextStarted(3000)!!
+        assertEquals(VideoDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(mediaOf("Drama film").mediaId, next.getStringExtra("id"))
     }
 
     @Test

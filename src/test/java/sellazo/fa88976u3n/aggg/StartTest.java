@@ -44,10 +44,10 @@ public class StartTest extends AppTest {
     public void aNewUserGoesFromTheSplashToTheServersTabsAndMe() {
         MainActivity activity = startMain();
         View tabs = activity.getMBinding().recyclerView;
-        assertEquals(Arrays.asList("Short", "Videos", "Posts", "Live", "AI", "Apps", "Me"), texts(tabs));
+        assertEquals(Arrays.asList("Short", "Videos", "Posts", "Live", "AI", "Apps", "Square", "Me"), texts(tabs));
 
         // Me is last: tapping it shows the Me page
-        ((android.view.ViewGroup) tabs).getChildAt(6).performClick();
+        ((android.view.ViewGroup) tabs).getChildAt(7).performClick();
         assertTrue(waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof V2MineFragment && f.isResumed()), 10000));
         // the server's announcement shows as a notice; a second back press in a row exits

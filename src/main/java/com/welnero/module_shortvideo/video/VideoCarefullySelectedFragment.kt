@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
+import app.video.DispatchRunnable
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
@@ -94,6 +95,8 @@ class VideoCarefullySelectedFragment : BaseFragment<VideoListItemViewModel, Frag
     @Subscribe
     fun showUpdate(data: CompressStatusEvent) {
         compressStatus = data
+        // The row's cover, text and visibility follow the status (DispatchRunnable, kind 4).
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(data, this, 4))
 
         // Events may be posted from any thread, so view changes are moved onto the main looper.
         Handler(Looper.getMainLooper()).post {
