@@ -26,12 +26,13 @@ import com.cjt2325.cameralibrary.state.CameraMachine;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Camera screen view. A camera is a device, so this stand-in records nothing real: it shows a black
  * preview area, the tip, a record button and the left/right buttons. Recording (the button,
- * startRecord()/stopRecord(), or recordVideo(ms)) writes a small placeholder file
- * (not a playable video) under the save path and hands its path and a first-frame bitmap to
+ * startRecord()/stopRecord(), or recordVideo(ms)) writes a real short clip kept with the stand-in
+ * (clip.mp4: H.264, 48x32, 4 s) under the save path and hands its path and a first-frame bitmap to
  * JCameraListener.recordSuccess. takePicture() hands a bitmap to captureSuccess when photos are enabled.
  */
 public class JCameraView extends FrameLayout {
@@ -300,9 +301,10 @@ public class JCameraView extends FrameLayout {
         File dir = new File(saveVideoPath != null ? saveVideoPath : getContext().getFilesDir().getPath());
         if (!dir.exists()) dir.mkdirs();
         File file = new File(dir, "video_" + System.currentTimeMillis() + ".mp4");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("JCameraView stand-in recording; duration=" + kept + "ms; bitrate=" + mediaQuality + "\n")
-                    .getBytes("UTF-8"));
+        try (InputStream clip = JCameraView.class.getResourceAsStream("clip.mp4");
+             FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = clip.read(buffer)) > 0; ) out.write(buffer, 0, n);
         } catch (IOException e) {
             if (errorListener != null) errorListener.onError();
             return null;

@@ -8,9 +8,14 @@ import androidx.databinding.DataBindingUtil
 import com.lxj.xpopup.XPopup
 import com.welnero.lib_common.dialog.ProgressCallback
 import com.welnero.lib_common.dialog.TipsDialog
+import com.welnero.lib_common.manager.NetManager
 import com.welnero.lib_common.repository.commentRepository
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.BaseResp
+import api.ApiHolder
+import api.CommentApi
+import api.VideoApi
+import kotlinx.coroutines.package__2
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.unwrap
 import org.junit.Assert.assertEquals
@@ -99,5 +104,16 @@ class CommonTest : AppTest() {
         val started = nextStarted(5000)
         assertEquals("com.welnero.module_shortvideo.detail.VideoDetailActivity", started?.component?.className)
         assertEquals("42", started?.getStringExtra("id"))
+    }
+
+    /** C7: with the API line dead, a failed call fetches the endpoint list of the app.server setting; the app switches to its line and goes on. */
+    @Test
+    fun withTheApiLineDeadTheAppSwitchesToAListedLine() {
+        package__2.package__3 = "http://127.0.0.1:1/"
+        ApiHolder.commentApi = NetManager.createRetrofit(package__2.package__3).create(CommentApi::class.java)
+        ApiHolder.videoApi = NetManager.createRetrofit(package__2.package__3).create(VideoApi::class.java)
+        startMain()
+        assertTrue(SERVER.calls.contains("domain/endpoints.config"))
+        assertEquals(SERVER.url(), package__2.package__3)
     }
 }

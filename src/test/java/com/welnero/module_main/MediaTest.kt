@@ -35,7 +35,19 @@ class MediaTest : AppTest() {
         return form to form.supportFragmentManager.fragments.first { it is SendBaoFragment } as SendBaoFragment
     }
 
-    /** M9: from the publish form's picker, "video" opens the camera; a recording goes on to the trim screen. */
+    /**
+     * What a device's decoder reports for the video at path (its length, size and first frame): the host has no
+     * media decoders, so the test registers them with Robolectric's MediaMetadataRetriever.
+     */
+    private fun decoded(path: String, durationMs: String, width: String, height: String) {
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, width)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, height)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 0L,
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
+    }
+
+    /** M9: from the publish form's picker, "video" opens the camera; a recording goes on to the trim screen and back to the form. */
     @Test
     fun m9_aRecordingFromThePublishFormGoesToTheTrimScreen() {
         startMain()
@@ -64,6 +76,12 @@ class MediaTest : AppTest() {
         assertEquals(TrimVideoActivity::class.java.name, trim.component!!.className)
         assertEquals(recorded, trim.getStringExtra("videoPath"))
         assertTrue(camera.isFinishing)
+        // the recording is the camera's clip (4 s, 48x32); trimmed as it is, it comes back to the form
+        decoded(recorded, "4000", "48", "32")
+        val screen = launch<TrimVideoActivity>(trim)
+        assertTrue(waitFor({ screen.binding.cutTipsText.text.toString() == "Selected 4 s" }, 3000))
+        screen.binding.toolbar.tvRight.performClick()
+        assertTrue(waitFor({ fragment.binding.tvCountSelect.text.toString().contains("1/1") }, 10000))
     }
 
     /** M10: a video is cut, given an effect and compressed, and comes back to the publish form. */
@@ -73,11 +91,7 @@ class MediaTest : AppTest() {
         val (form, fragment) = publishForm()
         val source = File(form.filesDir, "walk_clip.mp4")
         source.writeBytes(java.util.Base64.getDecoder().decode(CLIP))
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source.absolutePath, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source.absolutePath, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source.absolutePath, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source.absolutePath, 0L,
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888))
+        decoded(source.absolutePath, "20000", "320", "240")
         TrimVideoActivity.start(form, source.absolutePath)
         val trim = launch<TrimVideoActivity>(nextStarted(5000)!!)
         waitFor({ false }, 500)

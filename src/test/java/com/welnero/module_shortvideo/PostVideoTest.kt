@@ -2,14 +2,17 @@ package com.welnero.module_shortvideo
 
 import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.GsonUtils
+import com.welnero.lib_common.dialog.CoinPayDialog
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.repository.getSquareRepository
 import com.welnero.module_shortvideo.ShortVideoTest.Companion.mediaOf
+import com.welnero.module_shortvideo.ShortVideoTest.Companion.popup
 import com.welnero.module_shortvideo.ShortVideoTest.Companion.user
 import com.welnero.module_shortvideo.controller.DynamicController
 import com.welnero.module_shortvideo.search.DynamicListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,18 @@ class PostVideoTest : AppTest() {
     fun release() {
         Jzvd.releaseAllVideos()
         mediaOf("A walk in the park").apply { articleType = 2; videoUrl = "" }
+        mediaOf("Paid photo set").apply { articleType = 2; videoUrl = "" }
+    }
+
+    /** A post given a video, opened full screen as its list opens it (the post as JSON): the screen and its controller. */
+    private fun openVideo(post: server.State.Media): Pair<DynamicListActivity, DynamicController> {
+        post.articleType = 1
+        post.videoUrl = "[\"/static/" + post.mediaId + ".mp4\"]"
+        val item = runBlocking { getSquareRepository().getDynamicForId(post.mediaId) }
+        navigateTo("/video/DynamicListActivity") { it.putString("dynamicItem", GsonUtils.toJson(item)) }
+        val screen = launch<DynamicListActivity>(nextStarted(5000))
+        assertTrue(waitFor({ screen.mBinding.recyclerView.childCount > 0 }, 5000))
+        return screen to screen.mBinding.recyclerView.getChildAt(0).findViewById(R.id.controller)
     }
 
     @Test
@@ -31,15 +46,22 @@ class PostVideoTest : AppTest() {
         startMain()
         val me = user()
         val post = mediaOf("A walk in the park")
-        post.articleType = 1
-        post.videoUrl = "[\"/static/" + post.mediaId + ".mp4\"]"
-        val item = runBlocking { getSquareRepository().getDynamicForId(post.mediaId) }
-        navigateTo("/video/DynamicListActivity") { it.putString("dynamicItem", GsonUtils.toJson(item)) }
-        val screen = launch<DynamicListActivity>(nextStarted(5000))
-        assertTrue(waitFor({ screen.mBinding.recyclerView.childCount > 0 }, 5000))
-        val controller = screen.mBinding.recyclerView.getChildAt(0).findViewById<DynamicController>(R.id.controller)
+        val (_, controller) = openVideo(post)
         assertTrue(controller.tvContent.text.toString() == "A walk in the park")
         controller.llLike.performClick()
         assertTrue(waitFor({ me.favors.contains(post.mediaId) && controller.tvLike.text.toString() == "${post.favorCount}" }, 5000))
+    }
+
+    /** S6 pay gate: a coin post's video, locked, is fetched again and asks for its coins. */
+    @Test
+    fun aLockedPostsVideoAsksForItsCoins() {
+        startMain()
+        val me = user(coins = 0)
+        val post = mediaOf("Paid photo set")
+        val (screen, controller) = openVideo(post)
+        assertTrue(waitFor({ controller.tv_vip.text.toString() == "Preview5Second,3Gold coins unlock full version" }, 5000))
+        controller.llAllVideo.performClick()
+        assertEquals("3", popup(screen, CoinPayDialog::class.java)!!.tv_coin.text.toString())
+        assertTrue(!me.bought.contains(post.mediaId) && !screen.isFinishing)
     }
 }

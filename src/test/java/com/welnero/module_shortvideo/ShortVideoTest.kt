@@ -135,6 +135,8 @@ class ShortVideoTest : AppTest() {
         input.btSend.performClick()
         assertTrue(waitFor({ texts(dialog.rv).contains("Nice one") }, 5000))
         assertEquals("2comments", dialog.tv_title.text.toString())
+        // the count shown on the short follows
+        assertTrue(waitFor({ controller(feed).tvComment.text.toString() == "2" }, 3000))
         val mine = SERVER.state.comments.first { it.content == "Nice one" }
         assertEquals(free.mediaId, mine.mediaId)
         assertEquals("", mine.parentId)

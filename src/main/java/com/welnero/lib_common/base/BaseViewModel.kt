@@ -25,6 +25,7 @@ import api.FileApi
 import api.SquareApi
 import api.VideoApi
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalState
 import kotlinx.coroutines.package__2
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -166,7 +167,7 @@ open class BaseViewModel : ViewModel() {
                             launchOnIO {
                                 val baseUrlList: MutableList<String> = ArrayList()
                                 try {
-                                    val url = URL("https://config-bucket.example/domain/endpoints.config")
+                                    val url = URL(GlobalState.SERVER + "domain/endpoints.config")
                                     val connection = url.openConnection() as HttpURLConnection
                                     try {
                                         val sc = SSLContext.getInstance("TLS")

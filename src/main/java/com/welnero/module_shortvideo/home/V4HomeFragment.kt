@@ -34,6 +34,7 @@ import com.welnero.lib_common.repository.getMineRepository
 import com.welnero.lib_jzvideo.ijk.JZMediaExo
 import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
 import com.welnero.lib_utils.event.CommentEvent
+import com.welnero.lib_utils.event.DynamicCommentEvent
 import com.welnero.module_mine.question.ObserverDispatcher2
 import com.welnero.module_mine.setting.LiveDataDispatcher
 import com.welnero.module_mine.vip.MultiObserver
@@ -381,6 +382,9 @@ class V4HomeFragment :
             viewByPosition.tvComment.text = formatCount(data.num)
         }
     }
+
+    @Subscribe
+    fun refreshShortCommentNum(data: DynamicCommentEvent) = refreshCommentNum(CommentEvent(data.num, data.dynamicId))
 
     @Subscribe
     public fun stopVp(data: StopVpEvent) {

@@ -115,7 +115,7 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
     }
 
     override fun startObserve() {
-        viewModel.uiState.observe(this, ObserverDispatcher(this, 10))
+        viewModel.uiState.observe(this, ObserverDispatcher2(this, 10))
         layoutManager!!.setOnViewPagerListener(object : OnViewPagerListener {
             override fun onPageSelected(position: Int, isBottom: Boolean) {
             }
@@ -134,7 +134,7 @@ class DynamicListActivity : BaseActivity<SearchViewModel, ActivityPlaySearchList
             dynamicForId.observe(this@DynamicListActivity) {
                 playItem(this@DynamicListActivity, it)
             }
-            errorState.observe(this@DynamicListActivity, ObserverDispatcher2(this@DynamicListActivity, 10))
+            errorState.observe(this@DynamicListActivity, ObserverDispatcher(this@DynamicListActivity, 10))
             loadFailed.observe(this@DynamicListActivity, MultiObserver(this@DynamicListActivity, 7))
         }
     }
