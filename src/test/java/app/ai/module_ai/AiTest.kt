@@ -137,6 +137,16 @@ class AiTest : AppTest() {
         assertTrue((rec["uploadImg"] as String).endsWith("photo2000.jpg"))
         assertEquals(rec["uploadImg"], rec["generateImg"])
         assertEquals(0, rec["costGoin"])
+        // the photo record is listed, and downloaded to the device
+        val list = launch<AiListActivity>(records)
+        var photos: AiListItemFragment? = null
+        assertTrue(waitFor({
+            photos = list.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<AiListItemFragment>().firstOrNull { it.isResumed && it.adapter.data.any { r -> r.recordCode == rec["recordCode"] } }
+            photos != null
+        }, 10000))
+        photos!!.adapter.getViewByPosition(photos!!.adapter.data.indexOfFirst { it.recordCode == rec["recordCode"] }, R.id.tv_download)!!.performClick()
+        assertTrue(waitFor({ java.io.File(list.filesDir, "images").listFiles()?.any { it.length() > 0 } == true }, 5000))
     }
 
     @Test

@@ -61,11 +61,14 @@ class PostsTest : AppTest() {
         pay.performClick()
         assertTrue(waitFor({ me().bought.isNotEmpty() && !pay.isAttachedToWindow }, 5000))
         assertEquals(7, me().coins)
+        SERVER.state.media["p2-rec"] = server.State.Media().apply { mediaId = "p2-rec"; title = "Recommended lake"; mediaType = 3; categoryId = "3" }
         tapRow(feed, "Paid photo set")
         val open = nextStarted(5000)!!
         val post = launch<BaoInfoActivity>(open)
         assertTrue(waitFor({ text(post).contains("Author One") }, 10000))
         assertTrue(text(post).contains("Paid photo set"))
+        // M2: the recommended posts are listed under it
+        assertTrue(waitFor({ texts(post.mBinding.rvBao).any { it.contains("Recommended lake") } && post.mBinding.rvBao.getChildAt(0).height > 0 }, 5000))
     }
 
     private fun openPost(id: String): BaoInfoActivity {

@@ -57,6 +57,13 @@ class InviteTest : AppTest() {
         assertEquals("Promotion code:${me().shareCode}", share.mBinding.vipCountText.text.toString())
         // the poster's QR code and the link to copy: the share address with my code
         assertTrue(share.mBinding.avatarImage.drawable != null)
+        // the poster (QR code, website, my code) is saved as a picture on the device
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        share.mBinding.tvSave.performClick()
+        val pictures = java.io.File(com.blankj.utilcode.util.PathUtils.getExternalPicturesPath())
+        assertTrue(waitFor({ pictures.listFiles()?.any { it.name.endsWith("_pic.png") && it.length() > 0 } == true }, 3000))
         share.mBinding.tvCopy.performClick()
         assertTrue(ClipboardUtils.getText().toString(), ClipboardUtils.getText().toString().endsWith("share?inviteCode=${me().shareCode}"))
         assertTrue(waitFor({ share.mBinding.tvDo.text == "get it right now" }, 5000))

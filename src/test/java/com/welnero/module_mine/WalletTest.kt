@@ -100,6 +100,8 @@ class WalletTest : AppTest() {
         dialog.tv_bind.performClick()
         assertTrue(waitFor({ withdraw.mBinding.tvUsdtRight.text.toString() == "Bound" }, 5000))
         withdraw.mBinding.llUsdt.performClick()
+        // the amount takes whole numbers only (12.5 can't be typed)
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, withdraw.mBinding.etNum.inputType)
         withdraw.mBinding.etNum.setText("20")
         withdraw.mBinding.tvWithdraw.performClick()
         assertTrue(waitFor({ withdraw.viewModel.withdrawSuccess.value == true }, 5000))

@@ -1,10 +1,15 @@
 package com.welnero.module_shortvideo
 
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.getSearchHistory
 import com.welnero.module_shortvideo.ShortVideoTest.Companion.all
 import com.welnero.module_shortvideo.home.MainHomeFragment
+import com.welnero.module_shortvideo.news.PlayListActivity
 import com.welnero.module_shortvideo.search.SearchActivity
 import com.welnero.module_shortvideo.search.SearchResultActivity
 import org.junit.After
@@ -39,6 +44,13 @@ class SearchTest : AppTest() {
         // opened from the Short tab: the short videos first, then the films
         assertTrue(waitFor({ texts(result.window.decorView).contains("Coin short") }, 8000))
         assertTrue(!texts(result.window.decorView).contains("Free short"))
+        // a short result opens its player
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Coin short" && v.isShown) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        generateSequence(find(result.window.decorView)) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        val player = launch<PlayListActivity>(nextStarted(3000))
+        assertEquals(View.VISIBLE, player.mBinding.toolbarBinding.imgBack.visibility)
+        assertTrue(waitFor({ player.supportFragmentManager.fragments.any { it.isResumed } }, 5000))
         result.mBinding.viewPager.currentItem = 0
         assertTrue(waitFor({ texts(result.window.decorView).contains("Coin movie") }, 8000))
     }
