@@ -112,7 +112,7 @@ final class ActivityApi {
         m.put("title", a.title);
         m.put("vipLevel", a.vipLevel);
         m.put("cover", "");
-        m.put("contentPics", new ArrayList<>());
+        m.put("contentPics", a.video == null ? List.of(st.url + "static/event" + a.id + ".png") : new ArrayList<>());
         return m;
     }
 }

@@ -76,6 +76,16 @@ final class MediaApi {
         return out;
     }
 
+    /** Whether a media's category is the one asked for or lies under it. */
+    static boolean inCategory(State st, String cat, String id) {
+        while (id != null && !id.isEmpty()) {
+            if (id.equals(cat)) return true;
+            String child = id;
+            id = st.categories.stream().filter(c -> child.equals(c.get("categoryId"))).map(c -> (String) c.get("parentId")).findFirst().orElse(null);
+        }
+        return false;
+    }
+
     static State.Media media(State st, String id) {
         State.Media m = st.media.get(id);
         if (m == null) throw new Server.Fail(1010, "no such media");
@@ -191,7 +201,7 @@ final class MediaApi {
                     case "USER_PUBLISH_LIST":
                         return m.ownerId.equals(userId);
                     default:
-                        return (cat.isEmpty() || cat.equals(m.categoryId)) && StreamApi.matches(m, r);
+                        return (cat.isEmpty() || inCategory(st, cat, m.categoryId)) && StreamApi.matches(m, r);
                 }
             });
             String key = order.equals("SORT_VIEW") ? "viewCount" : order.equals("SORT_FAVOR") ? "favorCount" : null;

@@ -86,6 +86,8 @@ class EventsTest : AppTest() {
         walk.joins.remove(me().userId)
         walk.shows.clear()
         val page = openEvent(walk.id)
+        // the event's picture shows in its grid
+        assertTrue(waitFor({ page.mBinding.rv.getChildAt(0).findViewById<RecyclerView>(R.id.rv).childCount == 1 }, 3000))
         assertEquals(View.GONE, page.mBinding.toolbar.tvRight.visibility)
         page.mBinding.rv.getChildAt(0).findViewById<View>(R.id.tv_btn).performClick()
         assertTrue(waitFor({ walk.joins.contains(me().userId) && page.activeResponse?.joined == true }, 5000))

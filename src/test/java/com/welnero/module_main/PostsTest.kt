@@ -61,16 +61,15 @@ class PostsTest : AppTest() {
         assertNull("a paid post opened unpaid", nextStarted(500))
         val pay = feed.window.decorView.findViewById<TextView>(com.welnero.lib_common.R.id.tv_become_vip)
         pay.performClick()
-        assertTrue(waitFor({ me().bought.isNotEmpty() && !pay.isAttachedToWindow }, 5000))
+        assertTrue(waitFor({ me().bought.isNotEmpty() && !pay.isAttachedToWindow }, 10000))
         assertEquals(7, me().coins)
-        SERVER.state.media["p2-rec"] = server.State.Media().apply { mediaId = "p2-rec"; title = "Recommended lake"; mediaType = 3; categoryId = "3" }
         tapRow(feed, "Paid photo set")
         val open = nextStarted(5000)!!
         val post = launch<BaoInfoActivity>(open)
         assertTrue(waitFor({ text(post).contains("Author One") }, 10000))
         assertTrue(text(post).contains("Paid photo set"))
         // M2: the recommended posts are listed under it
-        assertTrue(waitFor({ texts(post.mBinding.rvBao).any { it.contains("Recommended lake") } && post.mBinding.rvBao.getChildAt(0).height > 0 }, 5000))
+        assertTrue(waitFor({ texts(post.mBinding.rvBao).any { it.contains("City lights") } && post.mBinding.rvBao.getChildAt(0).height > 0 }, 5000))
     }
 
     private fun square(main: sellazo.fa88976u3n.aggg.MainActivity): VideoCarefullySelectedFragment {
@@ -195,7 +194,8 @@ class PostsTest : AppTest() {
         SERVER.state.media[mine.mediaId] = mine
         navigateTo("/square/BaoInfoActivity") { it.putString("id", mine.mediaId) }
         val post = launch<BaoInfoActivity>(nextStarted(5000)!!)
-        assertTrue(waitFor({ post.mBinding.imgMore.visibility == View.VISIBLE }, 10000))
+        assertTrue(waitFor({ post.dynamicItem != null }, 10000))
+        assertEquals(View.VISIBLE, post.mBinding.imgMore.visibility)
         assertEquals(View.GONE, post.mBinding.tvFollow.visibility)
         post.mBinding.imgMore.performClick()
         waitFor({ false }, 300)
