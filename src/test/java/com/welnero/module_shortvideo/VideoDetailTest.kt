@@ -44,7 +44,7 @@ class VideoDetailTest : AppTest() {
         assertEquals(View.VISIBLE, page.relativeLayout.visibility)
         assertTrue(page.ninthText.text.toString().endsWith("10gold"))
         // recommendations of its category
-        assertTrue(waitFor({ detail.adapter.data.any { it.video?.videoTitle == "Free movie" } }, 5000))
+        assertTrue(waitFor({ detail.adapter.data.any { it.video?.videoTitle == "Free movie" } && texts(page.recyclerView).contains("Free movie") }, 5000))
         // buy: the price, pay, the panel goes and the balance shows what is left
         page.fifthText.performClick()
         val pay = popup(detail, CoinPayDialog::class.java)!!
