@@ -35,9 +35,10 @@ class WalletTest : AppTest() {
 
     private fun me(): State.User = SERVER.state.tokens[SPUtils.getInstance().getString("token")]!!
 
-    /** From the start to the Me tab, then "My wallet". */
-    private fun wallet(): MyWalletActivity {
+    /** From the start to the Me tab, then "My wallet" (once the server holds what prepare sets). */
+    private fun wallet(prepare: () -> Unit = {}): MyWalletActivity {
         val main = startMain()
+        prepare()
         (main.mBinding.recyclerView as ViewGroup).getChildAt(7).performClick()
         var me: V2MineFragment? = null
         assertTrue(waitFor({
@@ -76,11 +77,11 @@ class WalletTest : AppTest() {
 
     @Test
     fun theWalletShowsMyCoinsAndTheirTransactions() {
-        val wallet = wallet()
-        me().coins = 95
-        SERVER.state.transact(me(), 0, -5, "Tip")
+        val wallet = wallet {
+            me().coins = 95
+            SERVER.state.transact(me(), 0, -5, "Tip")
+        }
         val coins = page<CoinFragment>(wallet)
-        coins.onRefresh(coins.binding.refreshLayout)
         assertTrue(waitFor({ coins.adapter.data.size == 1 && coins.binding.tvBalance.text.toString() == "95" }, 5000))
         waitFor({ false }, 300)
         assertTrue(texts(coins.binding.recyclerView).toString(), texts(coins.binding.recyclerView).containsAll(listOf("Tip", "-5")))
