@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
-import app.video.DispatchRunnable
 import androidx.recyclerview.widget.RecyclerView
+import app.video.DispatchRunnable
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
 import com.welnero.lib_common.base.BaseFragment
