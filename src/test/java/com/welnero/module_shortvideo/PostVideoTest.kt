@@ -1,5 +1,10 @@
 package com.welnero.module_shortvideo
 
+import android.graphics.SurfaceTexture
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import cn.jzvd.Jzvd
 import com.blankj.utilcode.util.GsonUtils
 import com.welnero.lib_common.dialog.CoinPayDialog
@@ -9,6 +14,7 @@ import com.welnero.module_shortvideo.ShortVideoTest.Companion.mediaOf
 import com.welnero.module_shortvideo.ShortVideoTest.Companion.popup
 import com.welnero.module_shortvideo.ShortVideoTest.Companion.user
 import com.welnero.module_shortvideo.controller.DynamicController
+import com.welnero.lib_jzvideo.tiktok.JzvdStdTikTok
 import com.welnero.module_shortvideo.search.DynamicListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,10 +52,27 @@ class PostVideoTest : AppTest() {
         startMain()
         val me = user()
         val post = mediaOf("A walk in the park")
-        val (_, controller) = openVideo(post)
+        SERVER.state.files["static/${post.mediaId}.mp4"] = com.welnero.lib_jzvideo.PlayerTest.CLIP
+        val (screen, controller) = openVideo(post)
         assertTrue(controller.tvContent.text.toString() == "A walk in the park")
         controller.llLike.performClick()
         assertTrue(waitFor({ me.favors.contains(post.mediaId) && controller.tvLike.text.toString() == "${post.favorCount}" }, 5000))
+        // it plays, its time advancing (the display hands the player its surface)
+        val player = screen.mBinding.recyclerView.getChildAt(0).findViewById<JzvdStdTikTok>(R.id.player)
+        assertTrue(waitFor({ player.textureView != null }, 5000))
+        player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 48, 32)
+        val start = controller.findViewById<TextView>(R.id.tv_start_time)
+        assertTrue(waitFor({ player.state == Jzvd.STATE_PLAYING && start.text.toString() !in listOf("", "00:00") }, 30000))
+        // a drag of the seek bar shows the time panel, its release hides it
+        val bar = controller.seekBar
+        val down = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 90f))
+            bar.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 5f, 0))
+        assertEquals(View.VISIBLE, controller.findViewById<View>(R.id.ll_show_time).visibility)
+        assertEquals(View.GONE, controller.findViewById<View>(R.id.ll).visibility)
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 90f, 5f, 0))
+        assertEquals(View.GONE, controller.findViewById<View>(R.id.ll_show_time).visibility)
+        assertEquals(View.VISIBLE, controller.findViewById<View>(R.id.ll).visibility)
     }
 
     /** S6 pay gate: a coin post's video, locked, is fetched again and asks for its coins. */

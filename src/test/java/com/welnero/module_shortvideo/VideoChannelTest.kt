@@ -2,6 +2,7 @@ package com.welnero.module_shortvideo
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import cn.jzvd.Jzvd
 import com.welnero.lib_common.navigateTo
@@ -84,6 +85,50 @@ class VideoChannelTest : AppTest() {
         val next = nextStarted(3000)!!
         assertEquals(VideoDetailActivity::class.java.name, next.component!!.className)
         assertEquals(mediaOf("Drama film").mediaId, next.getStringExtra("id"))
+    }
+
+    /** S7, S8: a section of each style the channel's adapter has shows and scrolls; a film opens from styles 2 and 7. */
+    @Test
+    fun aSectionOfEachStyleShowsAndOpensAFilm() {
+        val activity = startMain()
+        val categories = SERVER.state.categories
+        val saved = categories.toList()
+        val styles = listOf(0, 1, 2, 3, 4, 5, 6, 7, 10)
+        // the channel "Series" (22) gets one section a style, each listing Dramas' (221) film
+        val dramas = categories.first { it["categoryId"] == "221" }
+        categories.removeAll { it["parentId"] == "22" }
+        styles.forEach { s -> categories.add(LinkedHashMap(dramas).apply { put("secondCategoryName", "Style $s"); put("layout", s) }) }
+        try {
+            (activity.mBinding.recyclerView as ViewGroup).getChildAt(1).performClick()
+            assertTrue(waitFor({ all(activity).any { it is VideoListFragment && it.isResumed } }, 10000))
+            (all(activity).first { it is VideoListFragment } as VideoListFragment).binding.rv.getChildAt(2).performClick()
+            var channel: ShortVideoTopicFragment? = null
+            assertTrue(waitFor({
+                channel = all(activity).filterIsInstance<ShortVideoTopicFragment>().firstOrNull { it.isResumed }
+                channel?.adapter?.data?.map { it.categoryName } == styles.map { "Style $it" }
+            }, 10000))
+            val rows = channel!!.binding.recyclerView
+            val header = channel!!.adapter.headerLayoutCount
+            fun section(s: Int): View {
+                val position = header + styles.indexOf(s)
+                rows.scrollToPosition(position)
+                assertTrue(waitFor({ rows.findViewHolderForAdapterPosition(position) != null }, 3000))
+                return rows.findViewHolderForAdapterPosition(position)!!.itemView
+            }
+            // each shows its film (a style-10 card shows the film's length, not its title)
+            styles.forEach { s ->
+                val row = section(s)
+                assertTrue("style $s: ${texts(row)}", texts(row).containsAll(listOf("Style $s", if (s == 10) "01:00" else "Drama film")))
+            }
+            section(2).findViewById<ViewGroup>(R.id.rv).getChildAt(0).performClick()
+            assertEquals(mediaOf("Drama film").mediaId, nextStarted(3000)!!.getStringExtra("id"))
+            section(7).findViewById<View>(R.id.view).performClick()
+            val next = nextStarted(3000)!!
+            assertEquals(VideoDetailActivity::class.java.name, next.component!!.className)
+            assertEquals(mediaOf("Drama film").mediaId, next.getStringExtra("id"))
+        } finally {
+            categories.clear(); categories.addAll(saved)
+        }
     }
 
     @Test
