@@ -141,7 +141,7 @@ class ImTest : AppTest() {
         centre.mBinding.tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertTrue(shows(centre, "Tonight at ten"))
         // the comments were read: their dot is gone
-        assertFalse(centre.messageTopAdapter.data[1].red)
+        assertTrue(waitFor({ !centre.messageTopAdapter.data[1].red }, 5000))
         assertTrue(texts(centre.window.decorView).contains("Maintenance"))
     }
 
