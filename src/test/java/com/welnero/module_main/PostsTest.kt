@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.welnero.lib_common.getToken
 import com.welnero.lib_common.getUserInfo
 import com.welnero.lib_common.navigateTo
 import com.welnero.module_main.square.detail.BaoInfoActivity
@@ -22,7 +23,8 @@ import sellazo.fa88976u3n.aggg.AppTest
 @RunWith(RobolectricTestRunner::class)
 class PostsTest : AppTest() {
 
-    private fun me() = SERVER.state.users[getUserInfo()!!.userId]!!
+    /** The user the app's requests act for (its token): a late reply of an earlier test in this process can leave another user's profile stored. */
+    private fun me() = synchronized(SERVER.state) { SERVER.state.tokens[getToken()] } ?: SERVER.state.users[getUserInfo()!!.userId]!!
 
     private fun text(a: Activity) = texts(a.window.decorView)
 
