@@ -63,7 +63,7 @@ class PostsTest : AppTest() {
         assertNull("a paid post opened unpaid", nextStarted(500))
         val pay = feed.window.decorView.findViewById<TextView>(com.welnero.lib_common.R.id.tv_become_vip)
         pay.performClick()
-        assertTrue("bought ${me().bought}, coins ${me().coins}, prompt \"${pay.text}\" shown ${pay.isAttachedToWindow}, calls ${SERVER.calls.takeLast(8)}",
+        assertTrue("bought ${me().bought}, coins ${me().coins}, prompt \"${pay.text}\" shown ${pay.isAttachedToWindow}",
             waitFor({ me().bought.isNotEmpty() && !pay.isAttachedToWindow }, 20000))
         assertEquals(7, me().coins)
         tapRow(feed, "Paid photo set")

@@ -38,6 +38,19 @@ class VideoChannelTest : AppTest() {
         return launch(nextStarted(5000))
     }
 
+    /** Videos → Series, as a user taps them; the channel once it lists the given sections. */
+    private fun series(activity: sellazo.fa88976u3n.aggg.MainActivity, sections: List<String>): ShortVideoTopicFragment {
+        (activity.mBinding.recyclerView as ViewGroup).getChildAt(1).performClick()
+        assertTrue(waitFor({ all(activity).any { it is VideoListFragment && it.isResumed } }, 10000))
+        (all(activity).first { it is VideoListFragment } as VideoListFragment).binding.rv.getChildAt(2).performClick()
+        var channel: ShortVideoTopicFragment? = null
+        assertTrue(waitFor({
+            channel = all(activity).filterIsInstance<ShortVideoTopicFragment>().firstOrNull { it.isResumed }
+            channel?.adapter?.data?.map { it.categoryName } == sections
+        }, 10000))
+        return channel!!
+    }
+
     @Test
     fun theVideosTabListsItsChannelAndOpensAVideo() {
         val activity = startMain()
@@ -66,18 +79,11 @@ class VideoChannelTest : AppTest() {
     fun aChannelOfSeveralSectionsScrollsAndOpensAFilm() {
         val activity = startMain()
         assertTrue(waitFor({ Jzvd.CURRENT_JZVD != null }, 10000))
-        (activity.mBinding.recyclerView as ViewGroup).getChildAt(1).performClick()
-        assertTrue(waitFor({ all(activity).any { it is VideoListFragment && it.isResumed } }, 10000))
-        (all(activity).first { it is VideoListFragment } as VideoListFragment).binding.rv.getChildAt(2).performClick()
-        var channel: ShortVideoTopicFragment? = null
-        assertTrue(waitFor({
-            channel = all(activity).filterIsInstance<ShortVideoTopicFragment>().firstOrNull { it.isResumed }
-            channel?.adapter?.data?.map { it.categoryName } == listOf("Dramas", "Documentaries")
-        }, 10000))
-        val rows = channel!!.binding.recyclerView
+        val channel = series(activity, listOf("Dramas", "Documentaries"))
+        val rows = channel.binding.recyclerView
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         waitFor({ false }, 300)
-        val header = channel!!.adapter.headerLayoutCount
+        val header = channel.adapter.headerLayoutCount
         rows.scrollToPosition(header)
         assertTrue(waitFor({ rows.findViewHolderForAdapterPosition(header) != null }, 3000))
         val first = rows.findViewHolderForAdapterPosition(header)!!.itemView
@@ -99,16 +105,9 @@ class VideoChannelTest : AppTest() {
         categories.removeAll { it["parentId"] == "22" }
         styles.forEach { s -> categories.add(LinkedHashMap(dramas).apply { put("secondCategoryName", "Style $s"); put("layout", s) }) }
         try {
-            (activity.mBinding.recyclerView as ViewGroup).getChildAt(1).performClick()
-            assertTrue(waitFor({ all(activity).any { it is VideoListFragment && it.isResumed } }, 10000))
-            (all(activity).first { it is VideoListFragment } as VideoListFragment).binding.rv.getChildAt(2).performClick()
-            var channel: ShortVideoTopicFragment? = null
-            assertTrue(waitFor({
-                channel = all(activity).filterIsInstance<ShortVideoTopicFragment>().firstOrNull { it.isResumed }
-                channel?.adapter?.data?.map { it.categoryName } == styles.map { "Style $it" }
-            }, 10000))
-            val rows = channel!!.binding.recyclerView
-            val header = channel!!.adapter.headerLayoutCount
+            val channel = series(activity, styles.map { "Style $it" })
+            val rows = channel.binding.recyclerView
+            val header = channel.adapter.headerLayoutCount
             fun section(s: Int): View {
                 val position = header + styles.indexOf(s)
                 rows.scrollToPosition(position)
