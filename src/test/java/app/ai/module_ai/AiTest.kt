@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sellazo.fa88976u3n.aggg.AppTest
@@ -187,6 +188,7 @@ class AiTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = AppTest.PHONE)
     fun aVideoTemplateTakesAFaceAndIsSubmittedFree() {
         val (main, _) = aiTab { SERVER.state.aiFreeUsed.remove(me().userId + ":face2") }
         val hub = resumed<AiFragment>(main)!!
@@ -202,7 +204,10 @@ class AiTest : AppTest() {
         val upload = launch<AiFaceUploadActivity>(intent)
         assertTrue(waitFor({ upload.viewModel.faceFreeTimes.value != null }, 5000))
         me().coins = 0
+        // the template's video, the picture to pick and Post each have room on the page
+        upload.mBinding.run { assertRoom(videoPlayer, pictureImage, addText) }
         pick(upload, upload.mBinding.pictureImage, picture(2500))
+        assertRoom(upload.mBinding.postText, upload.mBinding.deleteImage)
         upload.mBinding.postText.performClick()
         val records = nextScreen(20000)!!
         assertEquals(AiListActivity::class.java.name, records.component!!.className)

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import sellazo.fa88976u3n.aggg.AppTest
 import server.State
 
@@ -35,6 +36,7 @@ class NavigationTest : AppTest() {
     private fun coinDialog(activity: Activity): CoinPayDialog? = find(activity.window.decorView, CoinPayDialog::class.java)
 
     @Test
+    @Config(qualifiers = AppTest.PHONE)
     fun theAppsTabShowsItsTypePagesAndAnAppOpensItsDetailAndDownload() {
         val main = startMain()
         (main.mBinding.recyclerView as ViewGroup).getChildAt(5).performClick()
@@ -55,6 +57,8 @@ class NavigationTest : AppTest() {
         assertEquals(NavigationDetailActivity::class.java.name, intent.component!!.className)
         val detail = launch<NavigationDetailActivity>(intent)
         assertTrue(waitFor({ detail.mBinding.tvTitle.text == "Free app" && detail.mBinding.tvDo.text == "免费下载" }, 5000))
+        // the logo, name and download button have room on the page
+        detail.mBinding.run { assertRoom(imgLogo, tvTitle, tvDo) }
         detail.mBinding.tvDo.performClick()
         val download = nextStarted(3000)!!
         assertEquals(Intent.ACTION_VIEW, download.action)

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import sellazo.fa88976u3n.aggg.AppTest
 
@@ -36,12 +37,15 @@ class ProfileTest : AppTest() {
 
     /** M14: another user's page shows them and their posts; following counts on the server. */
     @Test
+    @Config(qualifiers = AppTest.PHONE)
     fun m14_anotherUsersPageShowsTheirPostsAndCanBeFollowed() {
         startMain()
         me().follows.clear()
         val page = profile(author().userId)
         assertEquals("Author One", page.mBinding.head.tvName.text.toString())
         assertTrue(waitFor({ texts(page.window.decorView).contains("A walk in the park") }, 10000))
+        // the header shows who they are and Follow, with the posts below it
+        page.mBinding.head.run { assertRoom(imgHead, tvName, tvFollow, tvFollowNum, tvFansNum, page.mBinding.viewPager) }
         assertEquals(View.GONE, page.mBinding.toolbar.imgRight.visibility)
         page.mBinding.head.tvFollow.performClick()
         assertTrue(waitFor({ me().follows.contains(author().userId) }, 5000))

@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import sellazo.fa88976u3n.aggg.AppTest
 
 /** S6: a post's video full-screen (the route the post lists take, with the post as JSON), liked there. */
@@ -48,6 +49,7 @@ class PostVideoTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = AppTest.PHONE)
     fun aPostsVideoPlaysFullScreenAndIsLiked() {
         startMain()
         val me = user()
@@ -60,7 +62,10 @@ class PostVideoTest : AppTest() {
         // it plays, its time advancing (the display hands the player its surface)
         val player = screen.mBinding.recyclerView.getChildAt(0).findViewById<JzvdStdTikTok>(R.id.player)
         assertTrue(waitFor({ player.textureView != null }, 5000))
-        player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 48, 32)
+        // the player fills the screen's row, so its texture view has the area a display gives a surface to
+        assertRoom(player.textureView)
+        assertTrue(player.height > screen.resources.displayMetrics.heightPixels / 2)
+        player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), player.textureView.width, player.textureView.height)
         val start = controller.findViewById<TextView>(R.id.tv_start_time)
         assertTrue(waitFor({ player.state == Jzvd.STATE_PLAYING && start.text.toString() !in listOf("", "00:00") }, 30000))
         // a drag of the seek bar shows the time panel, its release hides it

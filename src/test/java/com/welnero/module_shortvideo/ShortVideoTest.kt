@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import sellazo.fa88976u3n.aggg.AppTest
 import sellazo.fa88976u3n.aggg.MainActivity
 import server.State
@@ -88,12 +89,16 @@ class ShortVideoTest : AppTest() {
     private fun controller(feed: V4HomeFragment): ShortController = feed.binding.rvTiktok.getChildAt(0).findViewById(R.id.controller)
 
     @Test
+    @Config(qualifiers = AppTest.PHONE)
     fun theShortTabPlaysItsLabelsFeedAndSwipesToTheNext() {
         val activity = startMain()
         val feed = feed(activity)
-        // the first label's videos, the first on screen
+        // the first label's videos, the first on screen: its player fills the page, the caption, counts and time over it
         assertEquals(listOf("Free short", "Coin short"), feed.adapter.data.map { it.video?.videoTitle })
         assertTrue(texts(controller(feed)).contains("Free short"))
+        val player = feed.binding.rvTiktok.getChildAt(0).findViewById<View>(R.id.player)
+        assertTrue(player.height > activity.resources.displayMetrics.heightPixels / 2)
+        controller(feed).run { assertRoom(player, tvContent, tvLike, tvComment, tvTime) }
         // swipe to the next: a coin video, shown as a preview with its price
         swipeTo(feed, 1)
         assertTrue(texts(controller(feed)).contains("Coin short"))

@@ -111,6 +111,31 @@ public abstract class AppTest {
         }
     }
 
+    /** A common phone's screen, for tests that check what fits on it. */
+    public static final String PHONE = "w411dp-h891dp-xxhdpi";
+
+    /** Whether a view is shown with a size, inside the screen. */
+    protected static boolean hasRoom(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int screen = view.getResources().getDisplayMetrics().heightPixels;
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= screen;
+    }
+
+    /** Fails, naming each view without room and its size and place, unless all have room once laid out. */
+    protected static void assertRoom(View... views) {
+        waitFor(() -> java.util.Arrays.stream(views).allMatch(AppTest::hasRoom), 2000);
+        StringBuilder none = new StringBuilder();
+        for (View view : views) {
+            if (!hasRoom(view)) {
+                int[] at = new int[2];
+                view.getLocationOnScreen(at);
+                none.append(view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId())).append(' ').append(view.getWidth()).append('x').append(view.getHeight()).append(" at ").append(at[1]).append(view.isShown() ? "; " : " hidden; ");
+            }
+        }
+        assertTrue("no room: " + none, none.length() == 0);
+    }
+
     /** The texts a user sees in a view tree. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
