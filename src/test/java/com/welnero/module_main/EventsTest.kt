@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.getToken
 import com.welnero.lib_common.navigateTo
 import com.welnero.lib_common.repository.mineRepository
 import com.welnero.module_main.active.ActiveDetailActivity
@@ -27,7 +27,7 @@ import sellazo.fa88976u3n.aggg.AppTest
 @RunWith(RobolectricTestRunner::class)
 class EventsTest : AppTest() {
 
-    private fun me() = SERVER.state.users[getUserInfo()!!.userId]!!
+    private fun me() = SERVER.state.tokens[getToken()]!!
 
     private fun event(title: String) = SERVER.state.actives.first { it.title == title }
 

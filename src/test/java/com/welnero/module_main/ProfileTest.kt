@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.welnero.lib_common.getUserInfo
+import com.welnero.lib_common.getToken
 import com.welnero.lib_common.navigateTo
 import com.welnero.module_main.report.ReportActivity
 import com.welnero.module_main.user.V3UserCenterActivity
@@ -24,7 +24,7 @@ import sellazo.fa88976u3n.aggg.AppTest
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {
 
-    private fun me() = SERVER.state.users[getUserInfo()!!.userId]!!
+    private fun me() = SERVER.state.tokens[getToken()]!!
 
     private fun author() = SERVER.state.users.values.first { it.nickName == "Author One" }
 
