@@ -61,13 +61,19 @@ class PostVideoTest : AppTest() {
         assertTrue(waitFor({ me.favors.contains(post.mediaId) && controller.tvLike.text.toString() == "${post.favorCount}" }, 5000))
         // it plays, its time advancing (the display hands the player its surface)
         val player = screen.mBinding.recyclerView.getChildAt(0).findViewById<JzvdStdTikTok>(R.id.player)
-        assertTrue(waitFor({ player.textureView != null }, 5000))
-        // the player fills the screen's row, so its texture view has the area a display gives a surface to
-        assertRoom(player.textureView)
-        assertTrue(player.height > screen.resources.displayMetrics.heightPixels / 2)
-        player.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), player.textureView.width, player.textureView.height)
+        // as a display does, each texture view the player shows gets a surface once laid out, of the size it was given
+        var shown: android.view.TextureView? = null
         val start = controller.findViewById<TextView>(R.id.tv_start_time)
-        assertTrue(waitFor({ player.state == Jzvd.STATE_PLAYING && start.text.toString() !in listOf("", "00:00") }, 30000))
+        assertTrue(waitFor({
+            player.textureView?.takeIf { it !== shown && it.isAttachedToWindow && it.height > 0 }?.let {
+                shown = it
+                it.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), it.width, it.height)
+            }
+            player.state == Jzvd.STATE_PLAYING && start.text.toString() !in listOf("", "00:00")
+        }, 30000))
+        // the player fills the screen's row, and its texture view the player
+        assertTrue(shown!!.height == player.height && player.height > screen.resources.displayMetrics.heightPixels / 2)
+        assertRoom(player)
         // a drag of the seek bar shows the time panel, its release hides it
         val bar = controller.seekBar
         val down = SystemClock.uptimeMillis()
