@@ -130,7 +130,7 @@ public abstract class AppTest {
             if (!hasRoom(view)) {
                 int[] at = new int[2];
                 view.getLocationOnScreen(at);
-                none.append(view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId())).append(' ').append(view.getWidth()).append('x').append(view.getHeight()).append(" at ").append(at[1]).append(view.isShown() ? "; " : " hidden; ");
+                none.append(view.getResources().getResourceEntryName(view.getId())).append(' ').append(view.getWidth()).append('x').append(view.getHeight()).append(" at ").append(at[1]).append(view.isShown() ? "; " : " hidden; ");
             }
         }
         assertTrue("no room: " + none, none.length() == 0);
