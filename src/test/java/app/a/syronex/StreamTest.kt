@@ -115,6 +115,7 @@ class StreamTest : AppTest() {
         assertEquals("Offline", texts(list.binding.rvTab)[0])
         // back online, then a body shape
         filter(activity, list, 0, "online")
+        assertTrue(waitFor({ names(list) == listOf("Mia", "Lola", "Nina", "Vera") }, 5000))
         filter(activity, list, 1, "thin")
         assertTrue(waitFor({ names(list) == listOf("Mia", "Nina") }, 5000))
         assertEquals(listOf("online", "thin", "feature"), texts(list.binding.rvTab))

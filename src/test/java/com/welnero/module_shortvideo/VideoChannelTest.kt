@@ -42,7 +42,9 @@ class VideoChannelTest : AppTest() {
     private fun series(activity: sellazo.fa88976u3n.aggg.MainActivity, sections: List<String>): ShortVideoTopicFragment {
         (activity.mBinding.recyclerView as ViewGroup).getChildAt(1).performClick()
         assertTrue(waitFor({ all(activity).any { it is VideoListFragment && it.isResumed } }, 10000))
-        (all(activity).first { it is VideoListFragment } as VideoListFragment).binding.rv.getChildAt(2).performClick()
+        val tags = (all(activity).first { it is VideoListFragment } as VideoListFragment).binding.rv
+        assertTrue(waitFor({ tags.childCount > 2 }, 5000))
+        tags.getChildAt(2).performClick()
         var channel: ShortVideoTopicFragment? = null
         assertTrue(waitFor({
             channel = all(activity).filterIsInstance<ShortVideoTopicFragment>().firstOrNull { it.isResumed }
@@ -57,7 +59,7 @@ class VideoChannelTest : AppTest() {
         (activity.mBinding.recyclerView as ViewGroup).getChildAt(1).performClick()
         assertTrue(waitFor({ all(activity).any { it is VideoListFragment && it.isResumed } }, 10000))
         val tab = all(activity).first { it is VideoListFragment } as VideoListFragment
-        assertTrue(texts(tab.binding.rv).containsAll(listOf("Today's update", "Movies")))
+        assertTrue(waitFor({ texts(tab.binding.rv).containsAll(listOf("Today's update", "Movies")) }, 5000))
         var page: VideoMainListItemFragment? = null
         assertTrue(waitFor({
             page = all(activity).filterIsInstance<VideoMainListItemFragment>().firstOrNull { it.isResumed && !it.adapter?.data.isNullOrEmpty() }
