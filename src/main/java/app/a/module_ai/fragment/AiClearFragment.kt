@@ -110,12 +110,12 @@ class AiClearFragment :
             }
 
             val clipData = data.clipData
-            if (clipData != null) {
+            if (clipData != null && clipData.itemCount > 1) {
                 for (index in 0 until clipData.itemCount) {
                     val uri = clipData.getItemAt(index).uri
                 }
             } else {
-                data.data?.run {
+                (data.data ?: clipData?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.uri)?.run {
                     val path = getRealPathFromUri(requireContext(), Uri.parse(toString())).toString()
                     val file = File(path)
                     val size = file.length()
