@@ -73,9 +73,11 @@ class AiVideoPicFragment : BaseFragment<AIViewModel,FragmentAiVideoPicBinding>()
             uiState.observe(this@AiVideoPicFragment, Observer {
                 setLoading(it.loading)
             })
-            // An error requests the same page number again.
+            // An error ends the refresh or load-more; the next pull requests the same page number again.
             errorState.observe(this@AiVideoPicFragment, Observer {
-                viewModel.loadFaceConfig(page, type)
+                binding.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishLoadMore(false)
+                if (page > 1) page--
             })
             configPage.observe(this@AiVideoPicFragment, Observer { data ->
                 data.run {
