@@ -68,7 +68,7 @@ class StreamColActivity : BaseActivity<StreamViewModel, ActivityStreamColBinding
             // Ends the refresh indicator even when the page is null; null data adds nothing.
             mBinding.refresh.closeHeaderOrFooter()
             val dataList = it?.dataList
-            dataList?.let { data -> adapter.addData(data) }
+            dataList?.let { data -> if (page == 1) adapter.setList(data) else adapter.addData(data) }
         }
     }
 
