@@ -237,7 +237,7 @@ class StreamTest : AppTest() {
         val profile = launch<StreamUserActivity>(intent)
         assertTrue(waitFor({ profile.mBinding.tvNickname.text == "Mia" }, 5000))
         assertEquals("online", profile.mBinding.tvLine.text.toString())
-        assertEquals("Spain\n24agetattoo\nthin\nblack hair\nblue\n", profile.mBinding.tvRight.text.toString())
+        assertEquals("Spain\n24age\ntattoo\nthin\nblack hair\nblue\n", profile.mBinding.tvRight.text.toString())
         profile.mBinding.llToStream.performClick()
         assertEquals(intent.getStringExtra("id"), nextStarted(3000)!!.getStringExtra("id"))
 

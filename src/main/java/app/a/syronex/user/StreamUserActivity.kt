@@ -183,7 +183,7 @@ class StreamUserActivity :
             }
 
             ac.mBinding.tvRight.text = "${if (anchor?.country.isNullOrEmpty()) "Ta很神秘\n" else (anchor?.country?.plus('\n'))}" +
-                    "${anchor?.age}age" +
+                    "${anchor?.age}age\n" +
                     "${bodyTypeTips}\n" +
                     "${ac.viewModel.bodyTypeOptions.value!!.firstOrNull { it.key == anchor?.bodyType }?.name}\n" +
                     "${ac.viewModel.hairColorOptions.value!!.firstOrNull { it.key == anchor?.hairColor }?.name}\n" +
