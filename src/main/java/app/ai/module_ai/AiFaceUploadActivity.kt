@@ -56,6 +56,8 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
 
     private var localImagePath = ""
 
+    private var uploadedContentUrl = ""
+
     override fun getLayoutResId2(): Int {
         return R.layout.activity_ai_face_upload
     }
@@ -174,10 +176,14 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
                 // Set before the request starts. It is cleared only by the uploadResult observer,
                 // which blocks repeat taps until then.
                 uploading = true
-                viewModel.uploadAiContentImg(
-                    File(item.aiCover),
-                    AiFaceUploadListener(this)
-                )
+                if (item.aiCover == uploadedContentUrl) {
+                    uploadFace()
+                } else {
+                    viewModel.uploadAiContentImg(
+                        File(item.aiCover),
+                        AiFaceUploadListener(this)
+                    )
+                }
             } else {
                 uploading = true
                 uploadFace()
@@ -295,6 +301,7 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
                 // arrival starts the face upload.
                 val content = it ?: return@observe
                 item.aiCover = content
+                uploadedContentUrl = content
                 uploadFace()
             }
             viewModel.faceFreeTimes.observe(this@AiFaceUploadActivity) {
@@ -382,15 +389,17 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
                 }
 
                 val clipData = intent.clipData
+                var pickedUri = intent.data
                 if (clipData != null) {
                     for (index in 0 until clipData.itemCount) {
-                        clipData.getItemAt(index).uri
+                        if (pickedUri == null) pickedUri = clipData.getItemAt(index).uri
                     }
-                } else if (intent.data != null) {
+                }
+                if (pickedUri != null) {
 
                     // The content uri is turned into a file path so its size can be measured and
                     // the file uploaded.
-                    var uri = getRealPathFromUri(this, Uri.parse(intent.data.toString()))
+                    var uri = getRealPathFromUri(this, Uri.parse(pickedUri.toString()))
                         .toString()
                     // The limit is in bytes: the default 2 gives 2 * 1024 * 1024 = 2,097,152.
                     // File.length() returns 0 for a path that does not exist, so an unresolved
@@ -414,13 +423,15 @@ class AiFaceUploadActivity : BaseActivity<AIViewModel, ActivityAiFaceUploadBindi
                 }
 
                 val clipData = intent.clipData
+                var pickedUri = intent.data
                 if (clipData != null) {
                     for (index in 0 until clipData.itemCount) {
-                        clipData.getItemAt(index).uri
+                        if (pickedUri == null) pickedUri = clipData.getItemAt(index).uri
                     }
-                } else if (intent.data != null) {
+                }
+                if (pickedUri != null) {
 
-                    var uri = getRealPathFromUri(this, Uri.parse(intent.data.toString()))
+                    var uri = getRealPathFromUri(this, Uri.parse(pickedUri.toString()))
                         .toString()
                     if (File(uri).length()  > (maxImageSizeMb * 1024 * 1024)) {
                         showToast("Only supports${maxImageSizeMb}Pictures within M")
