@@ -67,8 +67,8 @@ class AiListItemFragment : BaseFragment<AIViewModel, FragmentAiListItemBinding>(
         val data=this.adapter.data[position]
         if (view.id==R.id.tv_download){
            setLoading(true)
-           data.generateImg.split(",").forEach {
-               val imgName=System.currentTimeMillis().toString()+"_pic.png"
+           data.generateImg.split(",").forEachIndexed { index, it ->
+               val imgName=System.currentTimeMillis().toString()+"_"+index+"_pic.png"
                resolveUrl(it)
                    .loadBitmap(requireContext(),{ exception->
                        showToast("download failed")
