@@ -115,7 +115,7 @@ class ClickObserver(val target: Any, val id: Int) : Observer<Any?> {
 
                     // The third argument marks no more data, so a page with fewer than 10 items is
                     // treated as the last one.
-                    mBinding.refreshLayout.finishRefresh(
+                    mBinding.refreshLayout.finishLoadMore(
                         0, true, page.dataList.size < 10
                     )
                     adapter.setEmptyView(showEmptyView())
