@@ -23,6 +23,9 @@ public class BitmapBlur {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(bitmap);
+        script.destroy();
+        output.destroy();
+        input.destroy();
         return bitmap;
     }
 
