@@ -34,6 +34,7 @@ public class FrameCaptureThread extends Thread {
             int segmentCount = this.segmentCount;
             Objects.requireNonNull(frameExtractor);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            try {
             mediaMetadataRetriever.setDataSource(videoPath);
             // Dividing by segmentCount - 1 puts frames on both startTime and endTime. For example,
             // 0 to 9000 ms with 10 segments gives 1000 ms. segmentCount must be at least 2,
@@ -61,7 +62,9 @@ public class FrameCaptureThread extends Thread {
                     frameExtractor.sendFrameMessage(frameExtractor.saveFrame(mediaMetadataRetriever, frameTime, outputDir), frameTime);
                 }
             }
-            mediaMetadataRetriever.release();
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Throwable throwable) {
             // Any Throwable, checked or not, is rethrown unchanged on this thread.
             throw sneakyThrow(throwable);
