@@ -34,8 +34,7 @@ public class FrameExtractor {
                 file.mkdir();
             }
             File frameFile = new File(file, fileName);
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(frameFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(frameFile)) {
                 frameAtTime.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
