@@ -93,10 +93,13 @@ public class VideoClipper implements ObservableOnSubscribe<String> {
                 // The output file is rewritten after each track is added.
                 Container builtContainer = new DefaultMp4Builder().build(movie);
                 FileOutputStream fileOutputStream = new FileOutputStream(String.format(this.outputPath));
-                FileChannel channel = fileOutputStream.getChannel();
-                builtContainer.writeContainer(channel);
-                channel.close();
-                fileOutputStream.close();
+                try {
+                    FileChannel channel = fileOutputStream.getChannel();
+                    builtContainer.writeContainer(channel);
+                    channel.close();
+                } finally {
+                    fileOutputStream.close();
+                }
             }
             emitter.onNext(this.outputPath);
         } catch (Exception e) {
