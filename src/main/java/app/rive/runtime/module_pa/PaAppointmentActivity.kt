@@ -69,7 +69,7 @@ class PaAppointmentActivity : BaseActivity<PaViewModel, ActivityPaAppointmentBin
             // Stops the indicator even when the page is null; null data adds nothing.
             mBinding.refreshLayout.closeHeaderOrFooter()
             val dataList = it?.dataList
-            dataList?.let { data -> adapter.addData(data) }
+            dataList?.let { data -> if (page == 1) adapter.setList(data) else adapter.addData(data) }
         }
     }
 
