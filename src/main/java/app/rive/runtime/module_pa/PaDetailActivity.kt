@@ -255,9 +255,8 @@ class PaDetailActivity: BaseActivity<PaViewModel, ActivityPaDetailBinding>(
             mBinding.layoutQinglouDetail.tvSign.text = "${item.actor?.actorHeight}cm | ${item.actor?.actorAge}years |${item.actor?.actorStyle} | ${item.actor?.cup}"
             mBinding.layoutQinglouDetail.tvContent.text = item.actor?.actorServiceDetail
 
-            // Both order counts are forced with !!, so a null actor or a null count throws here
-            // instead of showing a default.
-            mBinding.layoutQinglouDetail.tvReserveNum.text = "${formatCount(item.actor?.totalOrderNum!! + item.actor?.fakeOrderNum!!)}Date with someone"
+            // A null actor or a null order count is treated as 0.
+            mBinding.layoutQinglouDetail.tvReserveNum.text = "${formatCount((item.actor?.totalOrderNum ?: 0) + (item.actor?.fakeOrderNum ?: 0))}Date with someone"
             mBinding.layoutQinglouDetail.tvWatchNum.text = "${formatCount(item.fakeViewCount + item.viewCount)}People browse"
             mBinding.layoutQinglouDetail.tvLike.text = if(item.hasFavor)"Liked" else "like"
             mBinding.layoutQinglouDetail.imgLike.setImageResource(if (item.hasFavor) R.drawable.ic_pa_like_select else R.drawable.ic_pa_like)
