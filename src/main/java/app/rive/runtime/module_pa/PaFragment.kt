@@ -74,7 +74,7 @@ class PaFragment(private val secondId: String) :
             paScreenDialog.show()
             // The filter dialog gets every label group except type 6. The city dialog gets only
             // type 6.
-            paScreenDialog.setData(labelList?.filter { it.type != 6 } as MutableList<PaLabelResponse>)
+            paScreenDialog.setData(labelList.orEmpty().filter { it.type != 6 }.toMutableList())
             paScreenDialog.tv_done.setSingleClickListener {
                 // Gathers checked codes from all groups and drops groups with none checked. For
                 // example [a✓, b], [c] gives ["a"]. The codes are read before reset() is called.
@@ -82,7 +82,7 @@ class PaFragment(private val secondId: String) :
                     it.itemList.filter { it.check }.map { it.code }
                 }?.filter { it.isNotEmpty() }?.flatten()
                 paScreenDialog.reset()
-                EventBus.getDefault().post(SearchPaEvent(list as MutableList<String>))
+                EventBus.getDefault().post(SearchPaEvent(list.orEmpty().toMutableList()))
             }
         }
         binding.tvLeft.setSingleClickListener {
@@ -91,7 +91,7 @@ class PaFragment(private val secondId: String) :
             paCityScreenDialog.popupInfo = PopupInfo()
             paCityScreenDialog.show()
             paCityScreenDialog.city = true
-            paCityScreenDialog.setData(labelList?.filter { it.type == 6 } as MutableList<PaLabelResponse>)
+            paCityScreenDialog.setData(labelList.orEmpty().filter { it.type == 6 }.toMutableList())
             paCityScreenDialog.tv_done.setSingleClickListener {
                 val list = labelList?.map {
                     it.itemList.filter { it.check }.map { it.code }
@@ -109,7 +109,7 @@ class PaFragment(private val secondId: String) :
                     }
 
                 }
-                EventBus.getDefault().post(SearchPaEvent(list as MutableList<String>))
+                EventBus.getDefault().post(SearchPaEvent(list.orEmpty().toMutableList()))
             }
         }
     }
@@ -120,7 +120,7 @@ class PaFragment(private val secondId: String) :
         binding.viewPager.offscreenPageLimit = if (mediaLabels.size > 2) 2 else 1
         binding.viewPager.adapter = MediaLabelPagerAdapter(
             mediaLabels,
-            requireActivity().supportFragmentManager,
+            childFragmentManager,
             viewLifecycleOwner.lifecycle
         )
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
