@@ -23,6 +23,7 @@ class PaItemFragment : BaseFragment<PaViewModel, FragmentPaItemBinding>(),
     OnRefreshLoadMoreListener {
 
     private var categoryId: String = ""
+    private var searchItems: List<String>? = null
     @JvmField
     var page = 1
     lateinit var headBanner: View
@@ -34,14 +35,15 @@ class PaItemFragment : BaseFragment<PaViewModel, FragmentPaItemBinding>(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Load-more and refresh pass no label filter.
+        // Load-more keeps the current label filter; refresh passes none.
         page++
-        loadData(null)
+        loadData(searchItems)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh restarts paging from page 1.
         page = 1
+        searchItems = null
         loadData(null)
     }
 
@@ -85,6 +87,7 @@ class PaItemFragment : BaseFragment<PaViewModel, FragmentPaItemBinding>(),
     @Subscribe
     fun searchPa(data: SearchPaEvent) {
         page = 1
+        searchItems = data.map
         loadData(data.map)
     }
 
