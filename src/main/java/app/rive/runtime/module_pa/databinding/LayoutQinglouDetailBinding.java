@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.Banner;
 
 /**
- * Detail card views that the detail screen embeds through an include. All nineteen fields are
+ * Detail card views that the detail screen embeds through an include. All twenty fields are
  * final, non-null and set once.
  */
 public abstract class LayoutQinglouDetailBinding extends ViewDataBinding {
@@ -61,6 +61,9 @@ public abstract class LayoutQinglouDetailBinding extends ViewDataBinding {
   public final TextView tvPrice;
 
   @NonNull
+  public final TextView tvPriceQl;
+
+  @NonNull
   public final TextView tvReserveNum;
 
   @NonNull
@@ -101,6 +104,7 @@ public abstract class LayoutQinglouDetailBinding extends ViewDataBinding {
     this.tvLockTips = tvLockTips;
     this.tvNickname = tvNickname;
     this.tvPrice = tvPrice;
+    this.tvPriceQl = tvPriceQl;
     this.tvReserveNum = tvReserveNum;
     this.tvSign = tvSign;
     this.tvTime = tvTime;
