@@ -183,7 +183,8 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
 
             // 解析流的多分辨率链接
             val adapterType = object : TypeToken<HashMap<String, String>>() {}.type
-            val streamData: HashMap<String, String> = GsonUtils.fromJson(item.anchor?.streamUrls, adapterType)
+            val streamData: HashMap<String, String> =
+                GsonUtils.fromJson<HashMap<String, String>>(item.anchor?.streamUrls, adapterType) ?: HashMap()
 
             // 过滤空的链接
             val validStreamUrls = LinkedHashMap<String, String>().apply {
@@ -297,7 +298,7 @@ class StreamActivity : BaseActivity<StreamViewModel, ActivityStreamBinding>(),
         // Callers index this list 0..6 as Monday..Sunday, so the order must not change.
         val list = mutableListOf<String>()
 
-        list.add(formatDay(schedule.mon, "on Monday:", "Monday: rest"))  // 处理周一
+        list.add(formatDay(schedule.mon, "Monday:", "Monday: rest"))  // 处理周一
         list.add(formatDay(schedule.tue, "Tuesday:", "Tuesday: rest"))   // 处理周二
         list.add(formatDay(schedule.wed, "Wednesday:", "Wednesday: rest")) // 处理周三
         list.add(formatDay(schedule.thu, "Thursday:", "Thursday: rest")) // 处理周四
