@@ -56,11 +56,13 @@ internal fun DispatchRunnable.runInternals() {
             retriever.setDataSource(file.absolutePath)
             // The frame at time 0 is always stored under the same key.
             BitmapStore.saveBitmap("jojo_video_cover", retriever.getFrameAtTime(0L), activity)
+            retriever.release()
             val durationRetriever = MediaMetadataRetriever()
             durationRetriever.setDataSource(activity.videoPath)
             // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, a decimal string of
             // milliseconds, so "5000" becomes 5000L; a null result leaves number null.
             val s = durationRetriever.extractMetadata(9)
+            durationRetriever.release()
             val number: Number? = if (s != null) java.lang.Long.parseLong(s) else null
             // The list is cleared before the null check, so a video with no readable duration
             // leaves it empty and tvCount unchanged, while the dialog below still opens.
