@@ -37,7 +37,7 @@ public class WebSocketClient extends WebSocketListener {
         void onResponse(WebSocketResponse webSocketResponse);
     }
 
-    public static WebSocketClient instance = null;
+    public static volatile WebSocketClient instance = null;
 
     /**
      * Creates the shared client on first use. Later calls keep that instance but overwrite its url
@@ -46,7 +46,9 @@ public class WebSocketClient extends WebSocketListener {
     public static WebSocketClient getInstance(String url) {
         if (instance == null) {
             synchronized (WebSocketClient.class) {
-                instance = new WebSocketClient(url);
+                if (instance == null) {
+                    instance = new WebSocketClient(url);
+                }
             }
         }
         instance.url = url;
