@@ -166,6 +166,7 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
                     if (it.size>1){
                         // The same list is passed twice: once walked one prize at a time, then
                         // shown whole in LotteryListDialog.
+                        currentPrizeIndex = INITIAL_INDEX
                         showRemainingPrizes(it, it)
                         return
                     }
@@ -234,7 +235,7 @@ class LotteryNewActivity :BaseActivity<LotteryViewModel, ActivityLotteryNewBindi
             prizeList.clear()
             prizeList.addAll(it)
             // Shows the first pool's price, matching selectedIndex 0 at start.
-            mBinding.tvPrice.text="1 time consumption"+it[0].poolPrice+"gold"
+            if (it.isNotEmpty()) mBinding.tvPrice.text="1 time consumption"+it[0].poolPrice+"gold"
         }
     }         fun showRemainingPrizes(it: List<OpenPrizeResponse>, filter: List<OpenPrizeResponse>) {
                 // Called again from each dialog's onDismiss callback after currentPrizeIndex is
