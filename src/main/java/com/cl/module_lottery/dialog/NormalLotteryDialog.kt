@@ -58,15 +58,23 @@ class NormalLotteryDialog(context: Context, val data: OpenPrizeResponse) :
                 netLaunch {
                     // The post text embeds the prize name, and its single image is prizePicture.
                     // The other arguments are fixed for every prize.
-                    squareRepository.postPublishVideo(
-                        "好运大奖，我抽中了【${data.prizeName}】",
-                        arrayListOf(data.prizePicture),
-                        arrayListOf(),
-                        2,
-                        0L,
-                        "",
-                        0
-                    )
+                    try {
+                        squareRepository.postPublishVideo(
+                            "好运大奖，我抽中了【${data.prizeName}】",
+                            arrayListOf(data.prizePicture),
+                            arrayListOf(),
+                            2,
+                            0L,
+                            "",
+                            0
+                        )
+                    } catch (e: Exception) {
+                        post {
+                            loadingDialog.dismiss()
+                            dismiss()
+                        }
+                        throw e
+                    }
                     // View.post queues the toast and both dismiss calls on the UI thread once
                     // postPublishVideo has returned inside launchRequest.
                     post {
