@@ -136,9 +136,13 @@ class NavigationItemType2Fragment : BaseFragment<NavigationViewModel, FragmentNa
                     }
                 } else {
                     runDelayed {
-                        // When adapter is still null, for example because no labels were ever
-                        // found, the safe call skips the empty view and only loading ends.
-                        adapter?.setEmptyView(showEmptyView())
+                        // With no labels found, the bottom list gets an adapter of its own so the
+                        // empty view can be shown; a refresh reuses it.
+                        if (bottomAdapter == null) {
+                            bottomAdapter = NavBottomAdapter(requireActivity())
+                            binding.bottomRecyclerView.adapter = bottomAdapter
+                        }
+                        bottomAdapter?.setEmptyView(showEmptyView())
                         setLoading(false)
                     }
                 }
