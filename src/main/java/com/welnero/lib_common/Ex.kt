@@ -584,7 +584,7 @@ fun TabLayout.Tab.disableTabLongClick() {
     //禁用长按吐司
     view.isLongClickable = false
     //禁用8.0以上 toolTip
-    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // tooltipText only exists from API 26.
         view.tooltipText = ""
     }
