@@ -26,12 +26,15 @@ class SaveToCacheCallback(
                 dir.mkdirs()
             }
             val file = File(dir, name)
-            val fos = FileOutputStream(file)
-            // JPEG has no alpha channel, so transparent pixels are not kept.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
-            onSaved?.invoke(file)
+            val saved = FileOutputStream(file).use { fos ->
+                // JPEG has no alpha channel, so transparent pixels are not kept.
+                val ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+                ok
+            }
+            if (saved) {
+                onSaved?.invoke(file)
+            }
         } catch (e: FileNotFoundException) {
             // On a failed write, onSaved is not called.
             e.printStackTrace()
