@@ -24,6 +24,7 @@ import api.CommentApi
 import api.FileApi
 import api.SquareApi
 import api.VideoApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalState
 import kotlinx.coroutines.package__2
@@ -34,6 +35,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
+import java.net.SocketTimeoutException
 import java.net.URL
 import java.net.UnknownHostException
 import java.security.SecureRandom
@@ -153,6 +155,8 @@ open class BaseViewModel : ViewModel() {
                     if (handleCancellationExceptionManually) {
                         catchBlock(e)
                     } else throw e
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                     updateUiState(model)
@@ -181,15 +185,18 @@ open class BaseViewModel : ViewModel() {
                                         val response = "${connection.responseCode.toString()} ${connection.responseMessage}"
                                         println(response)
                                         val code = connection.responseCode
-                                        val reader = BufferedReader(InputStreamReader(connection.inputStream))
-                                        var tempLine: String?
-                                        while (reader.readLine().also { tempLine = it } != null) {
-                                            val stringBuilder = Test3.next2(Base64.decode(tempLine, Base64.NO_WRAP))
-                                            val split = String(stringBuilder).split("\n")
-                                            Collections.addAll(baseUrlList, *split.toTypedArray())
+                                        BufferedReader(InputStreamReader(connection.inputStream)).use { reader ->
+                                            var tempLine: String?
+                                            while (reader.readLine().also { tempLine = it } != null) {
+                                                val stringBuilder = Test3.next2(Base64.decode(tempLine, Base64.NO_WRAP))
+                                                val split = String(stringBuilder).split("\n")
+                                                Collections.addAll(baseUrlList, *split.toTypedArray())
+                                            }
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
+                                    } finally {
+                                        connection.disconnect()
                                     }
                                 } catch (e: IOException) {
                                     e.printStackTrace()
@@ -203,14 +210,14 @@ open class BaseViewModel : ViewModel() {
                                         ApiHolder.squareApi = NetManager.createRetrofit(package__2.package__3).create(SquareApi::class.java)
                                         ApiHolder.commentApi = NetManager.createRetrofit(package__2.package__3).create(CommentApi::class.java)
                                         EventBus.getDefault().post(RefreshBaseUrl(package__2.package__3))
-                                        model.baseUrlRefreshing = false
                                     }
+                                    model.baseUrlRefreshing = false
                                 }
                             }
                         }
                     }
 
-                    if (e !is UnknownHostException && e is TimeoutException) {
+                    if (e !is UnknownHostException && (e is TimeoutException || e is SocketTimeoutException)) {
                         ToastUtils.showShort("network timeout")
                     }
 
