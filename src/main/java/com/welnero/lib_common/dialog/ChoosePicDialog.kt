@@ -74,6 +74,7 @@ class ChoosePicDialog(context: Context, val all: Boolean = true) :
                     )
                 }
 
+                datas.add(0, SendVideoDialogEntity(type = 1))
                 adapter.setList(datas)
             }
 
