@@ -23,6 +23,5 @@ class ChooseViewClickLambda(
                 layout.children.add(childAt)
             }
         }
-        throw NullPointerException()
     }
 }
