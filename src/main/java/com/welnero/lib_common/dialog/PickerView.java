@@ -322,6 +322,9 @@ public class PickerView extends View {
                 // The timer thread only posts messages every 10 ms. settleScroll itself runs on
                 // the handler's thread.
                 scrollTask = new ScrollTimerTask(handler);
+                if (timer == null) {
+                    timer = new Timer();
+                }
                 timer.schedule(scrollTask, 0, 10);
                 break;
             default:
@@ -430,5 +433,15 @@ public class PickerView extends View {
 
     public void setCanShowAnim(boolean canShowAnim) {
         this.canShowAnim = canShowAnim;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelScrollTask();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }
