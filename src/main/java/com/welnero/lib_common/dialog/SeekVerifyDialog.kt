@@ -104,13 +104,13 @@ class SeekVerifyDialog(context: Context) : CenterPopupView(context) {
         //随机获取验证码
         if (resList.size < 0) return
         var random = Math.random()
-        val position = (random * (resList.size - 1)).toInt()
+        val position = (random * resList.size).toInt()
         if (position >= resList.size) return
-        // The index is a fresh random. With 4 entries, (random * 3).toInt() gives 0, 1 or 2.
+        // The index is the position above. With 4 entries, (random * 4).toInt() gives 0 to 3.
         swipe.setImageBitmap(
             BitmapFactory.decodeResource(
                 context.resources,
-                resList[(Math.random() * (resList.size - 1)).toInt()]
+                resList[position]
             )
         )
         // Re-enables and resets 200 ms after the new bitmap is set, on the main thread.
