@@ -109,8 +109,6 @@ class SendVideoDialog protected constructor() : BaseDialog(null, 0), OnItemClick
             // Checked images block selecting any video, so images and videos are never mixed.
             if (image.isNotEmpty() && selectVideo) return
 
-            if (list.size == 0) return
-
             adapter.toggleSelect(position)
 
             // The count is recomputed after the toggle. For example, three checked items show the
