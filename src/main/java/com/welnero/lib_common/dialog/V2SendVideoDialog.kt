@@ -87,7 +87,7 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
 
     /**
      * Only one video may be checked at a time, and a video never mixes with images. Once maxLength
-     * items are checked, every click returns before the toggle.
+     * items are checked, every click on an unchecked item returns before the toggle.
      */
     override fun onItemClick(adapters: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.data
@@ -111,7 +111,7 @@ class V2SendVideoDialog(context: Context?, val all: Boolean) : BottomPopupView(c
             //选中的是视频
             return
         }
-        if (selectData.size == maxLength) {
+        if (selectData.size == maxLength && !data[position].check) {
             return
         }
         adapter.toggleSelect(position)
