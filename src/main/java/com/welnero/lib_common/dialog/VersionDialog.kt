@@ -102,7 +102,7 @@ class VersionDialog(context: Context) : BaseDialog(context, com.welnero.lib_reso
                     progressBar.progress = progress[0]
                     val ratio: Float = progress[0] / progress[1].toFloat()
                     progressText.text = (ratio * 100).toInt().toString()+"%"
-                    if (progress[0] != progress[1]) {
+                    if (progress[0] != progress[1] && progress[2] != DownloadManager.STATUS_FAILED && progress[2] != DownloadManager.STATUS_SUCCESSFUL) {
                         this.sendEmptyMessageDelayed(2, 1000)
                     }
                 }
