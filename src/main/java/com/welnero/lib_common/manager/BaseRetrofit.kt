@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.welnero.lib_common.TrustAllManager
 import com.welnero.lib_common.parseJson
 import com.welnero.lib_common.getToken
@@ -55,7 +56,7 @@ class BaseRetrofit {
                 builder.sslSocketFactory(sslSocketFactory, x509TrustManager)
                 builder.hostnameVerifier(SystemHostnameVerifier.INSTANCE)
 
-                builder.cache(Cache(File(Environment.getDownloadCacheDirectory(), "cache"), 1024L*1024*10))
+                builder.cache(Cache(File(Utils.getApp().cacheDir, "cache"), 1024L*1024*10))
 
                 //刷新token的拦截器
                 val retryInterceptorCallback = object : RetryInterceptor.RetryCallback {
