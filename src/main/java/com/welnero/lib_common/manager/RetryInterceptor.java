@@ -71,6 +71,7 @@ public class RetryInterceptor implements Interceptor {
 
                         // The original request is decorated again, so anything changed during
                         // prepareRetry is applied to the retry.
+                        finalResponse.close();
                         finalResponse = realChain.proceed(callback != null ? callback.decorateRequest(originalRequest) : originalRequest);
                     }
                     if (backupResponse != finalResponse && maxRetries > 1 && !shouldRetry(finalResponse)) {
@@ -80,7 +81,8 @@ public class RetryInterceptor implements Interceptor {
                 }
 
                 response = finalResponse;
-            } catch (Exception ignored) {
+            } catch (RuntimeException ignored) {
+                // e.g. a body the callback cannot read: the response read so far is kept
             }
         }
 
@@ -94,9 +96,9 @@ public class RetryInterceptor implements Interceptor {
 
         String body = "";
         if (response != null) {
-            bodyBuilder.setLength(0);
+            StringBuilder bodyBuilder = new StringBuilder();
             ResponseBody rb = response.body();
-            if (rb != null && rb.contentType() != null && rb.contentLength() > 0) {
+            if (rb != null && rb.contentType() != null && rb.contentLength() != 0) {
                 BufferedSource source = rb.source();
                 // Buffers the entire body into memory.
                 source.request(Long.MAX_VALUE);
