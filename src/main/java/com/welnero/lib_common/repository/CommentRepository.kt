@@ -197,9 +197,12 @@ class CommentRepository {
     suspend fun submitAiPic(context: Context, imageUrl: String): Boolean {
         return try {
             apiService.submitAiPicture(SubmitAiPicRequest(imageUrl)).unwrap()
-            // The user info refresh sits inside the try, so an APIException thrown here also
-            // returns false, even though the picture was submitted.
-            mineRepository.getMyUserInfo()
+            // The picture is submitted at this point, so an APIException from the user info
+            // refresh does not change the result.
+            try {
+                mineRepository.getMyUserInfo()
+            } catch (ignored: APIException) {
+            }
             true
         } catch (e: APIException) {
             // Code 5100 schedules the limit handler. Note that SubmitAiPicCoinPayAction(context) is
@@ -233,7 +236,10 @@ class CommentRepository {
                         templateImageUrl, selfImageId
                     )
                 ).unwrap()
-            mineRepository.getMyUserInfo()
+            try {
+                mineRepository.getMyUserInfo()
+            } catch (ignored: APIException) {
+            }
             true
         } catch (e: APIException) {
             // Same handling as submitAiPic: 5100 schedules the limit handler, other API errors
