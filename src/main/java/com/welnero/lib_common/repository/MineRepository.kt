@@ -58,8 +58,8 @@ import kotlinx.coroutines.unwrap
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Each method builds one request, calls one endpoint on ApiHolder and, except postQuestion, passes
- * the result through unwrap() before returning.
+ * Each method builds one request, calls one endpoint on ApiHolder and passes the result through
+ * unwrap() before returning.
  */
 class MineRepository {
     suspend fun nudeListAllType(): List<PaLabelResponse> {
@@ -274,18 +274,18 @@ class MineRepository {
         nickName: String?
     ): Boolean {
         val currentUserInfo = getUserInfo()
-        // The local profile is saved before the request. If updateUserInfo fails, the cache
-        // already holds the new values. Null arguments are stored locally as "" but sent as null.
-        currentUserInfo?.headUrl = headIcon ?: ""
-        currentUserInfo?.signature = desc ?: ""
-        currentUserInfo?.nickName = nickName ?: ""
-        saveUserInfo(currentUserInfo)
+        // The local profile is saved only after updateUserInfo succeeds. Null arguments keep the
+        // cached value locally and are sent as null.
         val r = UpdateUserInfoRequest(
             headUrl = headIcon,
             signature = desc,
             nickName = nickName
         )
         ApiHolder.commentApi.updateUserInfo(r).unwrap()
+        if (headIcon != null) currentUserInfo?.headUrl = headIcon
+        if (desc != null) currentUserInfo?.signature = desc
+        if (nickName != null) currentUserInfo?.nickName = nickName
+        saveUserInfo(currentUserInfo)
         // true is a constant here, not a server result.
         return true
     }
@@ -310,7 +310,7 @@ class MineRepository {
             images = imgs,
             userProblem = content
         )
-        ApiHolder.squareApi.postQuestion(r)
+        ApiHolder.squareApi.postQuestion(r).unwrap()
         return true
     }
 
