@@ -67,7 +67,7 @@ class SquareRepository {
             payType,
             searchType,
             orderType,
-            userId ?: getUserInfo()?.userId.toString(),
+            userId ?: getUserInfo()?.userId?.toString(),
             publishStatus,
             searchItem,
             isLive,
