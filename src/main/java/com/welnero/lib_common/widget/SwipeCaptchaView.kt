@@ -108,7 +108,8 @@ class SwipeCaptchaView @JvmOverloads constructor(
     private fun createMask(): Bitmap? {
         val full = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(full)
-        drawable.setBounds(0, 0, width, height)
+        canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
+        canvas.concat(imageMatrix)
         drawable.draw(canvas)
         return Bitmap.createBitmap(full, captchaX, captchaY,
             captchaWidth.coerceAtMost(width - captchaX), captchaHeight.coerceAtMost(height - captchaY))
