@@ -54,10 +54,10 @@ public class LoggingInterceptor implements Interceptor {
         if (builder.level == Level.BODY && body != null) {
             // 读出后重新包装，后面的拦截器和转换器仍可读取
             MediaType contentType = body.contentType();
-            String text = body.string();
-            resp.append('\n').append(text);
+            byte[] bytes = body.bytes();
+            resp.append('\n').append(new String(bytes, "UTF-8"));
             Log.println(builder.type, builder.responseTag, resp.toString());
-            return response.newBuilder().body(ResponseBody.create(contentType, text)).build();
+            return response.newBuilder().body(ResponseBody.create(contentType, bytes)).build();
         }
         Log.println(builder.type, builder.responseTag, resp.toString());
         return response;
