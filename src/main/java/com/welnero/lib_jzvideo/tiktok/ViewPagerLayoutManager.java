@@ -26,8 +26,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
         @Override
         public void onChildViewDetachedFromWindow(View view) {
-            // lastScrollDx changes only on horizontal scrolls. A value of 0 or more reports the
-            // release as forward (isNext true).
+            // lastScrollDx holds the last scroll delta on either axis. A value of 0 or more reports
+            // the release as forward (isNext true).
             if (ViewPagerLayoutManager.this.lastScrollDx >= 0) {
                 if (ViewPagerLayoutManager.this.pageListener != null) {
                     ViewPagerLayoutManager.this.pageListener.onPageRelease(true, ViewPagerLayoutManager.this.getPosition(view));
@@ -58,6 +58,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         // The snap helper and child listener are attached here, so paging starts only once the
         // RecyclerView is attached to a window.
         this.snapHelper.attachToRecyclerView(view);
+        view.removeOnChildAttachStateChangeListener(this.childAttachListener);
         view.addOnChildAttachStateChangeListener(this.childAttachListener);
     }
 
@@ -81,6 +82,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.lastScrollDx = dx;
         return super.scrollHorizontallyBy(dx, recycler, state);
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        this.lastScrollDx = dy;
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     public void setOnViewPagerListener(OnViewPagerListener listener) {
