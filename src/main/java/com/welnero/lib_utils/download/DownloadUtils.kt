@@ -47,6 +47,8 @@ fun downloadFile( activity: Activity,url: String, name: String, onComplete: ((ms
         override fun onReceive(context: Context, intent: Intent) {
             val completeDownloadId = intent!!.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             if (completeDownloadId == downloadId) {
+                activity.unregisterReceiver(this)
+                if (!isDownloadSuccessful(downloadManager, downloadId)) return
                 val fileUri = File(file.absoluteFile, name)
                 onComplete?.let {
                     // 通知媒体库扫描下载完成的文件
@@ -83,14 +85,25 @@ fun downloadNotice(activity: Activity, url: String, name: String, onComplete: ((
     val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                activity.unregisterReceiver(this)
                 val apkFile = File(file.absoluteFile, name)
                 onComplete?.invoke(apkFile)
-                AppUtils.installApp(apkFile)
+                if (isDownloadSuccessful(downloadManager, downloadId)) AppUtils.installApp(apkFile)
             }
         }
     }
     activity.registerReceiver(broadcastReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     return downloadId
+}
+
+private fun isDownloadSuccessful(downloadManager: DownloadManager, id: Long): Boolean {
+    downloadManager.query(DownloadManager.Query().setFilterById(id))?.use { c ->
+        if (c.moveToFirst()) {
+            val idx = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
+            return idx >= 0 && c.getInt(idx) == DownloadManager.STATUS_SUCCESSFUL
+        }
+    }
+    return false
 }
 
 /**
