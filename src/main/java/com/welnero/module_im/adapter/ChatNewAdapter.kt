@@ -105,6 +105,8 @@ class ChatNewAdapter : BaseMultiItemQuickAdapter<WebSocketResponse.Data, BaseVie
                     left_img.findViewById(R.id.card)!!
                 }
                 val url = GlobalState.SERVER.removeSuffix("/") + item.content
+                clearSizeTarget(right_img.findViewById(R.id.card))
+                clearSizeTarget(left_img.findViewById(R.id.card))
 
                 imgView.loadImage(url)
 
@@ -139,8 +141,10 @@ class ChatNewAdapter : BaseMultiItemQuickAdapter<WebSocketResponse.Data, BaseVie
                 // measure it, and BitmapTarget stores the size on the item so later binds take the
                 // else branch.
                 if (item.width == 0 || item.height == 0) {
+                    val target = BitmapTarget(this, cardView, item, imgView)
+                    cardView.setTag(R.id.card, target)
                     Glide.with(context).asBitmap().load(url)
-                        .into(BitmapTarget(this, cardView, item, imgView))
+                        .into(target)
                 } else {
                     context.setViewSize(item.width, item.height, cardView)
                     imgView.loadImage(url)
@@ -148,6 +152,12 @@ class ChatNewAdapter : BaseMultiItemQuickAdapter<WebSocketResponse.Data, BaseVie
             }
 
         }
+    }
+
+    // Cancels a size-measuring load still attached to a recycled card.
+    private fun clearSizeTarget(card: View?) {
+        (card?.getTag(R.id.card) as? BitmapTarget)?.let { Glide.with(context).clear(it) }
+        card?.setTag(R.id.card, null)
     }
 
     /**
