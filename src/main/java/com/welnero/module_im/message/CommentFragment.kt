@@ -54,6 +54,7 @@ class CommentFragment :
             }
         }
         viewModel.errorState.observe(this) {
+            if (page > 1) page -= 1
             binding.refreshLayout.finishLoadMore(false)
             binding.refreshLayout.finishRefresh(false)
         }
@@ -66,8 +67,9 @@ class CommentFragment :
                         addData(it.dataList)
                     }
                 } else {
-                    // An empty result only sets the empty view. Rows already shown stay in the
-                    // list.
+                    // An empty result sets the empty view. On the first page the list is cleared
+                    // first; on later pages the rows already shown stay.
+                    if (page == 1) setList(it.dataList)
                     setEmptyView(R.layout.empty_common)
                 }
             }
