@@ -53,6 +53,7 @@ class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), OnRe
             }
         }
         viewModel.errorState.observe(this) {
+            if (page > 1) page -= 1
             binding.refreshLayout.finishLoadMore(false)
             binding.refreshLayout.finishRefresh(false)
         }
@@ -65,7 +66,8 @@ class LikeFragment : BaseFragment<MessageViewModel, FragmentLikeBinding>(), OnRe
                         addData(it.dataList)
                     }
                 } else {
-                    // Any empty result sets the empty view without clearing existing rows.
+                    // An empty first page clears existing rows; any empty result sets the empty view.
+                    if (page == 1) setList(it.dataList)
                     setEmptyView(R.layout.empty_common)
                 }
             }
