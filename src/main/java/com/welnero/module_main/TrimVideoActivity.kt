@@ -124,9 +124,10 @@ class TrimVideoActivity : AppCompatActivity() {
     private lateinit var thumbAdapter: TrimVideoAdapter
     private val compositeDisposable = CompositeDisposable()
     private val playHandler = Handler(Looper.getMainLooper())
+    private val resultHandler = Handler(Looper.getMainLooper())
 
     /** Delivers results on the main thread (no RxAndroid here). */
-    private val mainThread = Schedulers.from { playHandler.post(it) }
+    private val mainThread = Schedulers.from { resultHandler.post(it) }
 
     /** Receives the thumbnails FrameCaptureThread saves, one message per frame. */
     val frameHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -253,7 +254,10 @@ class TrimVideoActivity : AppCompatActivity() {
 
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
 
-            override fun surfaceDestroyed(holder: SurfaceHolder) {}
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
+                mediaPlayer?.release()
+                mediaPlayer = null
+            }
         })
     }
 
@@ -363,6 +367,7 @@ class TrimVideoActivity : AppCompatActivity() {
         super.onDestroy()
         LoadingDialog.close()
         playHandler.removeCallbacksAndMessages(null)
+        resultHandler.removeCallbacksAndMessages(null)
         animator?.cancel()
         mediaPlayer?.release()
         mediaPlayer = null
