@@ -34,12 +34,12 @@ class TrimVideoCutObserver(private val activity: TrimVideoActivity) : Observer<A
     override fun onNext(value: Any) {
         // The emitted item must be the output file path.
         val outputPath = value as String
-        // Exceptions here are only logged, so onError never runs for them and no error toast
-        // appears.
+        // Exceptions here are passed to onError, which closes the loading dialog and shows the
+        // error toast.
         try {
             TrimVideoActivity.efficient(activity, outputPath)
         } catch (e: Exception) {
-            e.printStackTrace()
+            onError(e)
         }
     }
 }
