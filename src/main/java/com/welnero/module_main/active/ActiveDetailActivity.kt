@@ -167,6 +167,7 @@ class ActiveDetailActivity : BaseActivity<ActiveViewModel, ActivityActiveDetailB
         mBinding.refresh.setOnRefreshLoadMoreListener(this)
         mBinding.toolbar.tvRight.setSingleClickListener {
             // Reads the same index 0 detail row as onItemChildClick.
+            if (adapter.data.isEmpty()) return@setSingleClickListener
             val activeResponseChild = (adapter.data[0] as ActiveInfoEntity).activeResponse
             activeResponseChild?.let {
                 // Only a loaded, not-joined activity blocks the click. A null activeResponse falls
