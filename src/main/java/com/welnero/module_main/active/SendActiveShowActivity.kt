@@ -122,22 +122,28 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
                     mBinding.bottomBar.btnSubmit.isClickable = false
                     // The first frame of the video is uploaded as its cover
                     val path = videoPath
-                    // An empty path or a missing file throws here and aborts the submit.
+                    // An empty path or a missing file aborts the submit.
                     if (TextUtils.isEmpty(path)) {
-                        throw RuntimeException("path must be not null !")
+                        mBinding.bottomBar.btnSubmit.isClickable = true
+                        return@apply
                     }
                     val file = File(path)
                     if (!file.exists()) {
-                        throw RuntimeException("path file   not exists !")
+                        mBinding.bottomBar.btnSubmit.isClickable = true
+                        return@apply
                     }
                     // getFrameAtTime takes microseconds, so 0L asks for the frame at the very
                     // start.
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(file.absolutePath)
-                    viewModel.doUploadFile(
-                        File(BitmapStore.saveBitmap(
-                            "jojo_video_cover", retriever.getFrameAtTime(0L),
-                            this@SendActiveShowActivity)), NoOpIntListenerThree())
+                    try {
+                        retriever.setDataSource(file.absolutePath)
+                        viewModel.doUploadFile(
+                            File(BitmapStore.saveBitmap(
+                                "jojo_video_cover", retriever.getFrameAtTime(0L),
+                                this@SendActiveShowActivity)), NoOpIntListenerThree())
+                    } finally {
+                        retriever.release()
+                    }
                 }
             }
 
@@ -328,7 +334,7 @@ class SendActiveShowActivity : BaseActivity<SendVideoViewModel,
             notifyMediaScanner(this, File(photoPath))
 
             // The new photo goes first, ahead of the add tile.
-            adapter.addData(0, SendVideoEntity(photoPath))
+            adapter.insertItem(0, SendVideoEntity(photoPath))
             mBinding.tvCount.text = "（${adapter.data.filter { it.type != 1 }.size}/9）"
 
         }
