@@ -67,8 +67,22 @@ class ActiveAdapter : BaseQuickAdapter<ActiveResponse, BaseViewHolder>(R.layout.
                 } else {
                     item.likes--
                 }
+                val position = holder.absoluteAdapterPosition
                 netLaunch {
-                    val res = squareRepository.activeLike(item.id, 0)
+                    val res = try {
+                        squareRepository.activeLike(item.id, 0)
+                    } catch (e: Exception) {
+                        Handler(Looper.getMainLooper()).post {
+                            item.liked = !item.liked
+                            if (item.liked) {
+                                item.likes++
+                            } else {
+                                item.likes--
+                            }
+                            notifyItemChanged(position)
+                        }
+                        throw e
+                    }
                     // Work is posted to the main looper because it broadcasts an event and calls
                     // notifyItemChanged.
                     Handler(Looper.getMainLooper()).post(Runnable {
