@@ -185,9 +185,12 @@ class ReportActivity : BaseActivity<SquareViewModel, ActivityReportBinding>(),
             cursor = contentResolver.query(uri, data, null, null, null)
         }
         if (cursor != null) {
-            cursor.moveToFirst()
-            imagePath = cursor.getString(cursor.getColumnIndex(data[0]))
-            cursor.close()
+            cursor.use {
+                val index = it.getColumnIndex(data[0])
+                if (index >= 0 && it.moveToFirst()) {
+                    imagePath = it.getString(index) ?: ""
+                }
+            }
         }
         return imagePath
     }
