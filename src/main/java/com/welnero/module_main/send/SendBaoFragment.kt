@@ -93,13 +93,15 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             }
             //监听状态
             uiState.observe(this@SendBaoFragment) {
-                // The loading indicator is only switched on here. uploadResult switches it off.
+                // The loading indicator is only switched on here. uploadResult and errorState switch it off.
                 if (it.loading) {
                     setLoading(true)
                 }
             }
             //监听报错
             errorState.observe(this@SendBaoFragment) {
+                setLoading(false)
+                binding.btnSubmit.isClickable = true
                 showToast(it.msg)
             }
             //发布动态
@@ -493,7 +495,7 @@ class SendBaoFragment : BaseFragment<SendVideoViewModel, FragmentSendBaoBinding>
             dialog.dismiss()
             notifyMediaScanner(requireContext(), File(photoPath))
             //通知更新
-            adapter.addData(
+            adapter.insertItem(
                 0, SendVideoEntity(
                     path = photoPath
                 )
