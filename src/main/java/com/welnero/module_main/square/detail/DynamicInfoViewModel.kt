@@ -1,7 +1,6 @@
 package com.welnero.module_main.square.detail
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.welnero.lib_common.base.BaseViewModel
 import com.welnero.lib_common.entity.ShortVideoItem
 import com.welnero.lib_common.repository.commentRepository
@@ -33,24 +32,26 @@ class DynamicInfoViewModel:BaseViewModel() {
     }
 
     fun postAttention(userId: String) {
-        viewModelScope.launch {
+        launch {
             attentionResult.value = commentRepository.postAttention(userId)
         }
     }
 
     fun putDynamicLike(id: String) {
-        viewModelScope.launch {
+        launch {
             likeResult.value = squareRepository.putDynamicLike(id)
         }
     }
 
     fun recommendDynamicList(){
-        viewModelScope.launch {
+        launchOnUITryCatch({
             errorState(true)
             // Fixed query of six RECOMMEND items from category 3; each call replaces the whole
             // page.
             recommendList.value = squareRepository.postDynamicList(categoryId = "3", pageSize = 6, orderType = "RECOMMEND")
             errorState(false)
-        }
+        },{
+            errorState(false)
+        })
     }
 }
