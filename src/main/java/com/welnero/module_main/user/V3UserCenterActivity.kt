@@ -255,13 +255,8 @@ class V3UserCenterActivity : BaseActivity<SquareViewModel, ActivityV3UserCenterB
         }
 
         viewModel.attentionResult.observe(this) {
-            if (it == true) {
-                // The count is based on the loaded userInfo, which is not updated here. Repeated
-                // toggles show the base value ±1, or 0 when userInfo is null.
-                mBinding.head.tvFansNum.text = formatCount(userInfo?.followers?.plus(1) ?: 0)
-            } else {
-                mBinding.head.tvFansNum.text = formatCount(userInfo?.followers?.minus(1) ?: 0)
-            }
+            // The server toggles the follow, so the header is loaded again to show it and the counts.
+            viewModel.getUserInfo(userId)
         }
 
         viewModel.uploadedFiles.observe(this) {
