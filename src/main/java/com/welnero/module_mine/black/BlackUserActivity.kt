@@ -30,6 +30,11 @@ class BlackUserActivity :
     var pageNum: Int = INITIAL_VALUE
 
     /**
+     * 是否正在加载下一页
+     */
+    private var isLoadingMore = false
+
+    /**
      * 列表适配器
      */
     lateinit var listAdapter: BlackUserAdapter
@@ -68,6 +73,7 @@ class BlackUserActivity :
 
     override fun initListeners() {
         viewModel.blackList.observe(this) { response ->
+            isLoadingMore = false
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             val list = response?.dataList ?: listOf()
@@ -80,11 +86,16 @@ class BlackUserActivity :
             }
         }
         viewModel.errorState.observe(this) {
+            if (isLoadingMore && pageNum > INITIAL_VALUE) {
+                pageNum--
+            }
+            isLoadingMore = false
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
         }
         viewModel.blackUserResult.observe(this) {
             // pageNum is reset before reloading, so the next load-more asks for page 2.
+            isLoadingMore = false
             pageNum = INITIAL_VALUE
             viewModel.postBlackUserList(pageNum)
         }
@@ -112,6 +123,7 @@ class BlackUserActivity :
      * pageNum advances before the request goes out, so the request uses the new value.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        isLoadingMore = true
         pageNum++
         viewModel.postBlackUserList(pageNum)
     }
@@ -119,6 +131,7 @@ class BlackUserActivity :
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Restarting at the first page makes the observer replace the list instead of appending to
         // it.
+        isLoadingMore = false
         pageNum = INITIAL_VALUE
         viewModel.postBlackUserList(pageNum)
     }
