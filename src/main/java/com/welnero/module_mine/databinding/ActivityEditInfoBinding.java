@@ -79,7 +79,7 @@ public abstract class ActivityEditInfoBinding extends ViewDataBinding {
     this.itemEdit3Layout = itemEdit3Layout;
     this.itemEdit4Layout = itemEdit4Layout;
     this.itemEdit5Layout = itemEdit5Layout;
-    this.itemEdit6Layout = itemEdit7Layout;
+    this.itemEdit6Layout = itemEdit6Layout;
     this.avatarImage = avatarImage;
     this.tagLayout = tagLayout;
     this.toolbarBinding = toolbarBinding;
