@@ -91,7 +91,7 @@ class FansActivity() :
         // Only FansAdapter opens the user center on a row tap; seen rows do that through the
         // avatar click in SeenAdapter.
         adapter.setOnItemClickListener(this)
-        mBinding.refreshLayout.setOnRefreshListener(this)
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         //这里添加关注item事件监听   两者效果相同就写死了
         adapter.addChildClickViewIds(R.id.tvFollow)
         seenAdapter.addChildClickViewIds(R.id.tvFollow)
@@ -118,6 +118,7 @@ class FansActivity() :
         viewModel.whoHasSeen.observe(this) {
             setLoading(false)
             mBinding.refreshLayout.finishRefresh()
+            mBinding.refreshLayout.finishLoadMore()
             it?.dataList?.let { list ->
                 if (page == 1) {
                     seenAdapter.setList(list)
@@ -129,16 +130,23 @@ class FansActivity() :
         viewModel.fansPage.observe(this) {
             setLoading(false)
             mBinding.refreshLayout.finishRefresh()
-            // Replaces the whole list on every emission, whatever page was asked for.
-            adapter.setList(it?.dataList)
+            mBinding.refreshLayout.finishLoadMore()
+            // Replaces the list for the first page and appends later pages.
+            if (page == 1) {
+                adapter.setList(it?.dataList)
+            } else {
+                it?.dataList?.let { list -> adapter.addData(list) }
+            }
         }
         viewModel.attentionResult.observe(this) {
             if (it) {
                 // Refreshes only the row toggleFollow stored, choosing the adapter by type the
                 // same way toggleFollow did.
                 if (type == 3) {
+                    seenAdapter.data[clickedPosition].isFollow = toFollow
                     seenAdapter.notifyItemChanged(clickedPosition)
                 } else {
+                    adapter.data[clickedPosition].followFlag = toFollow
                     adapter.notifyItemChanged(clickedPosition)
                 }
             }
