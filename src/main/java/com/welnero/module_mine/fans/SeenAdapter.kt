@@ -1,5 +1,6 @@
 package com.welnero.module_mine.fans
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.navigateTo
@@ -44,6 +45,7 @@ class SeenAdapter() :
         // Profile fields come from the nested userVO; when it is null, only the follow button is
         // bound.
         if (userVO != null) {
+            vipView.visibility = View.VISIBLE
             vipView.setVipLevel(userVO.expLevel)
             helper.setText(R.id.tvNick, userVO.nickName)
             // The avatar opens the user center because the activity registers no item click on
@@ -53,6 +55,10 @@ class SeenAdapter() :
                     it.putString("userId", userVO.userId)
                 }
             }
+        } else {
+            vipView.visibility = View.GONE
+            helper.setText(R.id.tvNick, "")
+            ivHead.setOnClickListener(null)
         }
     }
 }
