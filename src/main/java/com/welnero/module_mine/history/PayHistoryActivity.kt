@@ -44,8 +44,8 @@ class PayHistoryActivity : BaseActivity<MineViewModel, ActivityPayHistoryBinding
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
         val success = it?.dataList ?: return@observe
-        if (success.isEmpty()) return@observe
-        adapter.setNewInstance(success as MutableList<Any>?)
+        if (page == 1) adapter.setNewInstance(success as MutableList<Any>?)
+        else if (success.isNotEmpty()) adapter.addData(success as MutableList<Any>)
       }
       uiState.observe(this@PayHistoryActivity) {
         setLoading(it.loading)
