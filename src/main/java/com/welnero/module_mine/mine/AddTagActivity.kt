@@ -64,6 +64,7 @@ class AddTagActivity : BaseActivity<MineViewModel, ActivityAddTagBinding>() {
       }
       errorState.observe(this@AddTagActivity) {
         // On error both tag lists are emptied before user info is fetched again.
+        isSubmitting = false
         tags.clear()
         tagOptions.clear()
         viewModel.getMyUserInfo()
