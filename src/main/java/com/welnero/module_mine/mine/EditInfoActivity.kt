@@ -108,9 +108,10 @@ class EditInfoActivity : BaseActivity<MineViewModel, ActivityEditInfoBinding>(),
                     }
                 }
             }
-            // Reached only for a failed crop; the error is read but the screen stays unchanged.
+            // Reached only for a failed crop; the error is shown to the user.
             UCrop.RESULT_ERROR ->{
                 val cropError: Throwable? = UCrop.getError(data!!)
+                showToast(cropError?.message ?: "Crop failed")
             }
         }
     }
