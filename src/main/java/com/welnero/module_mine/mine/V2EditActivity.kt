@@ -74,6 +74,7 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
             UCrop.RESULT_ERROR -> {
                 // Handle the error that occurred during cropping.
                 val error = data!!.getSerializableExtra(UCrop.EXTRA_ERROR) as Throwable?
+                showToast(error?.message ?: "Crop failed")
             }
         }
     }
@@ -83,6 +84,7 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
         super.onResume()
         // Reloads the stored user on each resume so that edits made on the change screen show up,
         // since the observer below reruns initData.
+        getUserInfo()?.let { userInfo = it }
         viewModel.myUserInfo.value = getUserInfo()
     }
 
