@@ -49,14 +49,16 @@ class BindPhoneActivity : BaseActivity<MineViewModel, ActivityBindPhoneBinding>(
         }
         viewModel.uiState.observe(this){
             ToastUtils.showShort("Binding successful")
+            if (!it.loading && !handler.hasMessages(1)) mBinding.tvSmsTime.isClickable = true
         }
         viewModel.errorState.observe(this){
             mBinding.etPhone.setText("")
             mBinding.etCode.setText("")
+            if (!handler.hasMessages(1)) mBinding.tvSmsTime.isClickable = true
         }
         mBinding.tvSmsTime.setSingleClickListener {
-            // Disabled at once so repeated taps don't send more SMS requests. Only the countdown
-            // reaching zero turns it back on.
+            // Disabled at once so repeated taps don't send more SMS requests. The countdown
+            // reaching zero, or a failed request, turns it back on.
             it.isClickable = false
             viewModel.sendSms(mBinding.etPhone.text.toString())
         }
@@ -68,6 +70,8 @@ class BindPhoneActivity : BaseActivity<MineViewModel, ActivityBindPhoneBinding>(
                 countdownSeconds = 60
                 handler.removeMessages(1) // 清除handler中未处理的消息
                 handler.sendEmptyMessageDelayed(1, 1000)
+            } else {
+                mBinding.tvSmsTime.isClickable = true
             }
         }
         //监听输入框变化
