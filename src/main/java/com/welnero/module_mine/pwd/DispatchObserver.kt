@@ -177,7 +177,7 @@ class DispatchObserver(
                     fragment.binding.viewPager.setCurrentItem(1, false)
                 }
                 TabLayoutMediator(
-                    fragment.binding.tab, fragment.binding.viewPager, { tab, position -> tab.text = it[position].secondCategoryName }
+                    fragment.binding.tab, fragment.binding.viewPager, { tab, position -> tab.text = if (position == 0) it[0].categoryName else it[position].secondCategoryName }
                 ).attach()
             }
 
