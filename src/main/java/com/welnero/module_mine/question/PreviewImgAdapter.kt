@@ -43,8 +43,9 @@ class PreviewImgAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_pr
             // When the viewer pages to another image, the thumbnail it animates back to on close
             // is swapped for the child view at that index.
             popupView.setSrcViewUpdateListener { popup: ImageViewerPopupView, position: Int ->
-                val childView = recyclerView.getChildAt(position).findViewById<View>(R.id.ivContent) as ImageView
-                popup.updateSrcView(childView)
+                val childView = recyclerView.findViewHolderForAdapterPosition(position)
+                    ?.itemView?.findViewById<View>(R.id.ivContent) as? ImageView
+                if (childView != null) popup.updateSrcView(childView)
             }
             popupView.setXPopupImageLoader(SmartGlideImageLoader())
             popupView.setLongPressListener(null)
