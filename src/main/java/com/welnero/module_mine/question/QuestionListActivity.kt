@@ -46,7 +46,7 @@ internal class QuestionListActivity : BaseActivity<MineViewModel, ActivityQuesti
   }
 
   override fun initData() {
-    mBinding.refreshLayout.setOnRefreshListener(this)
+    mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
     // At this point page is still START_PAGE, so the first load is page 1.
     viewModel.getQuestionList(page)
   }
