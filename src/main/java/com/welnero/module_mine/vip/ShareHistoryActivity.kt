@@ -55,6 +55,9 @@ class ShareHistoryActivity : BaseActivity<MineViewModel, ActivityShareHistoryBin
     override fun initListeners() {
         viewModel.uiState.observe(this, LiveDataDispatcher(this, 1))
         viewModel.errorState.observe(this) {
+            if (mBinding.refreshLayout.isLoading && page > DEFAULT_INDEX + 1) {
+                page--
+            }
             mBinding.refreshLayout.finishRefresh()
             mBinding.refreshLayout.finishLoadMore()
             showToast(it.msg)
