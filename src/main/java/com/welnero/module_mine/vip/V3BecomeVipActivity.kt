@@ -260,11 +260,13 @@ class V3BecomeVipActivity : BaseActivity<MineViewModel, ActivityV3BecomeVipBindi
                 }
 
                 if (vipOptions == null) {
+                    payDialog.dismiss()
                     showToast("There is no available payment channel, please try other members")
                     return@setSingleClickListener
                 }
 
                 if (vipOptions.payTypeVoList?.isEmpty() == true) {
+                    payDialog.dismiss()
                     showToast("There is no available payment channel, please try other members")
                     return@setSingleClickListener
                 }
