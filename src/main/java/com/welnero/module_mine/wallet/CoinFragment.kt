@@ -21,6 +21,7 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
      * any higher page as an append.
      */
     var pageNo = firstPage+1
+    private var loadingMore = false
     override fun getLayoutResId(): Int = R.layout.fragment_coin
 
     override fun lazyLoad() {
@@ -66,9 +67,15 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
         viewModel.userWalletLiveData.observe(this, Observer{
             binding.tvBalance.text = getUserInfo()?.coinBalance.toString()
         })
-        viewModel.errorState.observe(this, Observer{})
+        viewModel.errorState.observe(this, Observer {
+            if (loadingMore) {
+                pageNo--
+                loadingMore = false
+            }
+        })
         viewModel.coinListLiveData.observe(this, Observer { pageData ->
             pageData?.apply {
+                loadingMore = false
                 // Page 1 replaces the whole list so a pull-to-refresh drops stale rows. Later
                 // pages are appended. This depends on pageNo being reset before the request is
                 // sent.
@@ -96,6 +103,7 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
         // Reset before requesting, so the response counts as page 1 and replaces the list instead
         // of appending.
         pageNo = firstPage+1
+        loadingMore = false
         viewModel.userWallet()
         viewModel.getCoinList(pageNo)
     }
@@ -103,6 +111,7 @@ class CoinFragment : BaseFragment<MyWalletViewModel, FragmentCoinBinding>(), OnR
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Advanced before the request, so the observer treats the result as an append.
         pageNo++
+        loadingMore = true
         viewModel.getCoinList(pageNo)
     }
 
