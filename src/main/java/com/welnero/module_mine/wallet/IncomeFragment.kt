@@ -24,6 +24,7 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
 
     lateinit var adapter: CoinListAdapter
     @JvmField var pageNo = firstPage+1
+    private var loadingMore = false
     override fun getLayoutResId(): Int = R.layout.fragment_income
 
     override fun lazyLoad() {
@@ -71,11 +72,17 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
         viewModel.userWalletLiveData.observe(this, Observer{
             binding.tvCoin.text = getUserInfo()?.balance
         })
-        viewModel.errorState.observe(this, Observer{})
+        viewModel.errorState.observe(this, Observer {
+            if (loadingMore) {
+                pageNo--
+                loadingMore = false
+            }
+        })
         // coinListLiveData carries income pages here, because getInComeList posts into the same
         // LiveData.
         viewModel.coinListLiveData.observe(this, Observer { pageData ->
             pageData?.apply {
+                loadingMore = false
                 // Page 1 replaces the list and later pages append, so pageNo must be reset before
                 // a fresh load.
                 if (pageNo == firstPage+1) {
@@ -95,6 +102,7 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
     @Subscribe
     fun refresh(data: RefreshInComeEvent) {
         pageNo = firstPage+1
+        loadingMore = false
         viewModel.getInComeList(pageNo)
     }
 
@@ -116,6 +124,7 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNo = firstPage+1
+        loadingMore = false
         viewModel.userWallet()
         viewModel.getInComeList(pageNo)
 
@@ -123,6 +132,7 @@ class IncomeFragment : BaseFragment<MyWalletViewModel, FragmentIncomeBinding>(),
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNo++
+        loadingMore = true
         viewModel.getInComeList(pageNo)
 
     }
