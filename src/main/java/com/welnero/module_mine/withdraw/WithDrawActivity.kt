@@ -48,7 +48,7 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
     var bankPrice = ""
 
     /**
-     * Held as a string and parsed with toInt on submit, so it has to be a whole number.
+     * Held as a string and parsed as a number on submit.
      */
     var minWithdrawAmount = ""
     /**
@@ -327,14 +327,14 @@ class WithDrawActivity : BaseActivity<WithDrawViewModel, ActivityWithDrawBinding
                 }
             }
             // Checks run in this order: binding, empty amount, minimum, balance. The minimum check
-            // compares whole numbers, so a minimum of "100" rejects an entry of "50". The balance
+            // compares Doubles, so a minimum of "100" rejects an entry of "50". The balance
             // check compares the entry as a Double.
             val value = mBinding.etNum.text.toString()
             if (value.isEmpty()){
                 showToast("Please enter the withdrawal amount")
                 return@setSingleClickListener
             }
-            if (minWithdrawAmount.toInt()>value.toInt()){
+            if (minWithdrawAmount.toDoubleOrNull()?.let { it > value.toDouble() } == true){
                 showToast("The amount of withdrawal cannot be less than"+minWithdrawAmount)
                 return@setSingleClickListener
             }
