@@ -35,6 +35,8 @@ class TypeS4TopicAdapter(var activity: Activity? = null) :
                 activity?.openBanner(item.bannerBean!!)
             }
         } else {
+            // A row that showed a banner before holds its listener: the adapter's own item click is put back.
+            bindViewClickListener(holder, holder.itemViewType)
             holder.setText(R.id.tv_time, item.video?.let { it.videoDuration.formatVideoDuration() })
             holder.getView<ImageView>(R.id.img).loadImage(
                 item.video?.videoCoverImg,
