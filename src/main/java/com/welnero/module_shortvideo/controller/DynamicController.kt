@@ -73,6 +73,7 @@ class DynamicController @JvmOverloads constructor(
     var activity: Activity? = null
     var pageNo = 0
     lateinit var commentDialog: V2CommentDialog
+    private var likeAnimatorListener: Animator.AnimatorListener? = null
 
     init {
         // Inflating with this as root attaches the layout as children, so the findViewById calls
@@ -160,6 +161,7 @@ class DynamicController @JvmOverloads constructor(
         }
 
         // Blocks like taps while the like animation is running
+        likeAnimatorListener?.let { imgLike.removeAnimatorListener(it) }
         imgLike.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 llLike.isClickable = false
@@ -174,7 +176,7 @@ class DynamicController @JvmOverloads constructor(
 
             override fun onAnimationRepeat(animation: Animator) {
             }
-        })
+        }.also { likeAnimatorListener = it })
         llLike.setSingleClickListener {
             netLaunch {
                 getSquareRepository().putDynamicLike(item.mediaId)
