@@ -188,6 +188,7 @@ class ShortController @JvmOverloads constructor(
         }
         // The like button stays unclickable while the animation runs, so taps can't toggle the
         // state mid-animation.
+        imgLike.removeAllAnimatorListeners()
         imgLike.addAnimatorListener(object: Animator.AnimatorListener {
             override fun onAnimationCancel(p0: Animator) {
             }
@@ -260,11 +261,13 @@ class ShortController @JvmOverloads constructor(
             if (data.payType == 3) {
                 // A null action leaves the click doing nothing.
                 llAllVideo.setSingleClickListener { action?.invoke(it) }
-                // Levels of 1 or below keep whatever text tv_vip already had.
+                // Levels of 1 or below clear the text in tv_vip.
                 if (data.userLevel > 1) {
                     tv_vip.text =
                         "Preview".plus(getVideoLookDuration()).plus("seconds, user level").plus(data.userLevel)
                             .plus("Can watch the full version")
+                } else {
+                    tv_vip.text = ""
                 }
             } else if (data.payType == 4) {
                 tv_vip.text = "Preview".plus(getVideoLookDuration()).plus("Seconds, recharge VIP to watch the full video")
