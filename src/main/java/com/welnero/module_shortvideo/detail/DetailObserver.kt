@@ -138,10 +138,10 @@ class DetailObserver(
             CAREFULLY_SELECTED_TAG -> {
                 val fragment = target as VideoCarefullySelectedFragment
                 val list = data as List<MediaLabelResponse>
+                fragment.categories.clear()
                 fragment.categories.addAll(list)
                 // The cast relies on map returning an ArrayList, as the standard library does.
-                // categories is never cleared here, so repeated emissions append duplicates to the
-                // tags.
+                // categories is cleared first, so repeated emissions replace the tags.
                 fragment.tagAdapter.setList(fragment.categories.map {
                     ScreenResponse.ScreenItemResponse(it.secondCategoryName, it.secondCategoryId)
                 } as MutableList<ScreenResponse.ScreenItemResponse>)
