@@ -17,7 +17,7 @@ class PlayerSeekBarListener(private val adapter: TikTokRecyclerViewAdapter,
                             private val holder: BaseViewHolder) : SeekBar.OnSeekBarChangeListener {
 
     /**
-     * Only drags by the user update lastProgress, so programmatic progress changes never overwrite
+     * Only touches and drags by the user update lastProgress, so programmatic progress changes never overwrite
      * the target that onStopTrackingTouch seeks to.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -43,6 +43,7 @@ class PlayerSeekBarListener(private val adapter: TikTokRecyclerViewAdapter,
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         holder.setGone(R.id.ll_all_video, true)
         adapter.loaded = true
+        adapter.lastProgress = shortController.seekBar.progress.toLong()
         videoPlayer.setIsUser(true)
         shortController.seekBar.thumb = adapter.context.resources.getDrawable(com.welnero.lib_resource.R.drawable.seek_thumb_touch)
         shortController.seekBar.progressDrawable = adapter.context.resources.getDrawable(com.welnero.lib_resource.R.drawable.seekbar_progress_touch)
