@@ -204,7 +204,7 @@ class V4HomeFragment :
                     // refresh layout is refreshing or loading. This keeps one page request from
                     // going out twice.
                     if (lastVisibleItem >= totalItemCount - 2 && refreshLayout.state != RefreshState.Refreshing && refreshLayout.state != RefreshState.Loading) {
-                        onLoadMore(refreshLayout)
+                        refreshLayout.autoLoadMore()
                     }
                 }
             }
@@ -378,8 +378,8 @@ class V4HomeFragment :
         val find = adapter.data.find { data.videoId == it.mediaId }
         if (find != null) {
             find.commentCount = data.num
-            val viewByPosition = adapter.getViewByPosition(currentPosition, R.id.controller) as ShortController
-            viewByPosition.tvComment.text = formatCount(data.num)
+            val viewByPosition = adapter.getViewByPosition(adapter.data.indexOf(find), R.id.controller) as? ShortController
+            viewByPosition?.tvComment?.text = formatCount(data.num)
         }
     }
 
