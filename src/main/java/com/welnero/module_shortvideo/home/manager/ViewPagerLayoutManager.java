@@ -50,6 +50,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerView) {
         super.onAttachedToWindow(recyclerView);
         snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.removeOnChildAttachStateChangeListener(attachListener);
         recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
