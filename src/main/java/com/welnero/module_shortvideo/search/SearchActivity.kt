@@ -189,9 +189,9 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
     }
 
     fun setLabelTags(label: List<LabelResponse>) {
-        // tvHot follows only the list passed in, not the combined searchHistory.
+        // tvHot stays while the combined searchHistory still shows tags.
         mBinding.tvHot.visibility =
-            if (label.size == 0) View.GONE else View.VISIBLE
+            if (label.size == 0 && searchHistory.isEmpty()) View.GONE else View.VISIBLE
         // Labels are appended to searchHistory, which the history tags also append to, so
         // flowSelected shows both sources; entries are never removed.
         label.forEach {
@@ -216,7 +216,7 @@ class SearchActivity : BaseActivity<SearchViewModel, ActivitySearchBinding>() {
 
     private fun setHistoryTags(label: List<String>) {
         mBinding.tvHot.visibility =
-            if (label.size == 0) View.GONE else View.VISIBLE
+            if (label.size == 0 && searchHistory.isEmpty()) View.GONE else View.VISIBLE
         label.forEach {
             searchHistory.add(it)
         }
