@@ -80,9 +80,9 @@ class VideoListItemFragment :
             else listFragment.adapter.addData(value.dataList)
             //已加载到底部
             if (value.current * value.size >= value.total) {
-                listFragment.binding.refreshLayout.finishLoadMore(true)
+                listFragment.binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                listFragment.binding.refreshLayout.finishLoadMore(false)
+                listFragment.binding.refreshLayout.finishLoadMore(true)
                 // Re-enables load-more after an earlier last page was reached.
                 listFragment.binding.refreshLayout.setNoMoreData(false)
             }
