@@ -235,6 +235,11 @@ class VideoMainListItemFragment : BaseFragment<VideoListItemViewModel, FragmentS
                         // With no category found, the empty view is shown and loading, refresh and
                         // load-more are all ended so no spinner stays visible.
                         runDelayed {
+                            if (adapter == null) {
+                                binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                                adapter = TypeH5TopicAdapter(activity)
+                                binding.recyclerView.adapter = adapter
+                            }
                             adapter?.setEmptyView(showEmptyView())
                             setLoading(false)
                             binding.refreshLayout.finishRefresh()
