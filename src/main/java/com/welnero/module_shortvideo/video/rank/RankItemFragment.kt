@@ -60,9 +60,14 @@ class RankItemFragment:BaseFragment<RankItemViewModel,FragmentRankItemBinding>()
         }
         viewModel.errorState.observe(this) {
             setLoading(false)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
+            if (page > 1) page--
         }
 
         viewModel.videoData.observe(this) {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             it?.dataList?.let {records ->
                 if (page == 1) adapter.setList(records) else adapter.addData(records)
                 adapter.loadMoreModule.run {
