@@ -253,7 +253,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
                 adapter.selectTab(it)
                 // Switches pages without animation and keeps the tab bar selection in step with
                 // the page.
-                mBinding.viewPager.setCurrentItem(it, false)
+                mBinding.viewPager.setCurrentItem(adapter.data.take(it).count { tab -> tabFragment(tab as MainTabEntity) != null }, false)
             }
     }
 
@@ -422,12 +422,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
                 }
             }
             val media = MediaMetadataRetriever()
-            media.setDataSource(mFile.absolutePath)
-            val coverPath = BitmapStore.saveBitmap(
-                "jojo_video_cover",
-                media.getFrameAtTime(0L),
-                CompressAndUpdateService.appContext!!
-            )
+            val coverPath = try {
+                media.setDataSource(mFile.absolutePath)
+                BitmapStore.saveBitmap(
+                    "jojo_video_cover",
+                    media.getFrameAtTime(0L),
+                    CompressAndUpdateService.appContext!!
+                )
+            } finally {
+                media.release()
+            }
             // Status 1 carries the cover path. Status 2 follows once the pending event holds the
             // video path.
             EventBus.getDefault()
