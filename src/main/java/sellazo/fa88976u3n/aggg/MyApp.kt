@@ -69,7 +69,7 @@ class MyApp : BaseApplication() {
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
             // A non-null bundle means the activity is being restored from saved state. In that
             // case MainActivity is started as well.
-            if (bundle != null) {
+            if (bundle != null && !changingConfig) {
                 val intent = Intent(activity, MainActivity::class.java)
                 // NEW_TASK is needed because startActivity is called on the Application context.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -90,7 +90,7 @@ class MyApp : BaseApplication() {
         override fun onActivityResumed(activity: Activity) {}
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivityStopped(activity: Activity) {
-            if (--activityCount == 0) { // 应用退到后台
+            if (--activityCount == 0 && !activity.isChangingConfigurations) { // 应用退到后台
                 // 标记为退到后台，或者已退出
                 SPUtils.getInstance().put("isBack",true)
             }
