@@ -32,7 +32,7 @@ class StreamAndPaFragment : BaseFragment<MainViewModel, FragmentStreamAndPaBindi
         // it stays empty.
         viewModel.mediaLabels.observe(this) { labels ->
             if (labels.size > 0) {
-                val adapter = StreamPagerAdapter(labels, parentFragmentManager, lifecycle) // 特殊区媒体标签
+                val adapter = StreamPagerAdapter(labels, childFragmentManager, viewLifecycleOwner.lifecycle) // 特殊区媒体标签
                 binding.viewPager.adapter = adapter
                 // Keeps two pages on each side alive.
                 binding.viewPager.offscreenPageLimit = 2

@@ -73,7 +73,7 @@ class StreamTest : AppTest() {
         (activity.mBinding.recyclerView as ViewGroup).getChildAt(3).performClick()
         var list: StreamListFragment? = null
         assertTrue(waitFor({
-            list = activity.supportFragmentManager.fragments.filterIsInstance<StreamListFragment>().firstOrNull()
+            list = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<StreamListFragment>().firstOrNull()
             list != null && list!!.isResumed && list!!.adapter.data.isNotEmpty()
         }, 10000))
         return list!!

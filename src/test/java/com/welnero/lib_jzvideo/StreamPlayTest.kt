@@ -40,7 +40,7 @@ class StreamPlayTest : AppTest() {
         (main.mBinding.recyclerView as ViewGroup).getChildAt(3).performClick()
         var list: StreamListFragment? = null
         assertTrue(waitFor({
-            list = main.supportFragmentManager.fragments.filterIsInstance<StreamListFragment>().firstOrNull()
+            list = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<StreamListFragment>().firstOrNull()
             list != null && list!!.isResumed && list!!.adapter.data.isNotEmpty()
         }, 10000))
         val position = list!!.adapter.data.indexOfFirst { (it as ShortVideoItem).anchor?.name == "Mia" }

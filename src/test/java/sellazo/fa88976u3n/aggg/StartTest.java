@@ -81,7 +81,7 @@ public class StartTest extends AppTest {
         ScreenKtKt.openBanner(activity, banner);
         assertTrue(waitFor(() -> activity.getMBinding().viewPager.getCurrentItem() == 3, 5000));
         // the "Live" labels: "Streams" is a streaming label, "Pa" is not
-        assertTrue(waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StreamListFragment)
-                && activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PaFragment), 10000));
+        assertTrue(waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream()).anyMatch(f -> f instanceof StreamListFragment)
+                && activity.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream()).anyMatch(f -> f instanceof PaFragment), 10000));
     }
 }

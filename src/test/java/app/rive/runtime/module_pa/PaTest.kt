@@ -39,7 +39,7 @@ class PaTest : AppTest() {
         var pa: PaFragment? = null
         var items: PaItemFragment? = null
         assertTrue(waitFor({
-            pa = activity.supportFragmentManager.fragments.filterIsInstance<PaFragment>().firstOrNull()
+            pa = area!!.childFragmentManager.fragments.filterIsInstance<PaFragment>().firstOrNull()
             items = pa?.takeIf { it.isAdded }?.childFragmentManager?.fragments?.filterIsInstance<PaItemFragment>()
                 ?.firstOrNull { it.arguments?.getInt("index") == 0 }
             items?.isResumed == true && items!!.adapter.data.isNotEmpty()
