@@ -20,7 +20,7 @@ class TikTokSeekListener(
 
 
     override fun onProgressChanged(bar: SeekBar?, i: Int, b: Boolean) {
-        // Only user drags move playPosition. Progress set by code leaves it unchanged.
+        // Only user touches and drags move playPosition. Progress set by code leaves it unchanged.
         if (b) {
             adapter.playPosition = i.toLong()
         }
@@ -41,6 +41,7 @@ class TikTokSeekListener(
         holder.setGone(R.id.ll_all_video, true)
         // Set while dragging and cleared on release, around the seek.
         adapter.isPrepared = true
+        adapter.playPosition = controller.seekBar.progress.toLong()
         videoPlayer.setIsUser(true)
         controller.seekBar.thumb =
             adapter.context.resources.getDrawable(com.welnero.lib_resource.R.drawable.seek_thumb_touch)
