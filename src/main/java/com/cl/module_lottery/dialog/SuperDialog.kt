@@ -56,15 +56,23 @@ class SuperDialog(context: Context,val data:OpenPrizeResponse):CenterPopupView(c
                 netLaunch {
                     // The prize name goes into the post text and prizePicture is its only image.
                     // The remaining arguments are constants.
-                    squareRepository.postPublishVideo(
-                        "好运大奖，我抽中了【${data.prizeName}】",
-                        arrayListOf(data.prizePicture),
-                        arrayListOf(),
-                        2,
-                        0L,
-                        "",
-                        0
-                    )
+                    try {
+                        squareRepository.postPublishVideo(
+                            "好运大奖，我抽中了【${data.prizeName}】",
+                            arrayListOf(data.prizePicture),
+                            arrayListOf(),
+                            2,
+                            0L,
+                            "",
+                            0
+                        )
+                    } catch (e: Exception) {
+                        post {
+                            loadingDialog.dismiss()
+                            dismiss()
+                        }
+                        throw e
+                    }
                     // UI work is queued with View.post, so it runs on the main thread after the
                     // request returns.
                     post{
