@@ -65,6 +65,7 @@ class FindPhoneFragment : BaseFragment<MineViewModel, FragmentFindPhoneBinding>(
             if (it != null) {
                 ToastUtils.showShort(it.msg)
             }
+            if (!handler.hasMessages(1)) binding.tvSmsTime.isClickable = true
         })
 
         //验证码发送
