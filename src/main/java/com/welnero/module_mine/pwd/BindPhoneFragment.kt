@@ -119,12 +119,13 @@ class BindPhoneFragment : BaseFragment<MineViewModel, FragmentBindPhoneBinding>(
             if (it != null) {
                 ToastUtils.showShort(it.msg)
             }
+            if (!handler.hasMessages(1)) binding.tvSmsTime.isClickable = true
         })
 
         //验证码发送
         binding.tvSmsTime.setSingleClickListener {
             // Disabled at once so repeated taps cannot send several requests. It is made clickable
-            // again when sendSmsFlag reports false or when the countdown ends.
+            // again when sendSmsFlag reports false, when a request fails or when the countdown ends.
             it.isClickable = false
             viewModel.sendSms(binding.etPhone.text.toString())
         }
