@@ -353,6 +353,7 @@ class ResultObserver(val target: Any, val kind: Int) :
                 activity.showToast(it.msg)
                 // The submit button is made clickable again after a failed request.
                 activity.mBinding.submitText.isClickable = true
+                if (!activity.countdownHandler.hasMessages(1)) activity.mBinding.tvSmsTime.isClickable = true
             }
             27 -> {
                 val activity = target as QuestionListActivity

@@ -113,8 +113,8 @@ class ForgetPwdActivity :
 
         mBinding.tvSmsTime.setSingleClickListener {
             viewModel.sendSms(mBinding.etPhone.text.toString())
-            // In this file the label becomes clickable again only when the countdown in
-            // countdownHandler reaches 0.
+            // The label becomes clickable again when the countdown in countdownHandler reaches 0,
+            // or when the request fails with no countdown running.
             it.isClickable = false
         }
 
