@@ -96,6 +96,9 @@ public final class ObserverDispatcher implements Observer {
             final ShareProxyHistoryActivity activity = (ShareProxyHistoryActivity)this.owner;
             APIException APIException = (APIException)p0;
             activity.showToast(APIException.getMsg());
+            if (((ActivityShareProxyHistoryBinding)activity.getMBinding()).refreshLayout.isLoading() && activity.page > ShareProxyHistoryActivity.DEFAULT_INDEX + 1) {
+                activity.page--;
+            }
             ((ActivityShareProxyHistoryBinding)activity.getMBinding()).refreshLayout.finishRefresh();
             ((ActivityShareProxyHistoryBinding)activity.getMBinding()).refreshLayout.finishLoadMore();
             activity.getAdapter().setEmptyView(activity.showEmptyView());
