@@ -266,6 +266,11 @@ class StreamTest : AppTest() {
         val favourites = launch<StreamColActivity>(nextStarted(3000)!!)
         assertTrue(waitFor({ texts(favourites.mBinding.rv).contains("Mia") }, 5000))
         assertEquals(listOf("Favorite anchor", "Mia"), texts(favourites.mBinding.root).filter { it == "Favorite anchor" || it == "Mia" || it == "Lola" })
+        // a pull to refresh lists her once again, not twice
+        val before = favourites.viewModel.streamPage.value
+        favourites.onRefresh(favourites.mBinding.refresh)
+        assertTrue(waitFor({ favourites.viewModel.streamPage.value !== before }, 5000))
+        assertEquals(1, favourites.adapter.data.size)
         // an anchor there opens her profile
         click(favourites.mBinding.rv, "Mia")
         assertEquals(StreamUserActivity::class.java.name, nextStarted(3000)!!.component!!.className)

@@ -107,6 +107,12 @@ class EventsTest : AppTest() {
     @Test
     fun m12_joinIsRefusedLoggedOutClosedOrJoinedAlready() {
         startMain()
+        // an event that is gone: "Post orders" has no event to read and does nothing
+        navigateTo("/square/ActiveDetailActivity") { it.putInt("id", 999) }
+        val gone = launch<ActiveDetailActivity>(nextStarted(5000)!!)
+        assertTrue(waitFor({ gone.viewModel.errorState.value?.code == 1020 }, 5000))
+        gone.mBinding.toolbar.tvRight.performClick()
+        assertNull(nextStarted(500))
         val walk = event("Photo walk")
         walk.joins.remove(me().userId)
         val page = openEvent(walk.id)

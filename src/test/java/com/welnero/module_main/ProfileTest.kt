@@ -49,6 +49,10 @@ class ProfileTest : AppTest() {
         assertEquals(View.GONE, page.mBinding.toolbar.imgRight.visibility)
         page.mBinding.head.tvFollow.performClick()
         assertTrue(waitFor({ me().follows.contains(author().userId) }, 5000))
+        // the button shows the follow, and a second tap takes it back
+        assertTrue(waitFor({ page.mBinding.head.tvFollow.text.toString() == "Following" }, 5000))
+        page.mBinding.head.tvFollow.performClick()
+        assertTrue(waitFor({ !me().follows.contains(author().userId) && page.mBinding.head.tvFollow.text.toString() == "Follow" }, 5000))
     }
 
     /** M14: one's own page offers editing and publishing (the publish level allows it). */

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -56,6 +57,13 @@ public class StartTest extends AppTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneRebuildsAScreenInPlaceWithoutOpeningTheMainScreen() {
+        startMain();
+        launch(new Intent(RuntimeEnvironment.getApplication(), com.welnero.module_mine.setting.SettingActivity.class)).recreate();
+        assertNull(nextStarted(1000));
     }
 
     @Test
