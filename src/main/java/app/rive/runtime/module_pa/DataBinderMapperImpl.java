@@ -1,6 +1,6 @@
 package app.rive.runtime.module_pa;
 
-import android.support.v4.media.else__2;
+import kotlin.jvm.internal.Intrinsics;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -74,37 +74,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_pa_appointment_0".equals(tag)) {
                         return new ActivityPaAppointmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(else__2.new__4("The tag for activity_pa_appointment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_pa_appointment is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYPADETAIL: {
                     if("layout/activity_pa_detail_0".equals(tag)) {
                         return new ActivityPaDetailBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(else__2.new__4("The tag for activity_pa_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_pa_detail is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPA: {
                     if("layout/fragment_pa_0".equals(tag)) {
                         return new FragmentPaBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(else__2.new__4("The tag for fragment_pa is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_pa is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPAITEM: {
                     if("layout/fragment_pa_item_0".equals(tag)) {
                         return new FragmentPaItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(else__2.new__4("The tag for fragment_pa_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_pa_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTBANNERHEADQINGLOU: {
                     if("layout/layout_banner_head_qinglou_0".equals(tag)) {
                         return new LayoutBannerHeadQinglouBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(else__2.new__4("The tag for layout_banner_head_qinglou is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_banner_head_qinglou is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTQINGLOUDETAIL: {
                     if("layout/layout_qinglou_detail_0".equals(tag)) {
                         return new LayoutQinglouDetailBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(else__2.new__4("The tag for layout_qinglou_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_qinglou_detail is invalid. Received: ", tag));
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
-import com.welnero.lib_common.TrustAllManager
+import com.welnero.lib_common.PlatformTrustManager
 import com.welnero.lib_common.parseJson
 import com.welnero.lib_common.getToken
 import com.welnero.lib_common.repository.mineRepository
@@ -47,7 +47,7 @@ class BaseRetrofit {
                 var sslContext :SSLContext?= null
                 try {
                     sslContext = SSLContext.getInstance("SSL")
-                    sslContext.init(null, arrayOf<TrustManager>(TrustAllManager()), SecureRandom())
+                    sslContext.init(null, arrayOf<TrustManager>(PlatformTrustManager()), SecureRandom())
                 } catch (e: Exception) {
                     throw RuntimeException(e)
                 }

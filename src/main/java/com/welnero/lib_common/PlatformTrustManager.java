@@ -10,10 +10,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * The name does not match the behavior: every check delegates to the platform default trust
- * manager, so chains it rejects are still rejected.
+ * Every check delegates to the platform default trust manager, so chains it rejects are still
+ * rejected.
  */
-public class TrustAllManager implements X509TrustManager {
+public class PlatformTrustManager implements X509TrustManager {
 
 
     @Override
