@@ -364,8 +364,8 @@ class V3DynamicAdapter :BaseQuickAdapter<ShortVideoItem, BaseViewHolder>(R.layou
             holder.setGone(R.id.video, true)
             when (article.articleType) {
                 1 -> {
-                    // videoType 2 uses the short layout rl_s, and any other value uses the long
-                    // layout rl_h. Both covers are still loaded.
+                    // videoType 2 (a wide video) uses the long layout rl_h, and any other value
+                    // uses the short layout rl_s. Both covers are still loaded.
                     holder.setGone(R.id.rl_h, if (article.videoType == 2) false else true)
                     holder.setGone(R.id.rl_s, if (article.videoType == 2) true else false)
                     holder.setText(
