@@ -8,7 +8,7 @@ import android.content.Context;
 public class CacheClearTask implements Runnable {
     public final Context context;
 
-    public CacheClearTask(com.google.gson.internal.new__2 darkCurtainAdCallback, Context context) {
+    public CacheClearTask(com.google.gson.internal.CacheSizeManager cacheManager, Context context) {
         this.context = context;
     }
 

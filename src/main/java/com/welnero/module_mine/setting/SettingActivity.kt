@@ -18,7 +18,7 @@ import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.ActivitySettingBinding
 import com.welnero.module_mine.mine.MineViewModel
-import com.google.gson.internal.new__2
+import com.google.gson.internal.CacheSizeManager
 import com.lxj.xpopup.core.PopupInfo
 import java.io.File
 
@@ -87,16 +87,16 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
 
     override fun initData() {
         // 懒加载共享的缓存工具实例
-        if (new__2.return__3 == null) {
-            new__2.return__3 = new__2()
+        if (CacheSizeManager.instance == null) {
+            CacheSizeManager.instance = CacheSizeManager()
         }
-        val cacheManager = new__2.return__3
+        val cacheManager = CacheSizeManager.instance
         var cache = ""
         try {
             // "image_manager_disk_cache" is Glide's default disk cache folder name. If measuring
             // fails, the exception is only printed.
-            val cacheSize = cacheManager.import__3(File(cacheDir.toString() + "/image_manager_disk_cache"))
-            cache = new__2.public__3(cacheSize.toDouble())
+            val cacheSize = cacheManager.getFolderSize(File(cacheDir.toString() + "/image_manager_disk_cache"))
+            cache = CacheSizeManager.formatSize(cacheSize.toDouble())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -154,10 +154,10 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
     private class ClearCacheListener(private val activity: SettingActivity) : ProgressCallback {
         override fun onProgress(`any`: Any?) {
             // Uses the same lazy creation as initData, so the shared instance exists here too.
-            if (new__2.return__3 == null) {
-                new__2.return__3 = new__2()
+            if (CacheSizeManager.instance == null) {
+                CacheSizeManager.instance = CacheSizeManager()
             }
-            val cacheManager = new__2.return__3
+            val cacheManager = CacheSizeManager.instance
             val context: Context = activity
 
             // 清除 Glide 磁盘缓存
@@ -191,7 +191,7 @@ class SettingActivity : BaseActivity<MineViewModel, ActivitySettingBinding>(), V
 
             // 删除外部缓存目录中的图片缓存
             val cacheDirPath = activity.externalCacheDir.toString() + "/image_manager_disk_cache"
-            cacheManager.super__3(cacheDirPath, true)
+            cacheManager.deleteFolderFile(cacheDirPath, true)
 
             // 更新 UI
             activity.mBinding.tvCache.text = "0.0B"

@@ -5,15 +5,15 @@ import java.math.BigDecimal;
 
 /**
  * Cache-size helper of the settings screen (not part of Gson): measures a cache folder, formats the
- * size and deletes the folder's files. One shared instance in return__3.
+ * size and deletes the folder's files. The shared instance is kept in instance.
  */
-public class new__2 {
-    public static new__2 return__3;
+public class CacheSizeManager {
+    public static CacheSizeManager instance;
 
     /**
      * Total size in bytes of a file or of everything below a folder; 0 when it does not exist.
      */
-    public long import__3(File file) {
+    public long getFolderSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }
@@ -24,7 +24,7 @@ public class new__2 {
         File[] files = file.listFiles();
         if (files != null) {
             for (File child : files) {
-                size += import__3(child);
+                size += getFolderSize(child);
             }
         }
         return size;
@@ -33,7 +33,7 @@ public class new__2 {
     /**
      * Size as text with one decimal: B, KB, MB, GB or TB, e.g. 1536 gives "1.5KB" and 0 gives "0.0B".
      */
-    public static String public__3(double size) {
+    public static String formatSize(double size) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};
         int unit = 0;
         while (size >= 1024 && unit < units.length - 1) {
@@ -46,7 +46,7 @@ public class new__2 {
     /**
      * Deletes every file below the folder at path; the folder itself too when deleteThisPath is set.
      */
-    public void super__3(String path, boolean deleteThisPath) {
+    public void deleteFolderFile(String path, boolean deleteThisPath) {
         if (path == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class new__2 {
             File[] files = file.listFiles();
             if (files != null) {
                 for (File child : files) {
-                    super__3(child.getAbsolutePath(), true);
+                    deleteFolderFile(child.getAbsolutePath(), true);
                 }
             }
         }
