@@ -1,7 +1,7 @@
 package api
 
 import com.welnero.lib_common.manager.NetManager
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 /**
  * Properties initialize in order on first access; an exception from any builder fails the whole
@@ -10,18 +10,18 @@ import kotlinx.coroutines.package__2
 object ApiHolder {
     var videoApi: VideoApi =
         NetManager
-            .createRetrofit(package__2.package__3)
+            .createRetrofit(GlobalState.baseUrl)
             .create(VideoApi::class.java)
     var fileApi: FileApi =
         NetManager
-            .createRetrofit(package__2.package__3)
+            .createRetrofit(GlobalState.baseUrl)
             .create(FileApi::class.java)
     var squareApi: SquareApi =
         NetManager
-            .createRetrofit(package__2.package__3)
+            .createRetrofit(GlobalState.baseUrl)
             .create(SquareApi::class.java)
     var commentApi: CommentApi =
         NetManager
-            .createRetrofit(package__2.package__3)
+            .createRetrofit(GlobalState.baseUrl)
             .create(CommentApi::class.java)
 }

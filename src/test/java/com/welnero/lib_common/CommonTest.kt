@@ -15,7 +15,7 @@ import com.welnero.lib_http.BaseResp
 import api.ApiHolder
 import api.CommentApi
 import api.VideoApi
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.unwrap
 import org.junit.Assert.assertEquals
@@ -109,11 +109,11 @@ class CommonTest : AppTest() {
     /** C7: with the API line dead, a failed call fetches the endpoint list of the app.server setting; the app switches to its line and goes on. */
     @Test
     fun withTheApiLineDeadTheAppSwitchesToAListedLine() {
-        package__2.package__3 = "http://127.0.0.1:1/"
-        ApiHolder.commentApi = NetManager.createRetrofit(package__2.package__3).create(CommentApi::class.java)
-        ApiHolder.videoApi = NetManager.createRetrofit(package__2.package__3).create(VideoApi::class.java)
+        GlobalState.baseUrl = "http://127.0.0.1:1/"
+        ApiHolder.commentApi = NetManager.createRetrofit(GlobalState.baseUrl).create(CommentApi::class.java)
+        ApiHolder.videoApi = NetManager.createRetrofit(GlobalState.baseUrl).create(VideoApi::class.java)
         startMain()
         assertTrue(SERVER.calls.contains("domain/endpoints.config"))
-        assertEquals(SERVER.url(), package__2.package__3)
+        assertEquals(SERVER.url(), GlobalState.baseUrl)
     }
 }

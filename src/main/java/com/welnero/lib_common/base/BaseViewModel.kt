@@ -27,7 +27,6 @@ import api.VideoApi
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalState
-import kotlinx.coroutines.package__2
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -204,12 +203,12 @@ open class BaseViewModel : ViewModel() {
                                 runDelayed {
                                     if (baseUrlList.isNotEmpty()) {
                                         val selectedTrackerIndex = Random().nextInt(baseUrlList.size)
-                                        package__2.package__3 = baseUrlList[selectedTrackerIndex]
-                                        ApiHolder.videoApi = NetManager.createRetrofit(package__2.package__3).create(VideoApi::class.java)
-                                        ApiHolder.fileApi = NetManager.createRetrofit(package__2.package__3).create(FileApi::class.java)
-                                        ApiHolder.squareApi = NetManager.createRetrofit(package__2.package__3).create(SquareApi::class.java)
-                                        ApiHolder.commentApi = NetManager.createRetrofit(package__2.package__3).create(CommentApi::class.java)
-                                        EventBus.getDefault().post(RefreshBaseUrl(package__2.package__3))
+                                        GlobalState.baseUrl = baseUrlList[selectedTrackerIndex]
+                                        ApiHolder.videoApi = NetManager.createRetrofit(GlobalState.baseUrl).create(VideoApi::class.java)
+                                        ApiHolder.fileApi = NetManager.createRetrofit(GlobalState.baseUrl).create(FileApi::class.java)
+                                        ApiHolder.squareApi = NetManager.createRetrofit(GlobalState.baseUrl).create(SquareApi::class.java)
+                                        ApiHolder.commentApi = NetManager.createRetrofit(GlobalState.baseUrl).create(CommentApi::class.java)
+                                        EventBus.getDefault().post(RefreshBaseUrl(GlobalState.baseUrl))
                                     }
                                     model.baseUrlRefreshing = false
                                 }

@@ -25,7 +25,7 @@ import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.splitUrls
 import com.lxj.xpopup.core.CenterPopupView
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 import com.king.zxing.util.CodeUtils
 
 class ShareDynamicDialog(context: Context) : CenterPopupView(context) {
@@ -97,7 +97,7 @@ class ShareDynamicDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         // If getUserInfo() returns null, the string template inserts the text "null" here and in
         // the label below.
-        val url = "${package__2.switch__3}?inviteCode=${getUserInfo()?.shareCode}"
+        val url = "${GlobalState.inviteBaseUrl}?inviteCode=${getUserInfo()?.shareCode}"
         rll = findViewById(R.id.rll)
         img = findViewById(R.id.img)
         img_qrcode = findViewById(R.id.img_qrcode)
@@ -112,7 +112,7 @@ class ShareDynamicDialog(context: Context) : CenterPopupView(context) {
         val qrCode =  CodeUtils.createQRCode(url, resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_64))
         img_qrcode.setImageBitmap(roundCorners(qrCode, resources.getDimension(com.welnero.lib_resource.R.dimen.dp_4)))
 
-        tv.text = "Invitation code${getUserInfo()?.shareCode}Official website${package__2.extends__3}"
+        tv.text = "Invitation code${getUserInfo()?.shareCode}Official website${GlobalState.officialWebsite}"
 
         tv_save.setSingleClickListener {
             this@ShareDynamicDialog.requestPermissions(

@@ -14,7 +14,7 @@ import com.welnero.lib_common.manager.RetrofitClient
 import com.welnero.lib_common.runDelayed
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.BaseResp
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.unwrap
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -29,7 +29,7 @@ class FileRepository {
         val mediaType = getMediaType(file.name)
         val body = ProgressFileBody(file, mediaType.toString(), listener)
         val part = MultipartBody.Part.createFormData("file", file.name, body)
-        return package__2.public__3(ApiHolder.fileApi.uploadAiContentImage(part))
+        return ApiHolder.fileApi.uploadAiContentImage(part).unwrap()
     }
 
     suspend fun uploadChatFile(
@@ -56,7 +56,7 @@ class FileRepository {
         val mediaType = getMediaType(file.name)
         val body = ProgressFileBody(file, mediaType.toString(), listener)
         val part = MultipartBody.Part.createFormData("file", file.name, body)
-        return package__2.public__3(ApiHolder.fileApi.uploadImage(part))
+        return ApiHolder.fileApi.uploadImage(part).unwrap()
     }
 
 
@@ -83,9 +83,7 @@ class FileRepository {
             val mediaType = getMediaType(file.name)
             val body = ProgressFileBody(file, mediaType.toString(), listener)
             val part = MultipartBody.Part.createFormData("file", file.name, body)
-            return package__2.public__3(
-                ApiHolder.fileApi.uploadAiFaceImage(part, roleId, taskId)
-            )
+            return ApiHolder.fileApi.uploadAiFaceImage(part, roleId, taskId).unwrap()
         } catch (e: APIException) {
             // Code 5100 opens the coin purchase dialog after a delay. Every other API error is
             // shown as a toast.
@@ -113,9 +111,7 @@ class FileRepository {
         val mediaType = getMediaType(file.name)
         val body = ProgressFileBody(file, mediaType.toString(), listener)
         val part = MultipartBody.Part.createFormData("file", file.name, body)
-        return package__2.public__3(
-            ApiHolder.fileApi.uploadFile(part)
-        )
+        return ApiHolder.fileApi.uploadFile(part).unwrap()
     }
 
     /**
@@ -129,9 +125,7 @@ class FileRepository {
             val body = ProgressFileBody(f, mediaType.toString(), listener)
             parts.add(MultipartBody.Part.createFormData("files", f.name, body))
         }
-        return package__2.public__3(
-            ApiHolder.fileApi.uploadFiles(parts)
-        )
+        return ApiHolder.fileApi.uploadFiles(parts).unwrap()
     }
 
     /**

@@ -26,17 +26,17 @@ import com.welnero.lib_common.entity.StartAppointmentRequest
 import com.welnero.lib_common.runDelayed
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.PageData
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.unwrap
 
 class SquareRepository {
 
     suspend fun joinActive(activeId: Int) {
-        package__2.public__3(ApiHolder.squareApi.joinActive(activeId))
+        ApiHolder.squareApi.joinActive(activeId).unwrap()
     }
 
     //  获取动态评论数量
     suspend fun getDynamicCommentNum(dynamicId: String?) =
-        package__2.public__3(ApiHolder.commentApi.getDynamicCommentNum(dynamicId))
+        ApiHolder.commentApi.getDynamicCommentNum(dynamicId).unwrap()
 
     //  获取动态列表，未传用户 id 时使用当前登录用户
     suspend fun postDynamicList(
@@ -79,7 +79,7 @@ class SquareRepository {
             city,
             specifics
         )
-        return package__2.public__3(ApiHolder.squareApi.postDynamicList(request))
+        return ApiHolder.squareApi.postDynamicList(request).unwrap()
     }
 
     //  视频列表：标签（分类）、类型、分页、付费类型、搜索类型、排序
@@ -125,53 +125,47 @@ class SquareRepository {
                 if (visibility == 2) 2 else 1
             } else 2, videoUrl
         )
-        package__2.public__3(ApiHolder.squareApi.publishVideo(request))
+        ApiHolder.squareApi.publishVideo(request).unwrap()
     }
 
     suspend fun activeLike(activeId: Int, status: Int) =
-        package__2.public__3(ApiHolder.squareApi.activeLike(activeId, status))
+        ApiHolder.squareApi.activeLike(activeId, status).unwrap()
 
     suspend fun getDynamicForId(dynamicId: String): ShortVideoItem {
         // The type value 3 here matches the one putDynamicLike sends for a dynamic.
-        return package__2.public__3(
-            ApiHolder.squareApi.getDynamicForId(
-                MediaBodyRequest(
-                    dynamicId,
-                    3
-                )
+        return ApiHolder.squareApi.getDynamicForId(
+            MediaBodyRequest(
+                dynamicId,
+                3
             )
-        )
+        ).unwrap()
     }
 
     //  取消对短视频的收藏
     suspend fun putCancelCollect(targetId: String, collectType: Int) {
         // An empty targetId skips the request entirely, so nothing is sent and nothing is thrown.
         if (TextUtils.isEmpty(targetId)) return
-        package__2.public__3(
-            ApiHolder.commentApi.cancelCollect(
-                PutColRequest(
-                    targetId,
-                    collectType
-                )
+        ApiHolder.commentApi.cancelCollect(
+            PutColRequest(
+                targetId,
+                collectType
             )
-        )
+        ).unwrap()
     }
 
     suspend fun appointment(page: Int, pageSize: Int): PageData<ShortVideoItem> {
-        return package__2.public__3(
-            ApiHolder.squareApi.appointment(
-                AppointmentRequest(
-                    4,
-                    page,
-                    pageSize,
-                    "USER_APPOINTMENT"
-                )
+        return ApiHolder.squareApi.appointment(
+            AppointmentRequest(
+                4,
+                page,
+                pageSize,
+                "USER_APPOINTMENT"
             )
-        )
+        ).unwrap()
     }
 
     suspend fun getDynamicUser(): List<IUserInfo> {
-        return package__2.public__3(ApiHolder.squareApi.getDynamicUser())
+        return ApiHolder.squareApi.getDynamicUser().unwrap()
     }
 
     suspend fun activeShowOrder(
@@ -188,7 +182,7 @@ class SquareRepository {
             remark,
             contentVideo
         )
-        package__2.public__3(ApiHolder.squareApi.activeShowOrder(request))
+        ApiHolder.squareApi.activeShowOrder(request).unwrap()
     }
 
     suspend fun startAppointment(
@@ -207,7 +201,7 @@ class SquareRepository {
         // feedback. The request above sits outside the try, so anything it throws reaches the
         // caller.
         return try {
-            package__2.public__3(resp);true
+            resp.unwrap();true
         } catch (e: APIException) {
             // Code 5100 opens the coin pay dialog instead of a toast. Any other APIException code
             // only shows its message.
@@ -232,50 +226,44 @@ class SquareRepository {
     }
 
     suspend fun getActiveForId(activeId: Int) =
-        package__2.public__3(ApiHolder.squareApi.getActiveForId(activeId))
+        ApiHolder.squareApi.getActiveForId(activeId).unwrap()
 
     //  收藏短视频
     suspend fun putCollect(targetId: String, collectType: Int) {
         // An empty targetId skips the request entirely, so nothing is sent and nothing is thrown.
         if (TextUtils.isEmpty(targetId)) return
-        package__2.public__3(
-            ApiHolder.commentApi.collectMedia(
-                PutColRequest(
-                    targetId,
-                    collectType
-                )
+        ApiHolder.commentApi.collectMedia(
+            PutColRequest(
+                targetId,
+                collectType
             )
-        )
+        ).unwrap()
     }
 
-    suspend fun getSquareLabels() = package__2.public__3(ApiHolder.squareApi.getSquareLabels())
+    suspend fun getSquareLabels() = ApiHolder.squareApi.getSquareLabels().unwrap()
 
     //  动态点赞
     suspend fun putDynamicLike(dynamicId: String): Boolean {
-        package__2.public__3(
-            ApiHolder.commentApi.addFavor(
-                PutVideoLikeRequest(
-                    dynamicId,
-                    3
-                )
+        ApiHolder.commentApi.addFavor(
+            PutVideoLikeRequest(
+                dynamicId,
+                3
             )
-        )
+        ).unwrap()
         // Always true once the call returns. Failures come out as exceptions rather than false.
         return true
     }
 
-    suspend fun getActiveList() = package__2.public__3(ApiHolder.squareApi.getActiveList())
+    suspend fun getActiveList() = ApiHolder.squareApi.getActiveList().unwrap()
 
     //  短视频点赞
     suspend fun putLike(targetId: String, likeType: Int): Boolean {
-        package__2.public__3(
-            ApiHolder.commentApi.addFavor(
-                PutVideoLikeRequest(
-                    targetId,
-                    likeType
-                )
+        ApiHolder.commentApi.addFavor(
+            PutVideoLikeRequest(
+                targetId,
+                likeType
             )
-        )
+        ).unwrap()
         // Always true once the call returns. Failures come out as exceptions rather than false.
         return true
     }
@@ -291,12 +279,12 @@ class SquareRepository {
         )
         // Two requests run in sequence. The list's totalElements is then replaced with the
         // commentNum from the count request, so the page never keeps its own total.
-        val response = package__2.public__3(ApiHolder.squareApi.getDynamicComment(request)) as ShortCommentResponse
+        val response = ApiHolder.squareApi.getDynamicComment(request).unwrap() as ShortCommentResponse
         val resp = getDynamicCommentNum(null)
         response.totalElements = resp.commentNum.toString()
         return response
     }
 
     //  获取短视频评论数量
-    suspend fun getVideoCommentNum() = package__2.public__3(ApiHolder.commentApi.getVideoCommentNum(null))
+    suspend fun getVideoCommentNum() = ApiHolder.commentApi.getVideoCommentNum(null).unwrap()
 }

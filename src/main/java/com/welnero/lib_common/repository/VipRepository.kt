@@ -2,7 +2,7 @@ package com.welnero.lib_common.repository
 
 import api.ApiHolder
 import com.welnero.lib_common.entity.PremiumItem
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.unwrap
 
 class VipRepository {
 
@@ -16,7 +16,7 @@ class VipRepository {
     suspend fun getPremium(): List<PremiumItem> {
         // VIP settings come from commentApi, which is called with an empty request object.
         val resp = ApiHolder.commentApi.getVipSettings(MineRepository.EmptyRequest())
-        val t = package__2.public__3(resp)
+        val t = resp.unwrap()
         return t
     }
 }

@@ -22,7 +22,6 @@ import com.welnero.module_mine.R
 import com.welnero.module_mine.databinding.FragmentV2MineBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.SmartGlideImageLoader
-import kotlinx.coroutines.package__2
 import kotlinx.coroutines.GlobalState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -201,7 +200,7 @@ class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), OnR
 
         @JvmStatic
         fun onGroupChatResult(fragment: V2MineFragment, r: UserChatResponse?) {
-            // package__2.native__3 holds the group chat room id
+            // GlobalState.nativeChatId holds the group chat room id
             if (!TextUtils.isEmpty(GlobalState.nativeChatId)) {
                 navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 2) }
             }
@@ -212,7 +211,7 @@ class V2MineFragment : BaseFragment<MineViewModel, FragmentV2MineBinding>(), OnR
 
         @JvmStatic
         fun onSingleChatResult(fragment: V2MineFragment, r: UserChatResponse?) {
-            // package__2.static__3 holds the customer service chat id
+            // GlobalState.serviceChatId holds the customer service chat id
             if (!TextUtils.isEmpty(GlobalState.serviceChatId)) {
                 navigateTo("/chat/ChatRoomActivity") { it.putInt("chatType", 1) }
                 fragment.binding.viewRedService.visibility = View.GONE

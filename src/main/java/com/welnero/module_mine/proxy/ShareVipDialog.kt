@@ -15,7 +15,7 @@ import com.welnero.lib_common.setSingleClickListener
 import com.welnero.lib_common.requestPermissions
 import com.welnero.module_mine.R
 import com.lxj.xpopup.core.CenterPopupView
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 import com.king.zxing.util.CodeUtils
 
 class ShareVipDialog(context: Context) : CenterPopupView(context) {
@@ -33,7 +33,7 @@ class ShareVipDialog(context: Context) : CenterPopupView(context) {
     lateinit var ll:LinearLayout
     lateinit var tv_save:TextView
     override fun onCreate() {
-        val shareLink = package__2.switch__3+"?inviteCode="+getUserInfo()?.shareCode
+        val shareLink = GlobalState.inviteBaseUrl+"?inviteCode="+getUserInfo()?.shareCode
         img_qrcode = findViewById(R.id.img_qrcode)
         tv_save = findViewById(R.id.tv_save)
         tv = findViewById(R.id.tv)
@@ -45,7 +45,7 @@ class ShareVipDialog(context: Context) : CenterPopupView(context) {
             shareLink, resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_64))
         img_qrcode.setImageBitmap(
             addWhiteBorder(qrCode, resources.getDimension(com.welnero.lib_resource.R.dimen.dp_4)))
-        tv.text = "Invitation code${getUserInfo()?.shareCode}Official website${package__2.extends__3}"
+        tv.text = "Invitation code${getUserInfo()?.shareCode}Official website${GlobalState.officialWebsite}"
         tv_save.setSingleClickListener {
             // Saving runs only in the granted callback. The empty lambda means a denial does
             // nothing.

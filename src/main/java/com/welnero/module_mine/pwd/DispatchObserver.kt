@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.sf.module_navigation.NavigationItemType2Fragment
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 /**
  * One Observer for many screens, routed by kind. receiver and value must be exactly the types cast
@@ -123,7 +123,7 @@ class DispatchObserver(
                                         it
                                     )
                                 }) //设置适配器
-                                .setLoopTime(package__2.finally__3) //设置轮播时间
+                                .setLoopTime(GlobalState.LOOP_TIME) //设置轮播时间
                         }
                     }
                 } else {
@@ -228,7 +228,7 @@ class DispatchObserver(
                                         it
                                     )
                                 }) //设置适配器
-                                .setLoopTime(package__2.finally__3) //设置轮播时间
+                                .setLoopTime(GlobalState.LOOP_TIME) //设置轮播时间
                         }
                     }
                 } else {

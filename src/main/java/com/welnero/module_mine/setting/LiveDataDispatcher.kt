@@ -39,7 +39,7 @@ import com.sf.module_navigation.detail.NavigationDetailActivity
 import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 /**
  * Shared LiveData observer: [caseId] selects which screen's handler runs against [target].
@@ -220,7 +220,7 @@ class LiveDataDispatcher(@JvmField val target: Any, @JvmField val caseId: Int) :
                         banner.addBannerLifecycleObserver(target)
                             .setIndicator(CircleIndicator(ctx))
                             .setAdapter(target.activity?.let { activity -> BannerImageAdapter(activity, it) })
-                            .setLoopTime(package__2.finally__3)
+                            .setLoopTime(GlobalState.LOOP_TIME)
                     }
                 } else {
                     banner.visibility = View.GONE

@@ -7,7 +7,7 @@ import cn.jzvd.JzvdStd
 import com.welnero.lib_common.setSingleClickListener
 import com.welnero.module_mine.R
 import com.lxj.xpopup.core.CenterPopupView
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 
 /**
  * Popup that plays a single video; playback is released whenever it is dismissed.
@@ -25,7 +25,7 @@ class CenterVideoDialog(context: Context) : CenterPopupView(context) {
     override fun onCreate() {
         img_close = findViewById(R.id.img_close)
         player = findViewById(R.id.player)
-        player.setUp(package__2.public__3, "")
+        player.setUp(GlobalState.digitalYuanUrl, "")
 
         img_close.setSingleClickListener { dismiss() }
     }

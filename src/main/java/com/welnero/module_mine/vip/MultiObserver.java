@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlinx.coroutines.package__2;
+import kotlinx.coroutines.GlobalState;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -220,7 +220,7 @@ public final class MultiObserver implements Observer {
                 // (8 is GONE), so no space is left.
                 if (searchBanners.size() > 0) {
                     ((ActivitySearchBinding) searchActivity.getMBinding()).constraintLayout.setVisibility(0);
-                    ((ActivitySearchBinding) searchActivity.getMBinding()).banner.addBannerLifecycleObserver(searchActivity).setIndicator(new CircleIndicator(searchActivity)).setAdapter(new BannerImageVideoDetailAdapter(searchActivity, searchBanners)).setLoopTime(package__2.finally__3);
+                    ((ActivitySearchBinding) searchActivity.getMBinding()).banner.addBannerLifecycleObserver(searchActivity).setIndicator(new CircleIndicator(searchActivity)).setAdapter(new BannerImageVideoDetailAdapter(searchActivity, searchBanners)).setLoopTime(GlobalState.INSTANCE.getLOOP_TIME());
                     return;
                 } else {
                     ((ActivitySearchBinding) searchActivity.getMBinding()).constraintLayout.setVisibility(8);
@@ -252,7 +252,7 @@ public final class MultiObserver implements Observer {
                     Banner indicator = ((FragmentVideoCarefullySelectedBinding) videoCarefullySelectedFragment.getBinding()).bannerHead.banner.addBannerLifecycleObserver(videoCarefullySelectedFragment).setIndicator(new CircleIndicator(context));
                     FragmentActivity activity = videoCarefullySelectedFragment.getActivity();
                     // Without an activity the banner gets a null adapter.
-                    indicator.setAdapter(activity != null ? new BannerImage2Adapter(activity, selectedBanners) : null).setLoopTime(package__2.finally__3);
+                    indicator.setAdapter(activity != null ? new BannerImage2Adapter(activity, selectedBanners) : null).setLoopTime(GlobalState.INSTANCE.getLOOP_TIME());
                     return;
                 }
                 return;

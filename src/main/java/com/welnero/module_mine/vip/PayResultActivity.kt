@@ -14,7 +14,6 @@ import com.welnero.module_mine.mine.MineViewModel
 import com.welnero.module_mine.pwd.DispatchObserver
 import com.welnero.module_mine.question.ObserverDispatcher
 import org.greenrobot.eventbus.EventBus
-import kotlinx.coroutines.package__2
 import kotlinx.coroutines.GlobalState
 import com.lxj.xpopup.core.PopupInfo
 

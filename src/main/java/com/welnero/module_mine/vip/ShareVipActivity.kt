@@ -21,7 +21,7 @@ import com.welnero.module_mine.databinding.ActivityShareVipBinding
 import com.welnero.module_mine.mine.MineViewModel
 import com.welnero.module_mine.question.ObserverDispatcher2
 import com.welnero.module_mine.setting.LiveDataDispatcher
-import kotlinx.coroutines.package__2
+import kotlinx.coroutines.GlobalState
 import com.lxj.xpopup.core.PopupInfo
 import com.king.zxing.util.CodeUtils
 
@@ -32,8 +32,8 @@ class ShareVipActivity : BaseActivity<MineViewModel, ActivityShareVipBinding>() 
     override fun getLayoutResId2() = R.layout.activity_share_vip
 
     override fun initView() {
-        shareUrl = package__2.switch__3 + "?" + "inviteCode=" + getUserInfo()?.shareCode
-        mBinding.vipNameText.text = "Official website:${package__2.extends__3}"
+        shareUrl = GlobalState.inviteBaseUrl + "?" + "inviteCode=" + getUserInfo()?.shareCode
+        mBinding.vipNameText.text = "Official website:${GlobalState.officialWebsite}"
         mBinding.vipCountText.text = "Promotion code:${getUserInfo()?.shareCode}"
 
         val bitmap = CodeUtils.createQRCode(shareUrl, resources.getDimensionPixelOffset(com.welnero.lib_resource.R.dimen.dp_68))
