@@ -39,6 +39,8 @@ class PostVideoTest : AppTest() {
 
     /** A post given a video, opened full screen as its list opens it (the post as JSON): the screen and its controller. */
     private fun openVideo(post: server.State.Media): Pair<DynamicListActivity, DynamicController> {
+        // the Short tab behind starts its first video before the post opens over it, so its late start can't take the player over
+        waitFor({ Jzvd.CURRENT_JZVD != null }, 10000)
         post.articleType = 1
         post.videoUrl = "[\"/static/" + post.mediaId + ".mp4\"]"
         val item = runBlocking { getSquareRepository().getDynamicForId(post.mediaId) }
