@@ -1,6 +1,5 @@
 package com.welnero.lib_common.manager
 
-import android.os.Environment
 import android.util.Log
 import app.progress.ProgressInterceptor
 import com.blankj.utilcode.util.AppUtils
