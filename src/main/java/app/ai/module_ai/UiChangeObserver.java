@@ -303,8 +303,8 @@ public final class UiChangeObserver implements Observer {
                 APIException apiException3 = (APIException) obj;
                 int noticeDefaultType = NoticeFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(noticeFragment, "this$0");
-                // On error, a load-more's page is given back and both indicators are stopped. Setting the empty view throws if the
-                // adapter is still unset.
+                // On error, a load-more's page is given back and both indicators are stopped.
+                // Setting the empty view throws if the adapter is still unset.
                 noticeFragment.showToast(apiException3.getMsg());
                 if (noticeFragment.getPage() > 1) noticeFragment.setPage(noticeFragment.getPage() - 1);
                 ((FragmentLikeBinding) noticeFragment.getBinding()).refreshLayout.finishRefresh();
