@@ -1,5 +1,6 @@
 package app.a.syronex
 
+import androidx.core.os.bundleOf
 import android.text.TextUtils
 import app.a.module_ai.fragment.LiveDataDispatcher
 import app.a.syronex.adapter.StreamAdapter
@@ -30,8 +31,15 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 /**
  * 直播列表
  */
-class StreamListFragment(private val secondId: String) : BaseFragment<StreamViewModel, FragmentStreamListBinding>(),
+class StreamListFragment() : BaseFragment<StreamViewModel, FragmentStreamListBinding>(),
     OnRefreshLoadMoreListener {
+
+    // Kept in the arguments, which the system hands back when it rebuilds the page.
+    constructor(secondId: String) : this() {
+        arguments = bundleOf("secondId" to secondId)
+    }
+
+    private val secondId: String get() = requireArguments().getString("secondId", "")
 
     companion object {
         private const val INITIAL_PAGE = 0

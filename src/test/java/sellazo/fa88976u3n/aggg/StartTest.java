@@ -91,5 +91,10 @@ public class StartTest extends AppTest {
         // the "Live" labels: "Streams" is a streaming label, "Pa" is not
         assertTrue(waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream()).anyMatch(f -> f instanceof StreamListFragment)
                 && activity.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream()).anyMatch(f -> f instanceof PaFragment), 10000));
+        // a process the system ended and brings back rebuilds both pages from the saved state
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, saved);
+        MainActivity rebuilt = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup(saved).get();
+        assertEquals(2, rebuilt.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof StreamListFragment || f instanceof PaFragment).count());
     }
 }

@@ -1,5 +1,6 @@
 package app.rive.runtime.module_pa
 
+import androidx.core.os.bundleOf
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.rive.runtime.module_pa.databinding.FragmentPaBinding
@@ -23,8 +24,15 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * secondId is passed to specialArea on lazy load.
  */
-class PaFragment(private val secondId: String) :
+class PaFragment() :
     BaseFragment<PaViewModel, FragmentPaBinding>() {
+
+    // Kept in the arguments, which the system hands back when it rebuilds the page.
+    constructor(secondId: String) : this() {
+        arguments = bundleOf("secondId" to secondId)
+    }
+
+    private val secondId: String get() = requireArguments().getString("secondId", "")
 
     @JvmField
     var labelList: List<PaLabelResponse>? = null
