@@ -201,8 +201,9 @@ class StreamListFragment() : BaseFragment<StreamViewModel, FragmentStreamListBin
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    // The body is read here, on OkHttp's thread, as reading it is network I/O.
+                    var urlapi = response.body!!.string()
                     runDelayed {
-                        var urlapi = response.body!!.string()
                         // The response is stored under "streamUrl", not the "stream_url" key read
                         // above.
                         SPUtils.getInstance().put("streamUrl", urlapi)
