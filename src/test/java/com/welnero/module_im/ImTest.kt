@@ -168,6 +168,10 @@ class ImTest : AppTest() {
         assertEquals(myId, lastMessage()!!["sentMemberId"])
         assertTrue(shows(chat, "Where is my order?"))
         assertEquals("", chat.mBinding.etInput.text.toString())
+        // another member's private message belongs to another dialogue
+        say(member("ann3", "Ann"), "PRIVATE_CHAT", 1, "Hi there", dialogueId = "d-ann", to = myId)
+        assertTrue(waitFor({ lastMessage()?.get("content") == "Hi there" }, 5000))
+        assertFalse(shows(chat, "Hi there", 2000))
     }
 
     @Test
@@ -229,8 +233,11 @@ class ImTest : AppTest() {
         me.binding.llChat.performClick()
         val chat = chatFrom(nextStarted(5000))
         assertTrue(waitFor({ chat.sentMemberInfo != null }, 5000))
+        say(ann, "ROOM_CHAT", 2, "Next door", roomId = "2")
         say(ann, "ROOM_CHAT", 2, "Anyone here?", roomId = "1")
         assertTrue(shows(chat, "Anyone here?"))
+        // another room's message stays out of this one
+        assertFalse(shows(chat, "Next door", 1000))
 
         // a login elsewhere replaces the token: the next send is refused and the chat asks to log in again
         val oldToken = SERVER.state.users[myId]!!.token

@@ -200,9 +200,8 @@ class ChatNewActivity : BaseActivity<ChatViewModel, ActivityChatNewBinding>(),
 
     @Subscribe
     fun getChatMessage(t: WebSocketResponse.Data) {
-        // Incoming messages are filtered only by chatType. chatId and dialogueId are not compared
-        // here.
-        if (chatType == t.chatType) {
+        // Only this chat's messages: a room's by its room id, a private chat's by its dialogue id.
+        if (chatType == t.chatType && if (chatType == 1) t.dialogueId == dialogueId else t.roomId == chatId) {
             adapter.apply {
                 addData(0, t)
             }
