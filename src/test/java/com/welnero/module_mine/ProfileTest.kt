@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.ToastUtils
 import com.welnero.module_mine.mine.CountryActivity
 import com.welnero.module_mine.mine.EditInfoActivity
+import com.welnero.module_mine.mine.V2EditActivity
 import com.welnero.module_mine.mine.V2MineFragment
 import android.app.Activity
 import android.content.Intent
@@ -97,6 +98,24 @@ class ProfileTest : AppTest() {
         assertEquals("Hello there", user.signature)
         assertEquals(edit.avatarPath, user.headUrl)
         assertTrue(user.headUrl.endsWith("jojo_head.png"))
+    }
+
+    @Test
+    fun m2_theSecondEditorSavesACroppedAvatar() {
+        openMe()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        val edit = launch<V2EditActivity>(Intent(RuntimeEnvironment.getApplication(), V2EditActivity::class.java))
+        edit.mBinding.imgHead.performClick()
+        tap(edit.window.decorView, "choose a photo")
+        val pick = startedForResult(edit, Intent.ACTION_PICK)
+        val picked = File(edit.cacheDir, "picked.png").apply { writeBytes(PNG) }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val crop = startedForResult(edit, null)
+        val out = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        File(out.path!!).writeBytes(PNG)
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out))
+        assertTrue(waitFor({ me().headUrl.endsWith("jojo_head.png") }, 5000))
+        assertEquals(me().headUrl, edit.userInfo.headUrl)
     }
 
     private fun openEdit(): EditInfoActivity {

@@ -7,6 +7,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.net.toUri
+import app.ai.module_ai.ClickObserver
+import app.ai.module_ai.ObserverDispatcher
+import app.ai.module_ai.ResultObserver
+import app.ai.module_ai.TaggedObserver
 import com.welnero.lib_common.base.BaseActivity
 import com.welnero.lib_common.requestPermissions
 import com.welnero.lib_common.getUserInfo
@@ -90,7 +94,7 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
 
 
     override fun initData() {
-        headPath =  userInfo.headUrl.replace(Uri.parse(userInfo.headUrl).host.toString(),"")
+        headPath =  userInfo.headUrl.replace(Uri.parse(userInfo.headUrl).host.orEmpty(),"")
         mBinding.imgHead.loadImage(userInfo.headUrl)
         mBinding.tvNickname.text = userInfo.nickName
         // Shows only whether a signature exists, and a null or empty one counts as unfilled.
@@ -117,16 +121,11 @@ class V2EditActivity : BaseActivity<MineViewModel, ActivityV2EditBinding>() {
                 initData()
             }
 
-            uploadResult.observe(this@V2EditActivity) {
+            uploadResult.observe(this@V2EditActivity, ObserverDispatcher(this@V2EditActivity, 23))
+            updateUserInfoResult.observe(this@V2EditActivity, ResultObserver(this@V2EditActivity, 24))
 
-            }
-            updateUserInfoResult.observe(this@V2EditActivity) {
-            }
-
-            uiState.observe(this@V2EditActivity) {
-            }
-            errorState.observe(this@V2EditActivity) {
-            }
+            uiState.observe(this@V2EditActivity, TaggedObserver(this@V2EditActivity, 23))
+            errorState.observe(this@V2EditActivity, ClickObserver(this@V2EditActivity, 23))
         }
         // The signature field sends type 2 and the nickname field sends type 1.
         mBinding.tvSign.setSingleClickListener { navigateTo("/mine/ChangeNameOrSignActivity") { it.putInt("type",2) } }
