@@ -101,7 +101,7 @@ final class MineApi {
             withdrawals.computeIfAbsent(u.userId, k -> new ArrayList<>()).add(0, w);
             return new LinkedHashMap<>();
         });
-        s.route("cluser/c/withdraw/page", r -> Server.page(withdrawals.getOrDefault(Server.needUser(r).userId, new ArrayList<>()), 1, 20));
+        s.route("cluser/c/withdraw/page", r -> Server.page(withdrawals.getOrDefault(Server.needUser(r).userId, new ArrayList<>()), r.num("pageNo", 1), 20));
         // Invitation rewards: every inviteNum users who bound my code give giveNum days of VIP, claimed once
         Map<String, Integer> claimed = new HashMap<>();
         int inviteNum = 3, giveNum = 7;

@@ -295,10 +295,10 @@ interface CommentApi {
     suspend fun getBankCards(): BaseResp<List<BankResponse>>
 
     /**
-     * No page number or size is sent, so the server alone chooses which page comes back.
+     * Only the page number is sent, so the server chooses the page size.
      */
     @POST("cluser/c/withdraw/page")
-    suspend fun getWithdrawPage(): BaseResp<PageData<WithDrawHistoryResponse>>
+    suspend fun getWithdrawPage(@Query("pageNo") pageNo: Int): BaseResp<PageData<WithDrawHistoryResponse>>
 
     @POST("cluser/c/withdraw/acct/get")
     suspend fun getWithdrawAccount(@Body body: UserWalletRequest): BaseResp<UserWalletResponse>

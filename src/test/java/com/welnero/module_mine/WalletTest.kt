@@ -115,6 +115,12 @@ class WalletTest : AppTest() {
         assertTrue(waitFor({ history.adapter.data.size == 1 }, 5000))
         waitFor({ false }, 300)
         assertTrue(texts(history.mBinding.recyclerView).toString(), texts(history.mBinding.recyclerView).containsAll(listOf("Initiate withdrawal", "-20")))
+        // pulling up asks for the next page, which repeats nothing already listed
+        val asked = SERVER.calls.count { it == "cluser/c/withdraw/page" }
+        history.onLoadMore(history.mBinding.smartRefreshLayout)
+        assertTrue(waitFor({ SERVER.calls.count { it == "cluser/c/withdraw/page" } > asked }, 5000))
+        waitFor({ false }, 300)
+        assertEquals(1, history.adapter.data.size)
     }
 
     @Test

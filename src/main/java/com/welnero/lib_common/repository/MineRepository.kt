@@ -322,8 +322,8 @@ class MineRepository {
         ApiHolder.commentApi.applyWithdraw(r).unwrap()
     }
 
-    suspend fun getWithDrawHistory(): PageData<WithDrawHistoryResponse> {
-        return ApiHolder.commentApi.getWithdrawPage().unwrap()
+    suspend fun getWithDrawHistory(pageNo: Int): PageData<WithDrawHistoryResponse> {
+        return ApiHolder.commentApi.getWithdrawPage(pageNo).unwrap()
     }
 
     suspend fun inviteEarning(): InviteEarningResponse {

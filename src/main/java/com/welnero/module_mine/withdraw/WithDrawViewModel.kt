@@ -44,7 +44,7 @@ class WithDrawViewModel : BaseViewModel() {
 
     fun getWithDrawHistory(pageNo: Int) {
         launch {
-            withdrawHistory.value = mineRepository.getWithDrawHistory()
+            withdrawHistory.value = mineRepository.getWithDrawHistory(pageNo)
             errorState(loading = false)
         }
     }
