@@ -16,7 +16,7 @@ final class ActivityApi {
         s.route("activity/active/list", r -> {
             List<Object> out = new ArrayList<>();
             for (State.Active a : actives) out.add(json(st, a, r.user));
-            return out;
+            return Server.page(out, r.num("pageNum", 1), 20).get("dataList");
         });
         s.route("activity/active/get", r -> json(st, find(actives, r.num("activeId", 0)), r.user));
         // Like toggles

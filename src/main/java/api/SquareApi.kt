@@ -42,7 +42,7 @@ interface SquareApi {
     suspend fun getActiveForId(@Query("activeId") activeId: Int): BaseResp<ActiveResponse>
 
     @POST("activity/active/list")
-    suspend fun getActiveList(): BaseResp<List<ActiveResponse>>
+    suspend fun getActiveList(@Query("pageNum") pageNum: Int): BaseResp<List<ActiveResponse>>
 
     @POST("activity/active/join")
     suspend fun joinActive(@Query("activeId") activeId: Int): BaseResp<Any>

@@ -65,6 +65,12 @@ class EventsTest : AppTest() {
         assertTrue(waitFor({ main.supportFragmentManager.fragments.any { it is ActiveFragment && it.isResumed } }, 10000))
         val list = main.supportFragmentManager.fragments.first { it is ActiveFragment } as ActiveFragment
         assertTrue(waitFor({ list.adapter.itemCount == 2 }, 10000))
+        // pulling up asks for the next page, which repeats no event
+        val asked = SERVER.calls.count { it == "activity/active/list" }
+        list.onLoadMore(list.binding.refreshLayout)
+        assertTrue(waitFor({ SERVER.calls.count { it == "activity/active/list" } > asked }, 5000))
+        waitFor({ false }, 300)
+        assertEquals(2, list.adapter.itemCount)
         row(list.binding.rv, "Photo walk").findViewById<View>(R.id.ll_like).performClick()
         assertTrue(waitFor({ walk.likes.contains(me().userId) && texts(row(list.binding.rv, "Photo walk")).contains("1") }, 5000))
 

@@ -254,7 +254,7 @@ class SquareRepository {
         return true
     }
 
-    suspend fun getActiveList() = ApiHolder.squareApi.getActiveList().unwrap()
+    suspend fun getActiveList(pageNum: Int) = ApiHolder.squareApi.getActiveList(pageNum).unwrap()
 
     //  短视频点赞
     suspend fun putLike(targetId: String, likeType: Int): Boolean {

@@ -10,7 +10,7 @@ class ActiveViewModel : BaseViewModel() {
     fun getActiveList(pageNum: Int) {
         launch {
             // Every loader sets errorState(false) only after its request returns.
-            activeList.value = squareRepository.getActiveList()
+            activeList.value = squareRepository.getActiveList(pageNum)
             errorState(false)
         }
     }
