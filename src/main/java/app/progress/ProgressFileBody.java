@@ -41,10 +41,10 @@ public class ProgressFileBody extends RequestBody {
             // Listener callbacks run on the main looper, not the writing thread.
             Handler handler = new Handler(Looper.getMainLooper());
             while ((bytesRead = in.read(buffer)) != -1) {
-                // Posted before this chunk is counted. For a 2500-byte file the reports are 0, 40
-                // and 81. An empty file posts nothing.
-                handler.post(new ProgressRunnable(progress, max));
+                // Posted after this chunk is counted. For a 2500-byte file the reports are 40, 81
+                // and 100. An empty file posts nothing.
                 progress += bytesRead;
+                handler.post(new ProgressRunnable(progress, max));
                 sink.write(buffer, 0, bytesRead);
             }
         }

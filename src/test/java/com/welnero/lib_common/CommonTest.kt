@@ -10,6 +10,7 @@ import com.welnero.lib_common.dialog.ProgressCallback
 import com.welnero.lib_common.dialog.TipsDialog
 import com.welnero.lib_common.manager.NetManager
 import com.welnero.lib_common.repository.commentRepository
+import com.welnero.lib_common.repository.fileRepository
 import com.welnero.lib_http.APIException
 import com.welnero.lib_http.BaseResp
 import api.ApiHolder
@@ -85,6 +86,15 @@ class CommonTest : AppTest() {
         } catch (e: APIException) {
             assertEquals(5100, e.code)
         }
+    }
+
+    @Test
+    fun anUploadReportsItsProgressUpToTheWholeFile() {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "upload.png").apply { writeBytes(ByteArray(2500)) }
+        val seen = ArrayList<Int>()
+        runBlocking { fileRepository.doUploadFile(file) { seen.add(it) } }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(40, 81, 100), seen)
     }
 
     @Test
