@@ -13,8 +13,7 @@ public class PersonalHomeHeaderNewBindingImpl extends PersonalHomeHeaderNewBindi
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root, so the view with id rlBgImg takes slot 1. It is not the view stored
-        // in the rlBgImg field.
+        // Slot 0 is the root, so the view with id rlBgImg takes slot 1.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.rlBgImg, 1);
         sViewsWithIds.put(R.id.ivCover, 2);
@@ -42,8 +41,8 @@ public class PersonalHomeHeaderNewBindingImpl extends PersonalHomeHeaderNewBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
     private PersonalHomeHeaderNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The rlBgImg field gets bindings[0], which is the root. The view with id rlBgImg (slot 1)
-        // is passed as rlBackground.
+        // The rlBgImg field gets the view with id rlBgImg (slot 1). The root is passed as
+        // rlBackground.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[9]
             , (com.welnero.lib_common.widget.FlowLayout) bindings[17]
@@ -51,8 +50,8 @@ public class PersonalHomeHeaderNewBindingImpl extends PersonalHomeHeaderNewBindi
             , (android.widget.ImageView) bindings[18]
             , (android.widget.LinearLayout) bindings[5]
             , (com.youth.banner.Banner) bindings[4]
-            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[3]
@@ -66,9 +65,8 @@ public class PersonalHomeHeaderNewBindingImpl extends PersonalHomeHeaderNewBindi
             , (android.widget.TextView) bindings[14]
             , (com.welnero.lib_common.widget.VipView) bindings[19]
             );
-        // Because rlBgImg holds the root, this clears the root's plain tag. setRootTag then
-        // attaches this binding to the root.
-        this.rlBgImg.setTag(null);
+        // This clears the root's plain tag. setRootTag then attaches this binding to the root.
+        root.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so that a first executeBindings pass is requested.
         invalidateAll();
