@@ -7,7 +7,7 @@ import com.welnero.lib_common.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class SendVideoDialogAdapter2 protected constructor() : BaseQuickAdapter<VideoDialogEntity,BaseViewHolder>(0, null) {
+class SendVideoDialogAdapter2 protected constructor() : BaseQuickAdapter<VideoDialogEntity,BaseViewHolder>(R.layout.item_album, null) {
 
     override fun convert(holder: BaseViewHolder, item: VideoDialogEntity) {
         // An order of "0" means unselected and shows no number.
