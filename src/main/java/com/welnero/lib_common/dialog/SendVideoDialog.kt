@@ -70,8 +70,8 @@ class SendVideoDialog protected constructor() : BaseDialog(null, 0), OnItemClick
         }
 
         // The add tile (type 1) is inserted first, so it stays at position 0 ahead of loaded
-        // media.
-        adapter = SendVideoDialogAdapter(0)
+        // media. Up to nine items can be checked, as in the other pickers.
+        adapter = SendVideoDialogAdapter(9)
         rv.adapter = adapter
         rv.disableItemAnimations()
         adapter.setOnItemClickListener(this)
