@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.welnero.module_im.message.CommentFragment
 import com.welnero.module_im.message.LikeFragment
 
-class V2MessageVpAdapter protected constructor(): FragmentStateAdapter((null as Fragment?)!!) {
+class V2MessageVpAdapter(fragment: Fragment): FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int {
         return 2
     }
