@@ -123,7 +123,8 @@ open class BaseViewModel : ViewModel() {
             tryBlock: suspend CoroutineScope.() -> Unit,
             catchBlock: suspend CoroutineScope.(APIException) -> Unit,
             finallyBlock: suspend CoroutineScope.() -> Unit,
-            handleCancellationExceptionManually: Boolean = false
+            handleCancellationExceptionManually: Boolean = false,
+            tokenRefreshed: Boolean = false
         ) {
             coroutineScope {
                 try {
@@ -133,10 +134,10 @@ open class BaseViewModel : ViewModel() {
                     when (e.code) {
                         6 -> {
                             SPUtils.getInstance().put("token", "")
-                            // refresh the token, then run the same block again
-                            launchWithRetrofit {
+                            // refresh the token, then run the same block again, once
+                            if (!tokenRefreshed) launchWithRetrofit {
                                 mineRepository.refreshToken("")
-                                tryCatch(model, tryBlock, catchBlock, finallyBlock, handleCancellationExceptionManually)
+                                tryCatch(model, tryBlock, catchBlock, finallyBlock, handleCancellationExceptionManually, true)
                             }
                         }
                         404 -> {
