@@ -1,7 +1,7 @@
 package app.rive.runtime.module_pa
 
-import androidx.core.os.bundleOf
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.rive.runtime.module_pa.databinding.FragmentPaBinding
 import app.ai.module_ai.ObserverDispatcher
